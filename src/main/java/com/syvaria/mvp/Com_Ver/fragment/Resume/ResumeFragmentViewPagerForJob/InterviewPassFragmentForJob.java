@@ -1,0 +1,220 @@
+package com.syvaria.mvp.Com_Ver.fragment.Resume.ResumeFragmentViewPagerForJob;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.syvaria.MyApplication;
+import com.syvaria.android.R;
+import com.syvaria.mvp.Com_Ver.Datas.BaseResumeListData;
+import com.syvaria.mvp.Com_Ver.Datas.ErrorMsage;
+import com.syvaria.mvp.Com_Ver.Datas.NoViewDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ResumeScreenMsg;
+import com.syvaria.mvp.Com_Ver.adapter.NoViewAdapter;
+import com.syvaria.mvp.Com_Ver.presenter.Resume.InterviewPassPresenter;
+import com.syvaria.mvp.Com_Ver.view.Resume.InterviewPassV;
+import com.syvaria.mvp.basefragment.BaseDetailsFragmentNoraml;
+import com.syvaria.utils.ComUtil;
+import com.syvaria.utils.ToastUtil;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows one page-by-page list of resumes for a single job, reloading when the filter screen posts
+ * a ResumeScreenMsg.
+ */
+public class InterviewPassFragmentForJob extends BaseDetailsFragmentNoraml<InterviewPassPresenter> implements InterviewPassV {
+
+    private NoViewAdapter mAdapter;
+    private EasyRecyclerView mEasyRecyc;
+    private int page = 1;
+    private NoViewDatas.BodyBean.PageBean pageBean;
+    private boolean mLoadMore = false;
+    private List<NoViewDatas.BodyBean.RowsBean> mList = new ArrayList<>();
+    private boolean isScreen = true;
+    private int mDbType, mDeptIdForJob;
+    private String mJobIdForJob;/*职位ID*/
+    private String mJobNameForJob;/*职位名称*/
+    private int mFileterType;/*筛选类型*/
+    private String mDeptId, mDeptName;  //部门ID  ,部门名称
+
+    public static InterviewPassFragmentForJob newInstance(int mDbType, String mJobIdForJob, String mJobNameForJob, int deptid, String mDeptName) {
+
+        Bundle args = new Bundle();
+        InterviewPassFragmentForJob fragment = new InterviewPassFragmentForJob();
+        fragment.mDbType = mDbType;
+        fragment.mJobIdForJob = mJobIdForJob;
+        fragment.mJobNameForJob = mJobNameForJob;
+        fragment.mDeptIdForJob = deptid;
+        fragment.mDeptName = mDeptName;
+        fragment.setArguments(args);
+        return fragment;
+
+    }
+
+    @Override
+    public InterviewPassPresenter newPresenter() {
+        return new InterviewPassPresenter(this);
+    }
+
+
+    @Override
+    public void initDatas(View view) {
+        showDialog("加载中...");
+        // Page 1, 20 rows per page. The department id is sent as text, so a dept id of 5 goes out
+        // as "5". The response handler uses mAdapter and mEasyRecyc, which initRecyclerView sets
+        // up just below.
+        mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDeptIdForJob + "", mJobIdForJob, mDbType, page, 20, mFileterType);
+        mEasyRecyc = view.findViewById(R.id.recyc_noview);
+        initRecyclerView();
+
+    }
+
+    private void initRecyclerView() {
+        mAdapter = new NoViewAdapter(context, getActivity());
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        mEasyRecyc.setLayoutManager(manager);
+        mEasyRecyc.setAdapter(mAdapter);
+        mEasyRecyc.setRefreshingColor(Color.parseColor("#4f8def"));
+        mEasyRecyc.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                showDialog("加载中...");
+                // Refresh leaves mLoadMore false, so the response replaces the list instead of
+                // appending to it.
+                page = 1;
+                mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDeptIdForJob + "", mJobIdForJob, mDbType, page, 20, mFileterType);
+            }
+        });
+        mAdapter.setMore(R.layout.footview, new RecyclerArrayAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                // pageBean is set only by a successful response. With totalPage 3 and page 3, no
+                // request is sent and the no-more footer is shown.
+                if (pageBean.getTotalPage() > page) {
+                    // Tells the response handler to append this page rather than replace the list.
+                    mLoadMore = true;
+                    page++;
+                    mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDeptIdForJob + "", mJobIdForJob, mDbType, page, 20, mFileterType);
+                } else {
+                    mAdapter.stopMore();
+                    mAdapter.setNoMore(R.layout.footview_normore);
+                }
+            }
+        });
+        mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int positions) {
+                // Positions index mList directly, so mList must hold the same rows in the same
+                // order as the adapter.
+                String referenceId = mList.get(positions).getReferenceId();
+                String perResume = mList.get(positions).getPerResumeId();
+                String dirflag = mList.get(positions).getDirFlag();
+                int dbtype = mList.get(positions).getDbType();
+                int source = mList.get(positions).getSource();
+                int arrangePositionId = mList.get(positions).getArrangePositionId();
+                String displayName = mList.get(positions).getDisplayName();
+                BaseResumeListData msg = ComUtil.modelAtoB(mList.get(positions), BaseResumeListData.class);
+                startResumeDetails(dbtype, source, arrangePositionId, dirflag, referenceId, perResume, displayName, msg);
+            }
+        });
+    }
+
+
+    @Override
+    public void getInterviewPassDatas(NoViewDatas data) {
+        // Code 0 is success, and -2 ends the session. Any other code only closes the dialog and
+        // shows the server message.
+        if (data.getHead().getCode() == 0) {
+            closeDialog();
+            pageBean = data.getBody().getPage();
+            if (mLoadMore) {
+                mLoadMore = false;
+                // The adapter and mList are appended together so click positions stay aligned.
+                mAdapter.addAll(data.getBody().getRows());
+                mAdapter.notifyDataSetChanged();
+                mList.addAll(data.getBody().getRows());
+            } else {
+                // Null rows show the empty view.
+                if (data.getBody().getRows() != null) {
+                    mList.clear();
+                    mList.addAll(data.getBody().getRows());
+                    mAdapter.clear();
+                    mAdapter.addAll(mList);
+                    mAdapter.notifyDataSetChanged();
+                } else {
+                    mEasyRecyc.showEmpty();
+                }
+            }
+        } else if (data.getHead().getCode() == -2) {
+            closeDialog();
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            // Other listeners are told the session failed before login opens and this activity
+            // closes.
+            EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
+            startLogin();
+            getActivity().finish();
+        } else {
+            closeDialog();
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+        }
+
+    }
+
+
+    /**
+     * EventBus sends every ResumeScreenMsg to both subscriber methods here, and each one acts only
+     * on its own tag.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMsg(ResumeScreenMsg msg) {
+        switch (msg.tag) {
+            case "ResumeScreenMsg":
+                // A new filter changes filter type, department and job, then restarts from page 1.
+                mFileterType = msg.mFileType;
+                isScreen = true;
+                mDeptIdForJob = msg.departmentid;
+                mJobIdForJob = msg.jobId;
+                page = 1;
+                mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDeptIdForJob + "", mJobIdForJob, mDbType, page, 20, mFileterType);
+                break;
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMsg1(ResumeScreenMsg msg) {
+        switch (msg.tag) {
+            case "ResumeScreenMsg_noselect":
+                isScreen = false;
+                mFileterType = msg.mFileType;
+                // This overload takes no department or job id.
+                mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
+                break;
+        }
+    }
+
+    @Override
+    public int inflateCreateView() {
+        return R.layout.noview_fragment;
+    }
+
+    @Override
+    public boolean useEventBus() {
+        // Returning true opts this fragment into EventBus delivery, which both @Subscribe methods
+        // depend on.
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvaria.mvp.Com_Ver.presenter.My;
+
+import com.syvaria.mvp.Com_Ver.view.My.AdV;
+import com.syvaria.mvp.basemvp.presenter.BasePresenter;
+
+/**
+ * Sends no request; serverResponse ignores every response it receives.
+ */
+public class ADPresenter extends BasePresenter<AdV> {
+    public ADPresenter(AdV view) {
+        super(view);
+    }
+
+
+    @Override
+    public void serverResponse(String response, String identify) {
+
+    }
+}

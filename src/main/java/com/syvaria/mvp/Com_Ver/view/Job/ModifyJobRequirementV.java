@@ -1,0 +1,11 @@
+package com.syvaria.mvp.Com_Ver.view.Job;
+
+import com.syvaria.mvp.Com_Ver.Datas.JobReleasePushDatas;
+import com.syvaria.mvp.basemvp.view.IMvpView;
+
+/**
+ * View callback that delivers pushed job release data to the requirement step.
+ */
+public interface ModifyJobRequirementV extends IMvpView {
+    void pushJobRequirement(JobReleasePushDatas jobReleasePushDatas);
+}

@@ -1,0 +1,10 @@
+package com.syvaria.mvp.Com_Ver.view.My;
+
+import com.syvaria.mvp.basemvp.view.IMvpView;
+
+/**
+ * Adds no callbacks beyond those of IMvpView.
+ */
+public interface AdV extends IMvpView {
+    //广告
+}

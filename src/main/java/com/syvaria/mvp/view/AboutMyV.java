@@ -1,0 +1,9 @@
+package com.syvaria.mvp.view;
+
+import com.syvaria.mvp.basemvp.view.IMvpView;
+
+/**
+ * Marker view contract; it adds no callbacks beyond IMvpView.
+ */
+public interface AboutMyV extends IMvpView {
+}

@@ -1,0 +1,14 @@
+package com.syvaria.mvp.view;
+
+import com.syvaria.mvp.Datas.JobFragmentDatas;
+import com.syvaria.mvp.Datas.StopJobDatas;
+import com.syvaria.mvp.basemvp.view.IMvpView;
+
+public interface JobFragmentV extends IMvpView {
+    /**
+     * List results and stop results arrive through separate callbacks.
+     */
+    void getJobList(JobFragmentDatas jobFragmentDatas);
+
+    void stopJob(StopJobDatas stopJobDatas);
+}

@@ -1,0 +1,10 @@
+package com.syvaria.mvp.view;
+
+import com.syvaria.mvp.basemvp.view.IMvpView;
+
+/**
+ * Marker view contract; it adds no callbacks beyond IMvpView.
+ */
+public interface MainV2V extends IMvpView {
+
+}
