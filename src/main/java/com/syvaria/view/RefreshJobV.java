@@ -1,9 +1,9 @@
 package com.syvaria.view;
 
-import com.syvaria.mvp.Datas.CheckRefreshDatas;
-import com.syvaria.mvp.Datas.CheckRemainCountDatas;
-import com.syvaria.mvp.Datas.JobFragmentDatas;
-import com.syvaria.mvp.Datas.RefreshAllJobDatas;
+import com.syvaria.mvp.Com_Ver.Datas.CheckRefreshDatas;
+import com.syvaria.mvp.Com_Ver.Datas.CheckRemainCountDatas;
+import com.syvaria.mvp.Com_Ver.Datas.JobFragmentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.RefreshAllJobDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 /**

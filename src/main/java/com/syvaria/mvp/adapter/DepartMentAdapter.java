@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.DepartMentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.DepartMentDatas;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 

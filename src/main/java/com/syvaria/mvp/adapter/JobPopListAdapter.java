@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.JobFragmentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.JobFragmentDatas;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 

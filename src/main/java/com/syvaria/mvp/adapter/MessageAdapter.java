@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.MyMessageDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MyMessageDatas;
 import com.syvaria.mvp.util.OnItemListener;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.FeedBackDatas;
+import com.syvaria.mvp.Com_Ver.Datas.FeedBackDatas;
 import com.syvaria.mvp.Datas.PresonInitData;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.FeedBackPresenter;

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.CheckRefreshDatas;
-import com.syvaria.mvp.Datas.CheckRemainCountDatas;
+import com.syvaria.mvp.Com_Ver.Datas.CheckRefreshDatas;
+import com.syvaria.mvp.Com_Ver.Datas.CheckRemainCountDatas;
 import com.syvaria.mvp.Datas.DepartMentMsage;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.JobFragmentDatas;
-import com.syvaria.mvp.Datas.RefreshAllJobDatas;
+import com.syvaria.mvp.Com_Ver.Datas.JobFragmentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.RefreshAllJobDatas;
 import com.syvaria.mvp.adapter.JobRefreshAdapter;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.RefreshJobPresenter;

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.LoginDatas;
+import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.LoginPresenter;
 import com.syvaria.mvp.util.MD5;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.MessageDetDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MessageDetDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MessageDetPresenter;
 import com.syvaria.mvp.util.ToastUtil;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.MobileDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MobileDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MobilePagePresenter;
 import com.syvaria.mvp.util.ToastUtil;

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.LoginDatas;
-import com.syvaria.mvp.Datas.ModifyCodeMSG;
-import com.syvaria.mvp.Datas.ModifyUserNameDatas;
+import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ModifyCodeMSG;
+import com.syvaria.mvp.Com_Ver.Datas.ModifyUserNameDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.ModifyPresenter;
 import com.syvaria.mvp.util.ComUtil;

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import com.syvaria.activity.ActShare;
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.LoginDatas;
-import com.syvaria.mvp.Datas.UpdataDatas;
+import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
+import com.syvaria.mvp.Com_Ver.Datas.UpdataDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MoreSettingPresenter;
 import com.syvaria.mvp.util.SharedPreferencesUtils;

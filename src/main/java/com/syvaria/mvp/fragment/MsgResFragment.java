@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.MsgResDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MsgResDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MsgResPresenter;
 import com.syvaria.mvp.util.ToastUtil;

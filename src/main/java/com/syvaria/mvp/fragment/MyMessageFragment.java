@@ -11,11 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.DelMessageDatas;
+import com.syvaria.mvp.Com_Ver.Datas.DelMessageDatas;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.MyMessageDatas;
-import com.syvaria.mvp.Datas.ReadAllDatas;
-import com.syvaria.mvp.Datas.ReadDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MyMessageDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ReadAllDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ReadDatas;
 import com.syvaria.mvp.adapter.MessageAdapter;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MyMessagePresenter;

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.LogOutDatas;
-import com.syvaria.mvp.Datas.ModifyCodeMSG;
-import com.syvaria.mvp.Datas.MyInfoDatas;
+import com.syvaria.mvp.Com_Ver.Datas.LogOutDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ModifyCodeMSG;
+import com.syvaria.mvp.Com_Ver.Datas.MyInfoDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MyinfoPresenter;
 import com.syvaria.mvp.util.SharedPreferencesUtils;

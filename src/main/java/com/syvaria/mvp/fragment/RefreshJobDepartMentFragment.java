@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.DepartMentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.DepartMentDatas;
 import com.syvaria.mvp.Datas.DepartMentMsage;
 import com.syvaria.mvp.Datas.ErrorMsage;
 import com.syvaria.mvp.adapter.JobRefreshDepartMentAdapter;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.syvaria.activity.ActMap;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.ErrorMsage;
-import com.syvaria.mvp.Datas.WebComInfoDatas;
+import com.syvaria.mvp.Com_Ver.Datas.WebComInfoDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.ComInfoPresenter;
 import com.syvaria.mvp.util.ToastUtil;

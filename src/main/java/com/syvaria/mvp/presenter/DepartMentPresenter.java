@@ -1,6 +1,6 @@
 package com.syvaria.mvp.presenter;
 
-import com.syvaria.mvp.Datas.DepartMentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.DepartMentDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
 import com.syvaria.mvp.view.DepartMentV;

@@ -1,6 +1,6 @@
 package com.syvaria.mvp.presenter;
 
-import com.syvaria.mvp.Datas.FeedBackDatas;
+import com.syvaria.mvp.Com_Ver.Datas.FeedBackDatas;
 import com.syvaria.mvp.Datas.PresonInitData;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;

@@ -1,11 +1,11 @@
 package com.syvaria.mvp.presenter;
 
-import com.syvaria.mvp.Datas.CanRecover;
-import com.syvaria.mvp.Datas.JobDeleteData;
-import com.syvaria.mvp.Datas.JobDetailsDatas;
-import com.syvaria.mvp.Datas.RecycJobDatas;
-import com.syvaria.mvp.Datas.RepublishDatas;
-import com.syvaria.mvp.Datas.StopJobDatas;
+import com.syvaria.mvp.Com_Ver.Datas.CanRecover;
+import com.syvaria.mvp.Com_Ver.Datas.JobDeleteData;
+import com.syvaria.mvp.Com_Ver.Datas.JobDetailsDatas;
+import com.syvaria.mvp.Com_Ver.Datas.RecycJobDatas;
+import com.syvaria.mvp.Com_Ver.Datas.RepublishDatas;
+import com.syvaria.mvp.Com_Ver.Datas.StopJobDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
 import com.syvaria.mvp.view.JobDetailsV;

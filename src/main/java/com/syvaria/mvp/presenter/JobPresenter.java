@@ -1,7 +1,7 @@
 package com.syvaria.mvp.presenter;
 
-import com.syvaria.mvp.Datas.JobFragmentDatas;
-import com.syvaria.mvp.Datas.StopJobDatas;
+import com.syvaria.mvp.Com_Ver.Datas.JobFragmentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.StopJobDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
 import com.syvaria.mvp.view.JobFragmentV;

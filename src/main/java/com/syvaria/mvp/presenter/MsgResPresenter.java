@@ -1,6 +1,6 @@
 package com.syvaria.mvp.presenter;
 
-import com.syvaria.mvp.Datas.MsgResDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MsgResDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
 import com.syvaria.mvp.view.MsgResV;

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.presenter;
 
-import com.syvaria.mvp.Datas.LogOutDatas;
-import com.syvaria.mvp.Datas.MyInfoDatas;
+import com.syvaria.mvp.Com_Ver.Datas.LogOutDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MyInfoDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
 import com.syvaria.mvp.view.MyinfoV;

@@ -1,6 +1,6 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.WebComInfoDatas;
+import com.syvaria.mvp.Com_Ver.Datas.WebComInfoDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 public interface ComInfoV extends IMvpView {

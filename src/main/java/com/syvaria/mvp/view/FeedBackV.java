@@ -1,6 +1,6 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.FeedBackDatas;
+import com.syvaria.mvp.Com_Ver.Datas.FeedBackDatas;
 import com.syvaria.mvp.Datas.PresonInitData;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 

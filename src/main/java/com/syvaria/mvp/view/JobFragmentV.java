@@ -1,7 +1,7 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.JobFragmentDatas;
-import com.syvaria.mvp.Datas.StopJobDatas;
+import com.syvaria.mvp.Com_Ver.Datas.JobFragmentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.StopJobDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 public interface JobFragmentV extends IMvpView {

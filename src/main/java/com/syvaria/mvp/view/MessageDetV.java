@@ -1,6 +1,6 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.MessageDetDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MessageDetDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 public interface MessageDetV extends IMvpView {

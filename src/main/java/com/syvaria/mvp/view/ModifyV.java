@@ -1,6 +1,6 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.ModifyUserNameDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ModifyUserNameDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 /**

@@ -1,9 +1,9 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.DelMessageDatas;
-import com.syvaria.mvp.Datas.MyMessageDatas;
-import com.syvaria.mvp.Datas.ReadAllDatas;
-import com.syvaria.mvp.Datas.ReadDatas;
+import com.syvaria.mvp.Com_Ver.Datas.DelMessageDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MyMessageDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ReadAllDatas;
+import com.syvaria.mvp.Com_Ver.Datas.ReadDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 /**

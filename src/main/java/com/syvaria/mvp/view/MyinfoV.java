@@ -1,7 +1,7 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.LogOutDatas;
-import com.syvaria.mvp.Datas.MyInfoDatas;
+import com.syvaria.mvp.Com_Ver.Datas.LogOutDatas;
+import com.syvaria.mvp.Com_Ver.Datas.MyInfoDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 /**

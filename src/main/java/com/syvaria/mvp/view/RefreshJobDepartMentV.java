@@ -1,6 +1,6 @@
 package com.syvaria.mvp.view;
 
-import com.syvaria.mvp.Datas.DepartMentDatas;
+import com.syvaria.mvp.Com_Ver.Datas.DepartMentDatas;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 public interface RefreshJobDepartMentV extends IMvpView {

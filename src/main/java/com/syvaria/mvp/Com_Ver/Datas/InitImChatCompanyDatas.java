@@ -1,0 +1,46 @@
+package com.syvaria.mvp.Com_Ver.Datas;
+
+/**
+ * Gson bean of the reply to `/company/message chat `/im/conv/init.ujson``.
+ */
+public class InitImChatCompanyDatas {
+
+    private HeadBean head;
+    private BodyBean body;
+
+    public HeadBean getHead() {
+        return head;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class HeadBean {
+
+        private int code;
+        private String msg;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+
+    public static class BodyBean {
+
+        private int status;
+        private String tips;
+
+        public int getStatus() {
+            return status;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.syvaria.mvp.Com_Ver.Datas;
+
+/**
+ * Gson bean of the reply to `/company/account modContactPerson`, `/company/account
+ * modifyContactTel`, `/company/account modifyEmail`, `/company/account modifyMobilephone`,
+ * `/company/account modifyPassword`, `/company/account modifyUserName`.
+ */
+public class ModifyUserNameDatas {
+
+    private HeadBean head;
+    private BodyBean body;
+
+    public HeadBean getHead() {
+        return head;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class HeadBean {
+
+        private int code;
+        private String msg;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+
+    public static class BodyBean {
+
+        private String modifyResultFlag;
+
+        public String getModifyResultFlag() {
+            return modifyResultFlag;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.syvaria.mvp.Per_Ver.Datas;
+
+/**
+ * Gson bean of the reply to `/person registerUser`.
+ */
+public class AccountBindRegeditPersonDatas {
+
+    private HeadBean head;
+    private BodyBean body;
+
+    public HeadBean getHead() {
+        return head;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class HeadBean {
+
+        private int code;
+        private String msg;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+
+    public static class BodyBean {
+
+        private String password;
+        private String userName;
+
+        public String getPassword() {
+            return password;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+    }
+}

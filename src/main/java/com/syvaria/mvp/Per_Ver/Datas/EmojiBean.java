@@ -1,0 +1,33 @@
+package com.syvaria.mvp.Per_Ver.Datas;
+
+import android.graphics.Bitmap;
+
+/**
+ * Gson bean.
+ */
+public class EmojiBean {
+
+    private Bitmap bitmap;
+    private String name;
+    private int cate_id;
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+
+    public void setBitmap(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setCate_id(int cate_id) {
+        this.cate_id = cate_id;
+    }
+}

@@ -1,0 +1,115 @@
+package com.syvaria.mvp.Per_Ver.Datas;
+
+import java.util.List;
+
+/**
+ * Gson bean.
+ */
+public class JobfunctionPersonDatas {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private BodyBean.DicBean dic;
+
+        public BodyBean.DicBean getDic() {
+            return dic;
+        }
+
+        public static class DicBean {
+
+            private List<ListBean> list;
+
+            public List<ListBean> getList() {
+                return list;
+            }
+
+            public static class ListBean {
+
+                private List<ChildBeanX> child;
+                private String cn;
+                private String en;
+                private String id;
+
+                public List<ChildBeanX> getChild() {
+                    return child;
+                }
+
+                public String getCn() {
+                    return cn;
+                }
+
+                public String getEn() {
+                    return en;
+                }
+
+                public String getId() {
+                    return id;
+                }
+
+                public static class ChildBeanX {
+
+                    private List<ChildBean> child;
+                    private String cn;
+                    private String en;
+                    private String id;
+                    private String parent;
+
+                    public List<ChildBean> getChild() {
+                        return child;
+                    }
+
+                    public String getCn() {
+                        return cn;
+                    }
+
+                    public String getEn() {
+                        return en;
+                    }
+
+                    public String getId() {
+                        return id;
+                    }
+
+                    public String getParent() {
+                        return parent;
+                    }
+
+                    public static class ChildBean {
+
+                        private String cn;
+                        private String en;
+                        private String id;
+                        private String parent;
+                        private String pcn;
+
+                        public String getCn() {
+                            return cn;
+                        }
+
+                        public String getEn() {
+                            return en;
+                        }
+
+                        public String getId() {
+                            return id;
+                        }
+
+                        public String getParent() {
+                            return parent;
+                        }
+
+                        public String getPcn() {
+                            return pcn;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

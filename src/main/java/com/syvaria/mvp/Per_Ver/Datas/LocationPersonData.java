@@ -1,0 +1,43 @@
+package com.syvaria.mvp.Per_Ver.Datas;
+
+import java.util.List;
+
+/**
+ * Gson bean of the reply to `/person/resume personLocation`.
+ */
+public class LocationPersonData {
+
+    private HeadBean head;
+    private BodyBean body;
+
+    public HeadBean getHead() {
+        return head;
+    }
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class HeadBean {
+
+        private int code;
+
+        public int getCode() {
+            return code;
+        }
+    }
+
+    public static class BodyBean {
+
+        private List<Integer> jobLocations;
+        private String presentLocation;
+
+        public List<Integer> getJobLocations() {
+            return jobLocations;
+        }
+
+        public String getPresentLocation() {
+            return presentLocation;
+        }
+    }
+}

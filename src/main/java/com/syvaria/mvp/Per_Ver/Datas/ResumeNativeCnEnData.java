@@ -1,0 +1,670 @@
+package com.syvaria.mvp.Per_Ver.Datas;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Gson bean.
+ */
+public class ResumeNativeCnEnData {
+
+    private BodyBean body;
+
+    public BodyBean getBody() {
+        return body;
+    }
+
+    public static class BodyBean {
+
+        private DicBean dic;
+
+        public DicBean getDic() {
+            return dic;
+        }
+
+        public static class DicBean {
+
+            private DicBean dic;
+
+            public DicBean getDic() {
+                return dic;
+            }
+
+            public static class DicBean {
+
+                private BodyBean.DicBeanX.DicBean.CheckTipBean checkTip;
+                private BodyBean.DicBeanX.DicBean.EmptyTipsBean emptyTips;
+                private BodyBean.DicBeanX.DicBean.TitleBean title;
+
+                public BodyBean.DicBeanX.DicBean.CheckTipBean getCheckTip() {
+                    return checkTip;
+                }
+
+                public BodyBean.DicBeanX.DicBean.EmptyTipsBean getEmptyTips() {
+                    return emptyTips;
+                }
+
+                public BodyBean.DicBeanX.DicBean.TitleBean getTitle() {
+                    return title;
+                }
+            }
+        }
+
+        public static class DicBeanX {
+
+            public static class DicBean {
+
+                private AttachmentBean attachment;
+                private DegreeBean degree;
+                private BodyBean.DicBeanX.DicBean.DialectBean dialect;
+                private BodyBean.DicBeanX.DicBean.ForeignLangBean foreignLang;
+                private BodyBean.DicBeanX.DicBean.LangLevelBean langLevel;
+                private MarriageBean marriage;
+                private SalaryNegotiableTypeBean salaryNegotiableType;
+                private SexBean sex;
+                private StartBean start;
+                private BodyBean.DicBeanX.DicBean.TitleBean title;
+
+                public AttachmentBean getAttachment() {
+                    return attachment;
+                }
+
+                public DegreeBean getDegree() {
+                    return degree;
+                }
+
+                public BodyBean.DicBeanX.DicBean.DialectBean getDialect() {
+                    return dialect;
+                }
+
+                public BodyBean.DicBeanX.DicBean.ForeignLangBean getForeignLang() {
+                    return foreignLang;
+                }
+
+                public BodyBean.DicBeanX.DicBean.LangLevelBean getLangLevel() {
+                    return langLevel;
+                }
+
+                public MarriageBean getMarriage() {
+                    return marriage;
+                }
+
+                public SalaryNegotiableTypeBean getSalaryNegotiableType() {
+                    return salaryNegotiableType;
+                }
+
+                public SexBean getSex() {
+                    return sex;
+                }
+
+                public StartBean getStart() {
+                    return start;
+                }
+
+                public BodyBean.DicBeanX.DicBean.TitleBean getTitle() {
+                    return title;
+                }
+
+                public static class AttachmentBean {
+
+                    private List<String> cn;
+                    private List<String> en;
+
+                    public List<String> getCn() {
+                        return cn;
+                    }
+
+                    public List<String> getEn() {
+                        return en;
+                    }
+                }
+
+                public static class DegreeBean {
+
+                    public String cn;
+                    public String en;
+                }
+
+                public static class MarriageBean {
+
+                    private List<String> cn;
+                    private List<String> en;
+
+                    public List<String> getCn() {
+                        return cn;
+                    }
+
+                    public List<String> getEn() {
+                        return en;
+                    }
+                }
+
+                public static class SalaryNegotiableTypeBean {
+
+                    private List<String> cn;
+                    private List<String> en;
+
+                    public List<String> getCn() {
+                        return cn;
+                    }
+
+                    public List<String> getEn() {
+                        return en;
+                    }
+                }
+
+                public static class SexBean {
+
+                    private List<String> cn;
+                    private List<String> en;
+
+                    public List<String> getCn() {
+                        return cn;
+                    }
+
+                    public List<String> getEn() {
+                        return en;
+                    }
+                }
+
+                public static class StartBean {
+
+                    private String cn;
+                    private String en;
+
+                    public String getCn() {
+                        return cn;
+                    }
+
+                    public String getEn() {
+                        return en;
+                    }
+                }
+
+                public static class CheckTipBean {
+
+                    private CnBean cn;
+                    private EnBean en;
+
+                    public CnBean getCn() {
+                        return cn;
+                    }
+
+                    public EnBean getEn() {
+                        return en;
+                    }
+
+                    public static class CnBean {
+
+                        private String education;
+                        private String work;
+
+                        public String getEducation() {
+                            return education;
+                        }
+
+                        public String getWork() {
+                            return work;
+                        }
+                    }
+
+                    public static class EnBean {
+
+                        private String education;
+                        private String work;
+
+                        public String getEducation() {
+                            return education;
+                        }
+
+                        public String getWork() {
+                            return work;
+                        }
+                    }
+                }
+
+                public static class DialectBean {
+
+                    public String cn;
+                    public String en;
+                }
+
+                public static class EmptyTipsBean {
+
+                    private CnBean cn;
+                    private EnBean en;
+
+                    public CnBean getCn() {
+                        return cn;
+                    }
+
+                    public EnBean getEn() {
+                        return en;
+                    }
+
+                    public static class CnBean {
+
+                        private String ability;
+                        private String apply;
+                        private String certificate;
+                        private String education;
+                        private String language;
+                        private String project;
+                        private String school;
+                        private String self;
+                        private String training;
+                        private String work;
+
+                        public String getAbility() {
+                            return ability;
+                        }
+
+                        public String getApply() {
+                            return apply;
+                        }
+
+                        public String getCertificate() {
+                            return certificate;
+                        }
+
+                        public String getEducation() {
+                            return education;
+                        }
+
+                        public String getLanguage() {
+                            return language;
+                        }
+
+                        public String getProject() {
+                            return project;
+                        }
+
+                        public String getSchool() {
+                            return school;
+                        }
+
+                        public String getSelf() {
+                            return self;
+                        }
+
+                        public String getTraining() {
+                            return training;
+                        }
+
+                        public String getWork() {
+                            return work;
+                        }
+                    }
+
+                    public static class EnBean {
+
+                        private String ability;
+                        private String apply;
+                        private String certificate;
+                        private String education;
+                        private String language;
+                        private String project;
+                        private String school;
+                        private String self;
+                        private String training;
+                        private String work;
+
+                        public String getAbility() {
+                            return ability;
+                        }
+
+                        public String getApply() {
+                            return apply;
+                        }
+
+                        public String getCertificate() {
+                            return certificate;
+                        }
+
+                        public String getEducation() {
+                            return education;
+                        }
+
+                        public String getLanguage() {
+                            return language;
+                        }
+
+                        public String getProject() {
+                            return project;
+                        }
+
+                        public String getSchool() {
+                            return school;
+                        }
+
+                        public String getSelf() {
+                            return self;
+                        }
+
+                        public String getTraining() {
+                            return training;
+                        }
+
+                        public String getWork() {
+                            return work;
+                        }
+                    }
+                }
+
+                public static class ForeignLangBean {
+
+                    public Map<String,String> cn;
+                    public Map<String,String> en;
+                }
+
+                public static class LangLevelBean {
+
+                    public String cn;
+                    public String en;
+                }
+
+                public static class TitleBean {
+
+                    private CnBean cn;
+                    private EnBean en;
+
+                    public CnBean getCn() {
+                        return cn;
+                    }
+
+                    public EnBean getEn() {
+                        return en;
+                    }
+
+                    public static class CnBean {
+
+                        private String attachments;
+                        private String baseInfo;
+                        private String birthday;
+                        private String careerObjective;
+                        private String degree;
+                        private String education;
+                        private String email;
+                        private String gender;
+                        private String graduatesInfo;
+                        private String height;
+                        private String languageSkills;
+                        private String location;
+                        private String locations;
+                        private String mobile;
+                        private String positions;
+                        private String projectExp;
+                        private String qq;
+                        private String required;
+                        private String residence;
+                        private String salary;
+                        private String selfInfo;
+                        private String specialSkills;
+                        private String start;
+                        private String training;
+                        private String wechat;
+                        private String wedLock;
+                        private String welfare;
+                        private String workExperience;
+
+                        public String getAttachments() {
+                            return attachments;
+                        }
+
+                        public String getBaseInfo() {
+                            return baseInfo;
+                        }
+
+                        public String getBirthday() {
+                            return birthday;
+                        }
+
+                        public String getCareerObjective() {
+                            return careerObjective;
+                        }
+
+                        public String getDegree() {
+                            return degree;
+                        }
+
+                        public String getEducation() {
+                            return education;
+                        }
+
+                        public String getEmail() {
+                            return email;
+                        }
+
+                        public String getGender() {
+                            return gender;
+                        }
+
+                        public String getGraduatesInfo() {
+                            return graduatesInfo;
+                        }
+
+                        public String getHeight() {
+                            return height;
+                        }
+
+                        public String getLanguageSkills() {
+                            return languageSkills;
+                        }
+
+                        public String getLocation() {
+                            return location;
+                        }
+
+                        public String getLocations() {
+                            return locations;
+                        }
+
+                        public String getMobile() {
+                            return mobile;
+                        }
+
+                        public String getPositions() {
+                            return positions;
+                        }
+
+                        public String getProjectExp() {
+                            return projectExp;
+                        }
+
+                        public String getQq() {
+                            return qq;
+                        }
+
+                        public String getRequired() {
+                            return required;
+                        }
+
+                        public String getResidence() {
+                            return residence;
+                        }
+
+                        public String getSalary() {
+                            return salary;
+                        }
+
+                        public String getSelfInfo() {
+                            return selfInfo;
+                        }
+
+                        public String getSpecialSkills() {
+                            return specialSkills;
+                        }
+
+                        public String getStart() {
+                            return start;
+                        }
+
+                        public String getTraining() {
+                            return training;
+                        }
+
+                        public String getWechat() {
+                            return wechat;
+                        }
+
+                        public String getWedLock() {
+                            return wedLock;
+                        }
+
+                        public String getWelfare() {
+                            return welfare;
+                        }
+
+                        public String getWorkExperience() {
+                            return workExperience;
+                        }
+                    }
+
+                    public static class EnBean {
+
+                        private String attachments;
+                        private String baseInfo;
+                        private String birthday;
+                        private String careerObjective;
+                        private String degree;
+                        private String education;
+                        private String email;
+                        private String gender;
+                        private String graduatesInfo;
+                        private String height;
+                        private String languageSkills;
+                        private String location;
+                        private String locations;
+                        private String mobile;
+                        private String positions;
+                        private String projectExp;
+                        private String qq;
+                        private String required;
+                        private String residence;
+                        private String salary;
+                        private String selfInfo;
+                        private String specialSkills;
+                        private String start;
+                        private String training;
+                        private String wechat;
+                        private String wedLock;
+                        private String welfare;
+                        private String workExperience;
+
+                        public String getAttachments() {
+                            return attachments;
+                        }
+
+                        public String getBaseInfo() {
+                            return baseInfo;
+                        }
+
+                        public String getBirthday() {
+                            return birthday;
+                        }
+
+                        public String getCareerObjective() {
+                            return careerObjective;
+                        }
+
+                        public String getDegree() {
+                            return degree;
+                        }
+
+                        public String getEducation() {
+                            return education;
+                        }
+
+                        public String getEmail() {
+                            return email;
+                        }
+
+                        public String getGender() {
+                            return gender;
+                        }
+
+                        public String getGraduatesInfo() {
+                            return graduatesInfo;
+                        }
+
+                        public String getHeight() {
+                            return height;
+                        }
+
+                        public String getLanguageSkills() {
+                            return languageSkills;
+                        }
+
+                        public String getLocation() {
+                            return location;
+                        }
+
+                        public String getLocations() {
+                            return locations;
+                        }
+
+                        public String getMobile() {
+                            return mobile;
+                        }
+
+                        public String getPositions() {
+                            return positions;
+                        }
+
+                        public String getProjectExp() {
+                            return projectExp;
+                        }
+
+                        public String getQq() {
+                            return qq;
+                        }
+
+                        public String getRequired() {
+                            return required;
+                        }
+
+                        public String getResidence() {
+                            return residence;
+                        }
+
+                        public String getSalary() {
+                            return salary;
+                        }
+
+                        public String getSelfInfo() {
+                            return selfInfo;
+                        }
+
+                        public String getSpecialSkills() {
+                            return specialSkills;
+                        }
+
+                        public String getStart() {
+                            return start;
+                        }
+
+                        public String getTraining() {
+                            return training;
+                        }
+
+                        public String getWechat() {
+                            return wechat;
+                        }
+
+                        public String getWedLock() {
+                            return wedLock;
+                        }
+
+                        public String getWelfare() {
+                            return welfare;
+                        }
+
+                        public String getWorkExperience() {
+                            return workExperience;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

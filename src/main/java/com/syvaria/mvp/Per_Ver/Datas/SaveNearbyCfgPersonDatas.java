@@ -1,0 +1,27 @@
+package com.syvaria.mvp.Per_Ver.Datas;
+
+/**
+ * Gson bean of the reply to `/position/recommend saveNearbyCfg`.
+ */
+public class SaveNearbyCfgPersonDatas {
+
+    private HeadBean head;
+
+    public HeadBean getHead() {
+        return head;
+    }
+
+    public static class HeadBean {
+
+        private int code;
+        private String msg;
+
+        public int getCode() {
+            return code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvaria.mvp.Per_Ver.Datas;
+
+/**
+ * Gson bean.
+ */
+public class WeiBoAccountDatas {
+
+    private String name;
+    private String profile_image_url;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProfile_image_url() {
+        return profile_image_url;
+    }
+}
