@@ -37,7 +37,7 @@ import com.syvaria.until.ComUtil;
 import com.syvaria.until.JcnLog;
 import com.syvaria.until.MyCoreApplication;
 import com.syvaria.until.WechatApi;
-import com.syvaria.until.sina.UsersAPI;
+import com.syvaria.utils.sina.UsersAPI;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;

@@ -26,6 +26,7 @@ import com.syvaria.net.NetDataSet;
 import com.syvaria.net.NetTaskCallBack;
 import com.syvaria.until.BaiduLabel;
 import com.syvaria.until.JcnLog;
+import com.syvaria.until.MyCoreApplication;
 import com.syvaria.view.ChildViewPager;
 
 import java.util.ArrayList;
@@ -309,9 +310,9 @@ public class JFmentSearch extends JFmentBase implements View.OnClickListener,Net
 				ProptPostSearch nPropt = mJResult.getCurPropt();
 				Intent nIntent = new Intent();
 				nIntent.setClass(getActivity(), ActSearchFilter.class);
-				// The filter screen gets a clone through its static field, so its edits reach the
+				// The filter screen gets a clone through MyCoreApplication, so its edits reach the
 				// result only through onActivityResult.
-				ActSearchFilter.sPropt = nPropt.clone();
+				MyCoreApplication.getInstance().setActSfProptPostSearch(nPropt.clone());
 				startActivityForResult(nIntent, REQUEST_CODE);
 				StatService.onEvent(getActivity(), BaiduLabel.JOBSEARCH_RESULT_SETFILTER, "筛选条件");
 				break;
@@ -562,29 +563,29 @@ public class JFmentSearch extends JFmentBase implements View.OnClickListener,Net
 			JcnLog.jLog("actSearch_result_back");
 			//根据结果页当前的页得到对应的fragment
 			JFmentSPostList nJfr = null;
-			// Result tab index 0, 1 and 2 map to the related, update and release lists. Any other
-			// index leaves nJfr null and the filter result is dropped.
+			// The result page holds one list, which index 0, 1 and 2 all map to. Any other index
+			// leaves nJfr null and the filter result is dropped.
 			int nCurPage = mJResult.getCurIndex();
 			switch(nCurPage)
 			{
 				case 0:
-					nJfr = mJResult.getJfRelated();
+					nJfr = mJResult.getJfKAll();
 					break;
 				case 1:
-					nJfr = mJResult.getJfUpdate();
+					nJfr = mJResult.getJfKAll();
 					break;
 				case 2:
-					nJfr = mJResult.getJfRelease();
+					nJfr = mJResult.getJfKAll();
 					break;
 			}
 			//设置filter搜索标志；
 			if(nJfr!= null)
 			{
 				//重置页数只显示一页
-				ActSearchFilter.sPropt.mPageNo = 1;
+				MyCoreApplication.getInstance().getActSfProptPostSearch().mPageNo = 1;
 				// The page number is set to 1 here, while new searches start from 0.
 				nJfr.setFilterSearch(true);
-				nJfr.setProptFilter(ActSearchFilter.sPropt);
+				nJfr.setProptFilter(MyCoreApplication.getInstance().getActSfProptPostSearch());
 				nJfr.doFilterSearch();
 			}
 		}

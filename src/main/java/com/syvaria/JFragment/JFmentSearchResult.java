@@ -97,6 +97,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
     
     private int mFilterCnt;
     private TextView mTvFilterCnt;
+    private TextView mTvTitle;
     
     /**
      * Slider positions as committed on confirm. The right value starts at 99, which
@@ -688,6 +689,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
         	if(mJfListKAll==null){
         		mJfListKAll=new JFmentSPostList();
         		mJfListKAll.setShowAppled(mApplyedCur);
+        		mJfListKAll.setFTvTitle(mTvTitle);
         	}
         	mFagList.add(mJfListKAll);
         	
@@ -789,6 +791,13 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
     
     public JFmentSPostList getJfKAll(){
     	return mJfListKAll;
+    }
+
+    /**
+     * The list shows its post count in this title. Set it before the view is created.
+     */
+    public void setTvTitle(TextView aTvTitle){
+    	mTvTitle=aTvTitle;
     }
     
     /**

@@ -43,7 +43,7 @@ import com.syvaria.android.R;
 import com.syvaria.model.propt.ProptPostSearch;
 import com.syvaria.model.sqlitebase.JcnDatabase;
 import com.syvaria.model.vo.VoSearcher;
-import com.syvaria.mvp.util.SharedPreferencesUtils;
+import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.net.NetDownFile;
 import com.syvaria.until.AtlasFinger;
 import com.syvaria.until.BaiduLabel;

@@ -25,7 +25,7 @@ import com.syvaria.android.R;
 import com.syvaria.model.propt.ProptBase;
 import com.syvaria.model.sqlitebase.JcnDatabase;
 import com.syvaria.model.vo.VoUserInfo;
-import com.syvaria.mvp.util.ActivityCollector;
+import com.syvaria.utils.ActivityCollector;
 import com.syvaria.net.NetTaskCallBack;
 import com.syvaria.until.Ary64Tool;
 import com.syvaria.until.ComUtil;

@@ -49,7 +49,7 @@ import com.syvaria.model.vo.VoBase;
 import com.syvaria.model.vo.VoInit;
 import com.syvaria.model.vo.VoUserInfo;
 import com.syvaria.mvp.MainActivityV2;
-import com.syvaria.mvp.util.SharedPreferencesUtils;
+import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.net.NetDataSet;
 import com.syvaria.net.NetDownFile;
 import com.syvaria.net.NetTaskCallBack;

@@ -18,7 +18,7 @@ import com.syvaria.net.NetDataSet;
 import com.syvaria.net.NetTaskCallBack;
 import com.syvaria.until.ClientInfo;
 import com.syvaria.until.ComUtil;
-import com.syvaria.until.CrashHandler;
+import com.syvaria.utils.CrashHandler;
 import com.syvaria.until.JcnLog;
 import com.syvaria.until.MyCoreApplication;
 

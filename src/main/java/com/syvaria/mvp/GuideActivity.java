@@ -30,7 +30,7 @@ public class GuideActivity extends FragmentActivity {
         vp = findViewById(R.id.vp_guide);
         initViewPage();
         // Stored as soon as the guide is shown, before the user picks a side.
-        SharedPreferencesUtils.put(getApplicationContext(),"isFist",false);
+        SharedPreferencesUtils.put(getApplicationContext(),"isFirst",false);
     }
 
     private void initViewPage() {

@@ -16,6 +16,7 @@ import com.syvaria.JFragment.JFmentBase;
 import com.syvaria.model.propt.ProptPostSearch;
 import com.syvaria.model.sqlitebase.JcnDatabase;
 import com.syvaria.model.vo.VoUserInfo;
+import com.syvaria.utils.CrashHandler;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 

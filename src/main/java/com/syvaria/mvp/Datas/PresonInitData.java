@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Datas;
 
 /**
- * Gson bean of the reply to `/ init`.
+ * Reply to `init` (package `/`), parsed by Gson.
  */
 public class PresonInitData {
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.fragment.AboutMyFragment;
@@ -24,9 +24,9 @@ import com.syvaria.mvp.fragment.MyinfoFrament;
 import com.syvaria.mvp.fragment.RefreshJobDepartMentFragment;
 import com.syvaria.mvp.fragment.SwitchCompanyFragment;
 import com.syvaria.mvp.fragment.WebComInfoFragment;
-import com.syvaria.mvp.fragment.setUrlFragment;
+import com.syvaria.mvp.Com_Ver.fragment.My.setUrlFragment;
 import com.syvaria.mvp.util.ComUtil;
-import com.syvaria.until.MyLog;
+import com.syvaria.utils.MyLog;
 
 /**
  * Hosts a single fragment picked by the int extra "key_fragment". Arguments for that fragment come

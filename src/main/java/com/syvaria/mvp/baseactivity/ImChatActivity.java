@@ -77,7 +77,7 @@ import com.syvaria.mvp.Per_Ver.adapter.imchat.TextItemProvider;
 import com.syvaria.mvp.Per_Ver.presenter.ImPerson.ImChatPresneter;
 import com.syvaria.mvp.Per_Ver.viewInterface.ImPerson.ImChatV;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.MD5;
 import com.syvaria.utils.SharedPreferencesUtils;

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.BaseResumeListData;
+import com.syvaria.mvp.Com_Ver.Datas.JobReleaseDatas;
 import com.syvaria.mvp.Com_Ver.Datas.ModifyContactInformationBean;
 import com.syvaria.mvp.Com_Ver.Datas.ResumeDetailsWebDatas;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
@@ -672,6 +673,57 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         Intent intent = this.getFragmentIntent(85);
         intent.putExtra("my_reason", reason);
         intent.putExtra("fragment_tag", tag);
+        startActivity(intent);
+    }
+    //编辑职位 名称和部门
+    protected void startModifyJob(JobReleaseDatas data, boolean isNewRelease, String jobName) {
+        Intent intent = this.getFragmentIntent(86);
+        intent.putExtra("modifyjob_bean", data);
+        intent.putExtra("modifyjob_isnewrelease", isNewRelease);
+        intent.putExtra("modifyjob_jobname", jobName);
+        startActivity(intent);
+    }
+    //编辑职位 基本信息
+    protected void startModifyJobInfo(JobReleaseDatas data, boolean isNewRelease) {
+        Intent intent = this.getFragmentIntent(87);
+        intent.putExtra("modifyjob_bean", data);
+        intent.putExtra("modifyjob_isnewrelease", isNewRelease);
+        startActivity(intent);
+    }
+    //编辑职位 职位要求
+    protected void startModifyJobRequirement(JobReleaseDatas.BodyBean.PosInfoBean posInfo, boolean isNewRelease) {
+        Intent intent = this.getFragmentIntent(88);
+        intent.putExtra("modifyjob_posinfo", posInfo);
+        intent.putExtra("modifyjob_isnewrelease", isNewRelease);
+        startActivity(intent);
+    }
+    //编辑职位 联系方式
+    protected void startModifyJobContact(JobReleaseDatas data) {
+        Intent intent = this.getFragmentIntent(89);
+        intent.putExtra("modifyjob_bean", data);
+        startActivity(intent);
+    }
+    //编辑职位 职位描述
+    protected void startModifyJobDesc(String text) {
+        Intent intent = this.getFragmentIntent(90);
+        intent.putExtra("modifyjob_text", text);
+        startActivity(intent);
+    }
+    //编辑职位 面试说明
+    protected void startModifyJobInterviewDesc(String text) {
+        Intent intent = this.getFragmentIntent(91);
+        intent.putExtra("modifyjob_text", text);
+        startActivity(intent);
+    }
+    //职位预览
+    protected void startModifyJobPreview(int posId) {
+        // Without the flag the post is an existing one, not a new release.
+        startModifyJobPreview(posId, false);
+    }
+    protected void startModifyJobPreview(int posId, boolean isNewRelease) {
+        Intent intent = this.getFragmentIntent(92);
+        intent.putExtra("modifyjob_posid", posId);
+        intent.putExtra("modifyjob_isnewrelease", isNewRelease);
         startActivity(intent);
     }
 

@@ -9,7 +9,7 @@ import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.InitDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.AboutMyPresenter;
-import com.syvaria.mvp.util.SharedPreferencesUtils;
+import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.mvp.view.AboutMyV;
 
 public class AboutMyFragment extends BaseDetailsFragment<AboutMyPresenter> implements AboutMyV  {

@@ -2,8 +2,8 @@ package com.syvaria.mvp.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,7 +62,7 @@ public class DepartMentFragment extends BaseDetailsFragment<DepartMentPresenter>
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void initDatas(View view) {
-        showDialog("正在更新...","");
+        showDialog("正在更新...");
         // datalist must exist before the request so getDepartMent can clear and refill it.
         datalist=new ArrayList<>();
         findViewById(R.id.layout_com_head).findViewById(R.id.tv_department_com).setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import com.syvaria.mvp.Com_Ver.Datas.FeedBackDatas;
 import com.syvaria.mvp.Datas.PresonInitData;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.FeedBackPresenter;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.FeedBackV;
 import com.syvaria.until.ClientInfo;
 import com.syvaria.until.ComUtil;
@@ -95,7 +95,7 @@ public class FeedBackFragment extends BaseDetailsFragment<FeedBackPresenter> imp
                     ToastUtil.showShort(context,"请输入正确的电话号码");
                 }else {
                     // In this class the dialog is closed only in getFeedBackData.
-                    showDialog("正在提交...","");
+                    showDialog("正在提交...");
                     // sessionId stays null unless getInit succeeded before this tap.
                     mPresenter.getFeedBack(sessionId,phone,des,dc,op,netType,cv,ch,email,iv);
                 }

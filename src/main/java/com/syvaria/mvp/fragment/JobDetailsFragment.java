@@ -3,7 +3,7 @@ package com.syvaria.mvp.fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -24,7 +24,7 @@ import com.syvaria.mvp.Com_Ver.Datas.StopJobDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.JobDetailsPresenter;
 import com.syvaria.mvp.util.ComUtil;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.JobDetailsV;
 import com.syvaria.until.MyCoreApplication;
 import com.syvaria.until.WGSTOGCJ02;
@@ -96,7 +96,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
         webSettings.setBuiltInZoomControls(false);
         mWebView.setVerticalScrollBarEnabled(false);
         wgs = new WGSTOGCJ02();
-        showDialog("更新中...", "");
+        showDialog("更新中...");
         // Loads the details with the ids held in MyCoreApplication. The dialog shown just before
         // stays up until a result arrives.
         mPresenter.getJobDetails(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, jobid);
@@ -131,7 +131,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
             // again. The refresh dialog is closed by getJobDetails or onPageFinished.
             ToastUtil.showShort(context, recycJobDatas.getHead().getMsg());
             closeDialog();
-            showDialog("刷新中...", "");
+            showDialog("刷新中...");
             ComUtil.closDialog();
             // Other screens listening for DepartMentMsage reload their own copy of the data. This
             // fragment reloads its own copy on the next line.
@@ -153,7 +153,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
         if (jobDeleteData.getHead().getCode() == 0) {
             ToastUtil.showShort(context, jobDeleteData.getHead().getMsg());
             closeDialog();
-            showDialog("刷新中...", "");
+            showDialog("刷新中...");
             ComUtil.closDialog();
             EventBus.getDefault().post(new DepartMentMsage("webRefresh"));
             mPresenter.getJobDetails(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, jobid);
@@ -175,7 +175,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
     public void getRepublish(RepublishDatas data) {
         if (data.getHead().getCode() == 0) {
             closeDialog();
-            showDialog("刷新中...", "");
+            showDialog("刷新中...");
             ComUtil.closDialog();
             EventBus.getDefault().post(new DepartMentMsage("webRefresh"));
             mPresenter.getJobDetails(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, jobid);
@@ -395,8 +395,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                             // when the listener is bound, so it always comes from
                                             // the most recently loaded data.
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...",
-                                                    "");
+                                            showDialog("正在处理...");
                                             mPresenter.getRecycleJob(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -428,8 +427,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...",
-                                                    "");
+                                            showDialog("正在处理...");
                                             mPresenter.doJobDel(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -459,8 +457,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...",
-                                                    "");
+                                            showDialog("正在处理...");
                                             mPresenter.doJobDel(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -488,8 +485,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...",
-                                                    "");
+                                            showDialog("正在处理...");
                                             // Republishing goes through getRepublish, which
                                             // reloads the page on success.
                                             mPresenter.doRePublish(MyCoreApplication.jobcnid,
@@ -506,8 +502,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...",
-                                                    "");
+                                            showDialog("正在处理...");
                                             mPresenter.doJobDel(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -533,8 +528,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                             // array for doReCover once the server has approved the recovery.
                             arrposid = new Integer[1];
                             arrposid[0] = mData.getBody().getPosStatusInfo().getPosId();
-                            showDialog("校验中...",
-                                    "");
+                            showDialog("校验中...");
                             mPresenter.canRecover(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, arrposid);
                         }
                     });
@@ -545,8 +539,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                     getResources().getString(R.string.stopdel_job_content), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            showDialog("正在处理",
-                                                    "");
+                                            showDialog("正在处理");
                                             // Overwrites the shared array. A recovery check
                                             // started earlier would then send doReCover with this
                                             // id.

@@ -3,10 +3,10 @@ package com.syvaria.mvp.fragment;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.OvalShape;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.example.zhouwei.library.CustomPopWindow;
 import com.syvaria.android.R;
-import com.syvaria.mvp.Datas.DepartMentMsage;
-import com.syvaria.mvp.Datas.ErrorMsage;
+import com.syvaria.mvp.Com_Ver.Datas.DepartMentMsage;
+import com.syvaria.mvp.Com_Ver.Datas.ErrorMsage;
 import com.syvaria.mvp.Com_Ver.Datas.JobFragmentDatas;
 import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.Com_Ver.Datas.StopJobDatas;
@@ -26,8 +26,8 @@ import com.syvaria.mvp.adapter.JobPopListAdapter;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.JobPresenter;
 import com.syvaria.mvp.util.ComUtil;
-import com.syvaria.mvp.util.SharedPreferencesUtils;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.SharedPreferencesUtils;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.JobFragmentV;
 import com.syvaria.until.MyCoreApplication;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -164,7 +164,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         @Override
                         public void onClick(View view) {
                             if (dataBean != null) {
-                                showDialog("正在处理", "");
+                                showDialog("正在处理");
                                 int posid = dataBean.getBody().getPosInfo().get(position).getPosId();
                                 // doStopJob takes an array of posting ids; a single id is sent
                                 // here.
@@ -228,7 +228,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 // afterwards.
                 dataList = new ArrayList<>();
                 countlist = new ArrayList<>();
-                showDialog("正在初始化...", "");
+                showDialog("正在初始化...");
                 initListData();
                 // After a logout the screen returns to status 1 with the refresh bar visible, and
                 // the flag is cleared.
@@ -283,7 +283,8 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
         adapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                startJobDetails(dataList.get(position).getPosId());
+                startJobDetails(dataList.get(position).getPosId(), dataList.get(position).getPosName(),
+                        dataList.get(position).getSalaryDesc(), dataList.get(position).getJobLocation());
             }
         });
 
@@ -297,7 +298,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                     page = page + 1;
                     // Set before the request so that getJobList appends the page.
                     isLoadMore = true;
-                    showDialog("正在加载...", "");
+                    showDialog("正在加载...");
                     if (mDepartMentId != -1 && "department".equals(isFrom)) {//从部门跳转过来的
                         mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                     } else {
@@ -408,10 +409,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         mLayoutParams.topMargin = 0;
                         easyRecyclerView.setLayoutParams(mLayoutParams);
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -424,10 +425,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         adapter.setType(mJobType);
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -441,10 +442,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         adapter.setType(mJobType);
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -457,10 +458,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         mJobType = 4;
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -474,10 +475,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         adapter.setType(mJobType);
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...", "");
+                            showDialog("正在更新...");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -665,14 +666,14 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 // A named department loads filtered postings with the red point shown. "所有部门" or a
                 // missing name loads all postings and hides the red point.
                 if (mDepartMentId != -1 && "department".equals(isFrom) && departName != null && !"所有部门".equals(departName)) {
-                    showDialog("正在加载...", "");
+                    showDialog("正在加载...");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                 } else if (("所有部门".equals(departName) || departName == null) && "department".equals(isFrom)) {
-                    showDialog("正在加载...", "");
+                    showDialog("正在加载...");
                     mRedPoint.setVisibility(View.GONE);
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                 } else {
-                    showDialog("正在加载...", "");
+                    showDialog("正在加载...");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                 }
 
@@ -682,10 +683,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
             case "webRefresh":
                 Logger.e("webRefresh === " + messageEvent.name);
                 if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                    showDialog("正在加载...", "");
+                    showDialog("正在加载...");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                 } else {
-                    showDialog("正在加载...", "");
+                    showDialog("正在加载...");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                 }
                 break;

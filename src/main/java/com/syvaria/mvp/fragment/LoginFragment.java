@@ -12,9 +12,9 @@ import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.LoginPresenter;
-import com.syvaria.mvp.util.MD5;
-import com.syvaria.mvp.util.SharedPreferencesUtils;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.MD5;
+import com.syvaria.utils.SharedPreferencesUtils;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.LoginV;
 import com.syvaria.until.MyCoreApplication;
 
@@ -69,7 +69,7 @@ public class LoginFragment extends BaseDetailsFragment<LoginPresenter> implement
                 } else if (passWord == null || passWord.equals("")) {
                     ToastUtil.showShort(getContext(), "密码不能为空");
                 } else {
-                    showDialog("正在登陆", "");
+                    showDialog("正在登陆");
                     if (MyCoreApplication.getInstance().jobcnid != "" || !"".equals(MyCoreApplication.getInstance().jcnid)) {
                         String pwd = MD5.getMd5Value(passWord) + MyCoreApplication.getInstance().jcnid;
                         String pwdMd5 = MD5.getMd5Value(pwd);

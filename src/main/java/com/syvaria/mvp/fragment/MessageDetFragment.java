@@ -11,7 +11,7 @@ import com.syvaria.mvp.Datas.ErrorMsage;
 import com.syvaria.mvp.Com_Ver.Datas.MessageDetDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MessageDetPresenter;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.MessageDetV;
 import com.syvaria.until.MyCoreApplication;
 
@@ -45,7 +45,7 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
 
     @Override
     public void initDatas(View view) {
-        showDialog("正在加载中...", "");
+        showDialog("正在加载中...");
         if (mUserid == 0) {
             isSystem = true;
         } else {

@@ -13,7 +13,7 @@ import com.syvaria.mvp.Datas.ErrorMsage;
 import com.syvaria.mvp.Com_Ver.Datas.MobileDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MobilePagePresenter;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.MobilePageV;
 import com.syvaria.until.MyCoreApplication;
 
@@ -41,7 +41,7 @@ public class MobilePageFragment extends BaseDetailsFragment<MobilePagePresenter>
 
     @Override
     public void initDatas(View view) {
-        showDialog("加载中...", "");
+        showDialog("加载中...");
         TextView mTvPos = (TextView) view.findViewById(R.id.com_head_my).findViewById(R.id.tv_title);
         mTvPos.setText("移动专页");
 

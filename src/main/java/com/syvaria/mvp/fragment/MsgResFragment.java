@@ -11,8 +11,8 @@ import com.syvaria.mvp.Datas.ErrorMsage;
 import com.syvaria.mvp.Com_Ver.Datas.MsgResDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MsgResPresenter;
-import com.syvaria.mvp.util.ToastUtil;
-import com.syvaria.mvp.view.MsgResV;
+import com.syvaria.utils.ToastUtil;
+import com.syvaria.mvp.Com_Ver.view.My.MsgResV;
 import com.syvaria.until.MyCoreApplication;
 import com.orhanobut.logger.Logger;
 
@@ -105,7 +105,7 @@ public class MsgResFragment extends BaseDetailsFragment<MsgResPresenter> impleme
                     isEmail=0;
                 }
                 Logger.e("isEmail ==== "+isEmail);
-                showDialog("正在发送...","");
+                showDialog("正在发送...");
                 mPresenter.getMsgRes(MyCoreApplication.getInstance().jobcnid,MyCoreApplication.getInstance().jcnid,mTitle,strs,msgid,isEmail,issystem);
                 break;
         }

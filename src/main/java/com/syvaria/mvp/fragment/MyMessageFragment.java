@@ -3,9 +3,9 @@ package com.syvaria.mvp.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -19,9 +19,9 @@ import com.syvaria.mvp.Com_Ver.Datas.ReadDatas;
 import com.syvaria.mvp.adapter.MessageAdapter;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MyMessagePresenter;
-import com.syvaria.mvp.util.AnimationUtils;
+import com.syvaria.utils.AnimationUtils;
 import com.syvaria.mvp.util.ComUtil;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.MyMessageV;
 import com.syvaria.until.MyCoreApplication;
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -90,7 +90,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
 
     @Override
     public void initDatas(View view) {
-        showDialog("加载中...","");
+        showDialog("加载中...");
         positionSet = new HashSet<>();
         dataList = new ArrayList<>();
         mPresenter.getMyMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, page+"", "");
@@ -107,7 +107,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
             public void onItemClick(int position) {
                 // Adapter positions index dataList directly, so both lists must hold the same rows
                 // in the same order.
-                startMessageDet(dataList.get(position).getId(),dataList.get(position).getToUserId());
+                startMessageDet(dataList.get(position).getId(),dataList.get(position).isSystemFlag());
             }
         });
 
@@ -124,7 +124,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
                 //还有未展示的数据
                 if (dataBean.getBody().getPageInfo().getTotalPage() > page) {
                     page++;
-                    showDialog("正在加载...","");
+                    showDialog("正在加载...");
                     isLoadMore = true;
                     mPresenter.getMyMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, page+"", "");
                 } else { //没有新的数据
@@ -326,7 +326,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
                     @Override
                     public void onClick(View view) {
                         ComUtil.closDialog();
-                        showDialog("正在标记...","");
+                        showDialog("正在标记...");
                         mPresenter.readAll(MyCoreApplication.getInstance().jobcnid,MyCoreApplication.getInstance().jcnid);
                     }
                 });
@@ -349,7 +349,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
         if (!list.isEmpty()) {
             int size = list.size();
             Integer[] array = (Integer[]) list.toArray(new Integer[size]);
-            showDialog("正在删除...","");
+            showDialog("正在删除...");
             mPresenter.DodelMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, array);
         }
         for (MyMessageDatas.BodyBean.RowsBean itemModel : valueSet) {
@@ -371,7 +371,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
             int size = list.size();
             array = (Integer[]) list.toArray(new Integer[size]);
         }
-        showDialog("正在标记...","");
+        showDialog("正在标记...");
         mPresenter.doReadMsg(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, array);
         adapter.notifyDataSetChanged();
         positionSet.clear();

@@ -10,16 +10,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.syvaria.android.R;
 import com.syvaria.model.vo.VoInit;
-import com.syvaria.mvp.Datas.ErrorMsage;
+import com.syvaria.mvp.Com_Ver.Datas.ErrorMsage;
 import com.syvaria.mvp.Datas.InitDatas;
 import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.Com_Ver.Datas.LoginSuccessMSG;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.MyV2Presenter;
 import com.syvaria.mvp.util.ComUtil;
-import com.syvaria.mvp.util.SaveObjectUtils;
-import com.syvaria.mvp.util.SharedPreferencesUtils;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.SaveObjectUtils;
+import com.syvaria.utils.SharedPreferencesUtils;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.MyV2V;
 import com.syvaria.until.MyCoreApplication;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -105,10 +105,10 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
             MyCoreApplication.jcnid = (String) SharedPreferencesUtils.get(context, "jcnid", "");
         } else if (mIsAutoLogoin == 2) {
             mPresenter.getInit();
-            showDialog("正在初始化，请稍后","");
+            showDialog("正在初始化，请稍后");
         } else {
             mPresenter.getInit();
-            showDialog("正在初始化，请稍后","");
+            showDialog("正在初始化，请稍后");
         }
 
 
@@ -229,7 +229,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                     ToastUtil.showShort(context, "企业未登录，请登录");
                     startLogin();
                 } else {
-                    startComInfo();
+                    startComInfo(datas.getBody().getPowerId());
                 }
                 break;
             case R.id.tv_myselfv2_companyrenzheng:

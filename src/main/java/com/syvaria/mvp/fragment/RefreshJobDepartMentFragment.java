@@ -2,8 +2,8 @@ package com.syvaria.mvp.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.annotation.RequiresApi;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,7 +69,7 @@ public class RefreshJobDepartMentFragment extends BaseDetailsFragment<RefreshJob
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void initDatas(View view) {
-        showDialog("正在更新...", "");
+        showDialog("正在更新...");
         // Created before the request so getRefreshJobDepartMent and item clicks always have a list
         // to work on.
         datalist = new ArrayList<>();

@@ -15,7 +15,7 @@ import com.syvaria.mvp.Datas.ErrorMsage;
 import com.syvaria.mvp.Com_Ver.Datas.WebComInfoDatas;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.presenter.ComInfoPresenter;
-import com.syvaria.mvp.util.ToastUtil;
+import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.ComInfoV;
 import com.syvaria.until.MyCoreApplication;
 import com.syvaria.until.WGSTOGCJ02;
@@ -54,7 +54,7 @@ public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> im
 
     @Override
     public void initDatas(View view) {
-        showDialog("加载中...", "");
+        showDialog("加载中...");
         mTvTitle = (TextView) view.findViewById(R.id.com_head_my).findViewById(R.id.tv_title);
         mTvTitle.setText("企业信息");
         mWebView = (WebView) view.findViewById(R.id.web_cominfo);

@@ -4,8 +4,8 @@ import com.syvaria.mvp.Com_Ver.Datas.UpdataDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
 import com.syvaria.mvp.view.MoreSettingV;
-import com.syvaria.until.Api;
-import com.syvaria.until.GsonUtil;
+import com.syvaria.utils.Api;
+import com.syvaria.utils.GsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

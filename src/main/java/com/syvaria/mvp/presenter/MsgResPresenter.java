@@ -3,9 +3,9 @@ package com.syvaria.mvp.presenter;
 import com.syvaria.mvp.Com_Ver.Datas.MsgResDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
-import com.syvaria.mvp.view.MsgResV;
-import com.syvaria.until.Api;
-import com.syvaria.until.GsonUtil;
+import com.syvaria.mvp.Com_Ver.view.My.MsgResV;
+import com.syvaria.utils.Api;
+import com.syvaria.utils.GsonUtil;
 
 import java.util.HashMap;
 import java.util.Map;

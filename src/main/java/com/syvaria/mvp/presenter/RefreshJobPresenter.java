@@ -6,8 +6,8 @@ import com.syvaria.mvp.Com_Ver.Datas.JobFragmentDatas;
 import com.syvaria.mvp.Com_Ver.Datas.RefreshAllJobDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
-import com.syvaria.until.Api;
-import com.syvaria.until.GsonUtil;
+import com.syvaria.utils.Api;
+import com.syvaria.utils.GsonUtil;
 import com.syvaria.view.RefreshJobV;
 
 import java.util.HashMap;

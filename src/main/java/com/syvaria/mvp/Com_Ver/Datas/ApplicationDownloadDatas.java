@@ -3,7 +3,7 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean.
+ * Downloaded-resume rows shown by ApplicationDownloadAdapter, parsed by Gson.
  */
 public class ApplicationDownloadDatas {
 
@@ -13,10 +13,10 @@ public class ApplicationDownloadDatas {
 
             private String displayName;
             private List<String> jobFunDescs;
-            private String labels;
+            private List<String> labels;
             private String operationTime;
             private String profilePhoto;
-            private String resumeStatus;
+            private int resumeStatus;
             private String summary;
             private String summaryDuration;
             private boolean isOnline;
@@ -29,7 +29,7 @@ public class ApplicationDownloadDatas {
                 return jobFunDescs;
             }
 
-            public String getLabels() {
+            public List<String> getLabels() {
                 return labels;
             }
 
@@ -41,7 +41,7 @@ public class ApplicationDownloadDatas {
                 return profilePhoto;
             }
 
-            public String getResumeStatus() {
+            public int getResumeStatus() {
                 return resumeStatus;
             }
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/ wechatBinding`.
+ * Reply to `wechatBinding` (package `/`), parsed by Gson.
  */
 public class BindAccountDatas {
 
@@ -32,9 +32,9 @@ public class BindAccountDatas {
 
     public static class BodyBean {
 
-        private String login;
+        private LoginDatas.BodyBean login;
 
-        public String getLogin() {
+        public LoginDatas.BodyBean getLogin() {
             return login;
         }
     }

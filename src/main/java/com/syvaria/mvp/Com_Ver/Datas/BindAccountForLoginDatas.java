@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/account wechatBinding`.
+ * Reply to `wechatBinding` (package `/company/account`), parsed by Gson.
  */
 public class BindAccountForLoginDatas {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company isPosAbleToRecover`.
+ * Reply to `isPosAbleToRecover` (package `/company`), parsed by Gson.
  */
 public class CanRecover {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company checkPosName`.
+ * Reply to `checkPosName` (package `/company`), parsed by Gson.
  */
 public class CheckPosNameDatas {
 
@@ -32,10 +32,10 @@ public class CheckPosNameDatas {
 
     public static class BodyBean {
 
-        private String duplicatePosId;
+        private int duplicatePosId;
         private boolean isDuplicate;
 
-        public String getDuplicatePosId() {
+        public int getDuplicatePosId() {
             return duplicatePosId;
         }
 

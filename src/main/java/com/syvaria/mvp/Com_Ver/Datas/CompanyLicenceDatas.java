@@ -3,7 +3,7 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company/account getComCert`.
+ * Reply to `getComCert` (package `/company/account`), parsed by Gson.
  */
 public class CompanyLicenceDatas {
 
@@ -39,7 +39,7 @@ public class CompanyLicenceDatas {
         private String certiCode;
         private String certiPath;
         private String certiType;
-        private String checkFlag;
+        private int checkFlag;
         private String city;
         private String cityCode;
         private String coinType;
@@ -73,7 +73,7 @@ public class CompanyLicenceDatas {
             return certiType;
         }
 
-        public String getCheckFlag() {
+        public int getCheckFlag() {
             return checkFlag;
         }
 

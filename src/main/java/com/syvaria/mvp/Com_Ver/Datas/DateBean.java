@@ -1,23 +1,35 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean.
+ * One day of the week calendar (WeekCalendarView) on the interview schedule screen.
  */
 public class DateBean {
 
-    private String day;
-    private String month;
-    private String year;
+    private int day;
+    private int month;
+    private int year;
 
-    public String getDay() {
+    public int getDay() {
         return day;
     }
 
-    public String getMonth() {
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public int getMonth() {
         return month;
     }
 
-    public String getYear() {
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getYear() {
         return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
     }
 }

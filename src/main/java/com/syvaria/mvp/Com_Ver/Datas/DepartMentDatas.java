@@ -3,7 +3,7 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company getCompanyDeptInfo`.
+ * Reply to `getCompanyDeptInfo` (package `/company`), parsed by Gson.
  */
 public class DepartMentDatas {
 

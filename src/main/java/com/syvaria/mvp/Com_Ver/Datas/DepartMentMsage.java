@@ -5,6 +5,9 @@ public class DepartMentMsage {
     public int departmentId;
     public  int myPosition;
     public  String departmentName;
+    public String workLocation;
+    public String joblocationId;
+    public String joblocation;
 
     public DepartMentMsage(String name, int departmentId, int myPosition, String departmentName) {
         this.name = name;

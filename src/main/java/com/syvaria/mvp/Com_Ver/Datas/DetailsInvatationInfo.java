@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/resumeDetail getPositionContactInfo`.
+ * Reply to `getPositionContactInfo` (package `/company/resumeDetail`), parsed by Gson.
  */
 public class DetailsInvatationInfo {
 

@@ -1,12 +1,8 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/ mailToUs`, `/company/account resubmitCert`, `/company/account
- * updateComCert`, `/company/account updateComInfo`, `/company/account wechatUnbind`,
- * `/company/resume checkCertificate`, `/company/resumeDetail addComment`, `/company/resumeDetail
- * arrangePosition`, `/company/resumeDetail cancelFavorite`, `/company/resumeDetail download`,
- * `/company/resumeDetail invite`, `/company/resumeDetail requestReopen`, `/company/resumeDetail
- * resumeFavorite`, `/company/resumeDetail unfitting`.
+ * Reply to `mailToUs` (package `/`), `resubmitCert` (package `/company/account`), `updateComCert`
+ * (package `/company/account`) and 11 more requests, parsed by Gson.
  */
 public class FavoriteSusseccData {
 

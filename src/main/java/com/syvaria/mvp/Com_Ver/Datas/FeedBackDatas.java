@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/ mailToUs`, `/ sendAdvise`.
+ * Reply to `mailToUs` (package `/`), `sendAdvise` (package `/`), parsed by Gson.
  */
 public class FeedBackDatas {
 

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company/resumeDetail getComContactEmails`.
+ * Reply to `getComContactEmails` (package `/company/resumeDetail`), parsed by Gson.
  */
 public class ForwardDatas {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/message chat `/im/conv/init.ujson``.
+ * Reply to `/im/conv/init.ujson` (package `/company/message`), parsed by Gson.
  */
 public class InitImChatCompanyDatas {
 

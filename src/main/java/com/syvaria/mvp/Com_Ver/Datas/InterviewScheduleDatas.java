@@ -3,7 +3,7 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company/resumeStore interview`.
+ * Reply to `interview` (package `/company/resumeStore`), parsed by Gson.
  */
 public class InterviewScheduleDatas {
 
@@ -34,11 +34,11 @@ public class InterviewScheduleDatas {
 
     public static class BodyBean {
 
-        private BodyBean.PageBean page;
+        private PageBean page;
         private List<RowsBean> rows;
         private String statistics;
 
-        public BodyBean.PageBean getPage() {
+        public PageBean getPage() {
             return page;
         }
 
@@ -72,10 +72,10 @@ public class InterviewScheduleDatas {
             private String perResumeId;
             private String profilePhoto;
             private String referenceId;
-            private String resumeStatus;
-            private String score;
+            private int resumeStatus;
+            private int score;
             private int source;
-            private String status;
+            private int status;
             private String title;
 
             public int getArrangePositionId() {
@@ -122,11 +122,11 @@ public class InterviewScheduleDatas {
                 return referenceId;
             }
 
-            public String getResumeStatus() {
+            public int getResumeStatus() {
                 return resumeStatus;
             }
 
-            public String getScore() {
+            public int getScore() {
                 return score;
             }
 
@@ -134,7 +134,7 @@ public class InterviewScheduleDatas {
                 return source;
             }
 
-            public String getStatus() {
+            public int getStatus() {
                 return status;
             }
 

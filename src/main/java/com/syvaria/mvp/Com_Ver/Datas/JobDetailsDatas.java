@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company positionDetailPage`.
+ * Reply to `positionDetailPage` (package `/company`), parsed by Gson.
  */
 public class JobDetailsDatas {
 
@@ -80,14 +80,14 @@ public class JobDetailsDatas {
         public static class PosStatusInfoBean {
 
             private int posId;
-            private String posStatus;
+            private int posStatus;
             private String reason;
 
             public int getPosId() {
                 return posId;
             }
 
-            public String getPosStatus() {
+            public int getPosStatus() {
                 return posStatus;
             }
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company publish`.
+ * Reply to `publish` (package `/company`), parsed by Gson.
  */
 public class JobReleasePushDatas {
 
@@ -32,9 +32,9 @@ public class JobReleasePushDatas {
 
     public static class BodyBean {
 
-        private String posId;
+        private int posId;
 
-        public String getPosId() {
+        public int getPosId() {
             return posId;
         }
     }

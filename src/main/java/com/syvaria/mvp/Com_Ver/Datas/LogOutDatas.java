@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company logout`.
+ * Reply to `logout` (package `/company`), parsed by Gson.
  */
 public class LogOutDatas {
 

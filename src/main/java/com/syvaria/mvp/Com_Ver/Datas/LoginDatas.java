@@ -1,9 +1,11 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
+import java.io.Serializable;
+
 /**
- * Gson bean of the reply to `/ login`.
+ * Reply to `login` (package `/`), parsed by Gson.
  */
-public class LoginDatas {
+public class LoginDatas implements Serializable {
 
     private HeadBean head;
     private BodyBean body;
@@ -16,7 +18,7 @@ public class LoginDatas {
         return body;
     }
 
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
 
         private int code;
         private String msg;
@@ -30,7 +32,7 @@ public class LoginDatas {
         }
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private int comCertCheckFlag;
         private String comName;
@@ -39,8 +41,8 @@ public class LoginDatas {
         private String identifier;
         private String logoPath;
         private String phone;
-        private String powerId;
-        private String sdkAppId;
+        private int powerId;
+        private long sdkAppId;
         private String sig;
         private String comUserId;
         private int newMsgCount;
@@ -74,11 +76,11 @@ public class LoginDatas {
             return phone;
         }
 
-        public String getPowerId() {
+        public int getPowerId() {
             return powerId;
         }
 
-        public String getSdkAppId() {
+        public long getSdkAppId() {
             return sdkAppId;
         }
 

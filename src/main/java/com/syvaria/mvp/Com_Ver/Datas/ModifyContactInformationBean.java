@@ -1,9 +1,12 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
+import java.io.Serializable;
+
 /**
- * Gson bean.
+ * Company contact details handed from ModifyCompanyMessageFragment to ModifyContactInformation and
+ * back.
  */
-public class ModifyContactInformationBean {
+public class ModifyContactInformationBean implements Serializable {
 
     private String address;
     private String addressDesc;

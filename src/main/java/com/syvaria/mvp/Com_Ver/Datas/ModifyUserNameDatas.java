@@ -1,9 +1,9 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/account modContactPerson`, `/company/account
- * modifyContactTel`, `/company/account modifyEmail`, `/company/account modifyMobilephone`,
- * `/company/account modifyPassword`, `/company/account modifyUserName`.
+ * Reply to `modContactPerson` (package `/company/account`), `modifyContactTel` (package
+ * `/company/account`), `modifyEmail` (package `/company/account`) and 3 more requests, parsed by
+ * Gson.
  */
 public class ModifyUserNameDatas {
 
@@ -34,9 +34,9 @@ public class ModifyUserNameDatas {
 
     public static class BodyBean {
 
-        private String modifyResultFlag;
+        private int modifyResultFlag;
 
-        public String getModifyResultFlag() {
+        public int getModifyResultFlag() {
             return modifyResultFlag;
         }
     }

@@ -1,11 +1,12 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company/message getMessageList`.
+ * Reply to `getMessageList` (package `/company/message`), parsed by Gson.
  */
-public class MyMessageDatas {
+public class MyMessageDatas implements Serializable {
 
     private HeadBean head;
     private BodyBean body;
@@ -18,7 +19,7 @@ public class MyMessageDatas {
         return body;
     }
 
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
 
         private int code;
         private String msg;
@@ -32,7 +33,7 @@ public class MyMessageDatas {
         }
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private String newMsgCount;
         private PageInfoBean pageInfo;
@@ -50,7 +51,7 @@ public class MyMessageDatas {
             return rows;
         }
 
-        public static class PageInfoBean {
+        public static class PageInfoBean implements Serializable {
 
             private int totalPage;
 
@@ -59,7 +60,7 @@ public class MyMessageDatas {
             }
         }
 
-        public static class RowsBean {
+        public static class RowsBean implements Serializable {
 
             private String createDate;
             private String fromUserName;
@@ -68,7 +69,7 @@ public class MyMessageDatas {
             private int viewFlag;
             private boolean systemFlag;
             public boolean isSelect;
-            private String toUserId;
+            private boolean toUserId;
 
             public String getCreateDate() {
                 return createDate;
@@ -98,7 +99,7 @@ public class MyMessageDatas {
                 return systemFlag;
             }
 
-            public String getToUserId() {
+            public boolean getToUserId() {
                 return toUserId;
             }
         }

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/message mark`.
+ * Reply to `mark` (package `/company/message`), parsed by Gson.
  */
 public class ReadDatas {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/resumeDetail resumeComment`.
+ * Reply to `resumeComment` (package `/company/resumeDetail`), parsed by Gson.
  */
 public class ResumeAssessSuccessData {
 
@@ -15,7 +15,7 @@ public class ResumeAssessSuccessData {
             private String nameDesc;
             private String posName;
             private String reason;
-            private String score;
+            private int score;
             private String sourceDesc;
 
             public String getEvaluate() {
@@ -42,7 +42,7 @@ public class ResumeAssessSuccessData {
                 return reason;
             }
 
-            public String getScore() {
+            public int getScore() {
                 return score;
             }
 

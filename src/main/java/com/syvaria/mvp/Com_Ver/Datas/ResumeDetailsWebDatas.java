@@ -1,11 +1,12 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/search view`.
+ * Reply to `view` (package `/search`), parsed by Gson.
  */
-public class ResumeDetailsWebDatas {
+public class ResumeDetailsWebDatas implements Serializable {
 
     private HeadBean head;
     private BodyBean body;
@@ -18,7 +19,7 @@ public class ResumeDetailsWebDatas {
         return body;
     }
 
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
 
         private int code;
         private String msg;
@@ -32,7 +33,7 @@ public class ResumeDetailsWebDatas {
         }
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private List<AttachmentsBean> attachments;
         private String email;
@@ -100,7 +101,7 @@ public class ResumeDetailsWebDatas {
             return isFavorite;
         }
 
-        public static class MiniProgramShareBean {
+        public static class MiniProgramShareBean implements Serializable {
 
             private String path;
             private String userName;
@@ -119,7 +120,7 @@ public class ResumeDetailsWebDatas {
             }
         }
 
-        public static class AttachmentsBean {
+        public static class AttachmentsBean implements Serializable {
 
             private String name;
             private String url;

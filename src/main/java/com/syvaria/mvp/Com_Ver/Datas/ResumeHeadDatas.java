@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/resume statisticRefresh`.
+ * Reply to `statisticRefresh` (package `/company/resume`), parsed by Gson.
  */
 public class ResumeHeadDatas {
 }

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company positionList`.
+ * Reply to `positionList` (package `/company`), parsed by Gson.
  */
 public class ResumeJobDatas {
 
@@ -34,14 +34,14 @@ public class ResumeJobDatas {
 
     public static class BodyBean {
 
-        private BodyBean.PageBean page;
-        private List<BodyBean.RowsBean> rows;
+        private PageBean page;
+        private List<RowsBean> rows;
 
-        public BodyBean.PageBean getPage() {
+        public PageBean getPage() {
             return page;
         }
 
-        public List<BodyBean.RowsBean> getRows() {
+        public List<RowsBean> getRows() {
             return rows;
         }
 

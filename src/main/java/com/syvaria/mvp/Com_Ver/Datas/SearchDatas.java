@@ -3,7 +3,8 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company/resume search`, `/person/searcher searcherList`.
+ * Reply to `search` (package `/company/resume`), `searcherList` (package `/person/searcher`),
+ * parsed by Gson.
  */
 public class SearchDatas {
 
@@ -62,7 +63,7 @@ public class SearchDatas {
             private String dirFlag;
             private String displayName;
             private List<String> jobFunDescs;
-            private String labels;
+            private List<String> labels;
             private String perResumeId;
             private String profilePhoto;
             private String referenceId;
@@ -93,7 +94,7 @@ public class SearchDatas {
                 return jobFunDescs;
             }
 
-            public String getLabels() {
+            public List<String> getLabels() {
                 return labels;
             }
 

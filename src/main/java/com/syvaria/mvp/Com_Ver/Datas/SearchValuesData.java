@@ -3,7 +3,7 @@ package com.syvaria.mvp.Com_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/company/resume association`.
+ * Reply to `association` (package `/company/resume`), parsed by Gson.
  */
 public class SearchValuesData {
 

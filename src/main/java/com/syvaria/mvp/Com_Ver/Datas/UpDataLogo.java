@@ -1,7 +1,8 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean.
+ * Reply to the logo and licence uploads (`upload_app_logo.ujson`, `upload_app_cert.ujson`): state
+ * 0 is success, -2 an invalid session. Parsed by Gson.
  */
 public class UpDataLogo {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/ wechatLogin`.
+ * Reply to `wechatLogin` (package `/`), parsed by Gson.
  */
 public class WeChatDatas {
 
@@ -27,11 +27,11 @@ public class WeChatDatas {
 
     public static class BodyBean {
 
-        private BodyBean.LoginBean login;
+        private LoginBean login;
         private String username;
         private String cPassword;
 
-        public BodyBean.LoginBean getLogin() {
+        public LoginBean getLogin() {
             return login;
         }
 
@@ -43,7 +43,7 @@ public class WeChatDatas {
             return cPassword;
         }
 
-        public static class LoginBean {
+        public static class LoginBean extends LoginDatas.BodyBean {
         }
     }
 }

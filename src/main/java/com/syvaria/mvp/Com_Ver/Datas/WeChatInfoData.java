@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean.
+ * WeChat user info (the JSON kept after a WeChat sign-in), parsed by Gson.
  */
 public class WeChatInfoData {
 

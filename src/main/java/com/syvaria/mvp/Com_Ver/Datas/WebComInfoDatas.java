@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Com_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company getCompanyPage`.
+ * Reply to `getCompanyPage` (package `/company`), parsed by Gson.
  */
 public class WebComInfoDatas {
 

@@ -11,11 +11,19 @@ import androidx.fragment.app.Fragment;
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.BaseResumeListData;
+import com.syvaria.mvp.Com_Ver.Datas.JobReleaseDatas;
 import com.syvaria.mvp.Com_Ver.Datas.ModifyContactInformationBean;
 import com.syvaria.mvp.Com_Ver.Datas.ResumeDetailsWebDatas;
 import com.syvaria.mvp.Com_Ver.fragment.Job.DepartMentFragment;
 import com.syvaria.mvp.Com_Ver.fragment.Job.JobDetailsFragment;
 import com.syvaria.mvp.Com_Ver.fragment.Job.JobRefreshFragment;
+import com.syvaria.mvp.Com_Ver.fragment.Job.ModifyJobContactFragment;
+import com.syvaria.mvp.Com_Ver.fragment.Job.ModifyJobDescFragment;
+import com.syvaria.mvp.Com_Ver.fragment.Job.ModifyJobFragment;
+import com.syvaria.mvp.Com_Ver.fragment.Job.ModifyJobInfoFragment;
+import com.syvaria.mvp.Com_Ver.fragment.Job.ModifyJobInterviewDescFragment;
+import com.syvaria.mvp.Com_Ver.fragment.Job.ModifyJobPreviewFragment;
+import com.syvaria.mvp.Com_Ver.fragment.Job.ModifyJobRequirementFragment;
 import com.syvaria.mvp.Com_Ver.fragment.Job.RefreshJobDepartMentFragment;
 import com.syvaria.mvp.Com_Ver.fragment.My.ADFragment;
 import com.syvaria.mvp.Com_Ver.fragment.My.AboutMyFragment;
@@ -138,7 +146,7 @@ import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumePublicFragment_Person
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeRefreshFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeTipsFragment_Person;
 import com.syvaria.utils.ActivityCollector;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.MyLog;
 import com.orhanobut.logger.Logger;
 
@@ -344,6 +352,27 @@ public class ContentActivity extends AppCompatActivity implements IBackInterface
                 String my_reason = intent.getStringExtra("my_reason");
                 String fragmentTag = intent.getStringExtra("fragment_tag");
                 replaceFragment(ReasonFragment.newInstance(my_reason,fragmentTag));
+                break;
+            case 86:
+                replaceFragment(ModifyJobFragment.newInstance((JobReleaseDatas) intent.getSerializableExtra("modifyjob_bean"), intent.getBooleanExtra("modifyjob_isnewrelease", false), intent.getStringExtra("modifyjob_jobname")));
+                break;
+            case 87:
+                replaceFragment(ModifyJobInfoFragment.newInstance((JobReleaseDatas) intent.getSerializableExtra("modifyjob_bean"), intent.getBooleanExtra("modifyjob_isnewrelease", false)));
+                break;
+            case 88:
+                replaceFragment(ModifyJobRequirementFragment.newInstance((JobReleaseDatas.BodyBean.PosInfoBean) intent.getSerializableExtra("modifyjob_posinfo"), intent.getBooleanExtra("modifyjob_isnewrelease", false)));
+                break;
+            case 89:
+                replaceFragment(ModifyJobContactFragment.newInstance((JobReleaseDatas) intent.getSerializableExtra("modifyjob_bean")));
+                break;
+            case 90:
+                replaceFragment(ModifyJobDescFragment.newInstance(intent.getStringExtra("modifyjob_text")));
+                break;
+            case 91:
+                replaceFragment(ModifyJobInterviewDescFragment.newInstance(intent.getStringExtra("modifyjob_text")));
+                break;
+            case 92:
+                replaceFragment(ModifyJobPreviewFragment.newInstance(intent.getIntExtra("modifyjob_posid", 0), intent.getBooleanExtra("modifyjob_isnewrelease", false)));
                 break;
             case 36:
                 int department_position_for_resume = intent.getIntExtra("department_position_for_resume", 0);
@@ -943,6 +972,12 @@ public class ContentActivity extends AppCompatActivity implements IBackInterface
             case 66:
                 ModifyContactInformation modifyContactInformation = (ModifyContactInformation) fragment;
                 isDispatch = modifyContactInformation.onBackPressed();
+                if (!isDispatch || fragment == null)
+                    super.onBackPressed();
+                break;
+            case 86:
+                ModifyJobFragment modifyJobFragment = (ModifyJobFragment) fragment;
+                isDispatch = modifyJobFragment.onBackPressed();
                 if (!isDispatch || fragment == null)
                     super.onBackPressed();
                 break;

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.SearchDatas;
 import com.syvaria.mvp.Com_Ver.uiview.RoundImageView;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.yang.flowlayoutlibrary.FlowLayout;

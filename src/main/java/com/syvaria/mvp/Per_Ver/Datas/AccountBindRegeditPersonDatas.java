@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person registerUser`.
+ * Reply to `registerUser` (package `/person`), parsed by Gson.
  */
 public class AccountBindRegeditPersonDatas {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person/resume createResume`.
+ * Reply to `createResume` (package `/person/resume`), parsed by Gson.
  */
 public class AddResumePersonDatas {
 

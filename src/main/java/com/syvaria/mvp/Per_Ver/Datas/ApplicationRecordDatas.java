@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/applyManage applyHisList`.
+ * Reply to `applyHisList` (package `/person/applyManage`), parsed by Gson.
  */
 public class ApplicationRecordDatas {
 
@@ -48,7 +48,7 @@ public class ApplicationRecordDatas {
         public static class ApplyHisListBean {
 
             private String appliedDate;
-            private String applyFlag;
+            private int applyFlag;
             private String comName;
             private String posId;
             private String posName;
@@ -58,7 +58,7 @@ public class ApplicationRecordDatas {
                 return appliedDate;
             }
 
-            public String getApplyFlag() {
+            public int getApplyFlag() {
                 return applyFlag;
             }
 

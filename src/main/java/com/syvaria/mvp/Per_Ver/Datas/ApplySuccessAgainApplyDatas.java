@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person applyRecommend`.
+ * Reply to `applyRecommend` (package `/person`), parsed by Gson.
  */
 public class ApplySuccessAgainApplyDatas {
 

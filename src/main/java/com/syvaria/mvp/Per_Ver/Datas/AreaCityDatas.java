@@ -1,7 +1,9 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean.
+ * One area of the area dictionary. Every level of AreaPersonDatas extends it, so the area pickers
+ * keep provinces, cities and districts in one map and read them back as AreaCityDatas. pn is the
+ * parent name, gp the grandparent id.
  */
 public class AreaCityDatas {
 

@@ -3,7 +3,8 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean.
+ * Area dictionary (`getDic` with dicType `area`, package `/pubdics`), kept in prefs and parsed by
+ * Gson.
  */
 public class AreaPersonDatas {
 
@@ -15,9 +16,9 @@ public class AreaPersonDatas {
 
     public static class BodyBean {
 
-        private BodyBean.DicBean dic;
+        private DicBean dic;
 
-        public BodyBean.DicBean getDic() {
+        public DicBean getDic() {
             return dic;
         }
 
@@ -29,94 +30,33 @@ public class AreaPersonDatas {
                 return list;
             }
 
-            public static class ListBean {
+            public static class ListBean extends AreaCityDatas {
 
                 private List<ChildBeanX> child;
-                private String cn;
-                private String en;
-                private String id;
                 private String py;
 
                 public List<ChildBeanX> getChild() {
                     return child;
                 }
 
-                public String getCn() {
-                    return cn;
-                }
-
-                public String getEn() {
-                    return en;
-                }
-
-                public String getId() {
-                    return id;
-                }
-
                 public String getPy() {
                     return py;
                 }
 
-                public static class ChildBeanX {
+                public static class ChildBeanX extends AreaCityDatas {
 
                     private List<ChildBean> child;
-                    private String cn;
-                    private String en;
-                    private String id;
-                    private String parent;
                     private boolean sub;
 
                     public List<ChildBean> getChild() {
                         return child;
                     }
 
-                    public String getCn() {
-                        return cn;
-                    }
-
-                    public String getEn() {
-                        return en;
-                    }
-
-                    public String getId() {
-                        return id;
-                    }
-
-                    public String getParent() {
-                        return parent;
-                    }
-
                     public boolean isSub() {
                         return sub;
                     }
 
-                    public static class ChildBean {
-
-                        private String cn;
-                        private String en;
-                        private String gp;
-                        private String id;
-                        private String parent;
-
-                        public String getCn() {
-                            return cn;
-                        }
-
-                        public String getEn() {
-                            return en;
-                        }
-
-                        public String getGp() {
-                            return gp;
-                        }
-
-                        public String getId() {
-                            return id;
-                        }
-
-                        public String getParent() {
-                            return parent;
-                        }
+                    public static class ChildBean extends AreaCityDatas {
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean.
+ * Notice read from the base64 JSON of a DNS TXT record: s 1 shows the page at url.
  */
 public class Base64JsonDataPerson {
 

@@ -1,9 +1,11 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
+import java.io.Serializable;
+
 /**
- * Gson bean.
+ * One common phrase of the chat screen (the items of CommonWordsData and CompanyCommonWordsDatas).
  */
-public class BaseCommonWordsDatas {
+public class BaseCommonWordsDatas implements Serializable {
 
     private String content;
     private int displayOrder;

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person isBinding`.
+ * Reply to `isBinding` (package `/person`), parsed by Gson.
  */
 public class BindAccountPersonDatas {
 

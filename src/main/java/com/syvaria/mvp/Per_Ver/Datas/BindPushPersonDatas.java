@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/push bind`.
+ * Reply to `bind` (package `/push`), parsed by Gson.
  */
 public class BindPushPersonDatas {
 }

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/resume/security getComBlacklist`.
+ * Reply to `getComBlacklist` (package `/person/resume/security`), parsed by Gson.
  */
 public class BlackListPersonData {
 

@@ -3,7 +3,8 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean.
+ * Industry dictionary (`getDic` with dicType `calling`, package `/pubdics`), kept in prefs and
+ * parsed by Gson.
  */
 public class CallingPersonDatas {
 
@@ -15,9 +16,9 @@ public class CallingPersonDatas {
 
     public static class BodyBean {
 
-        private BodyBean.DicBean dic;
+        private DicBean dic;
 
-        public BodyBean.DicBean getDic() {
+        public DicBean getDic() {
             return dic;
         }
 

@@ -1,7 +1,9 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
+import java.util.List;
+
 /**
- * Gson bean.
+ * Resume card carried in an IM custom message (uri `/co/per-resume/summary-card`), parsed by Gson.
  */
 public class CardResumDatasForIm {
 
@@ -13,7 +15,7 @@ public class CardResumDatasForIm {
     private String name;
     private int resumeId;
     private String subResumeId;
-    private String tags;
+    private List<String> tags;
     private String workDesc;
 
     public String getAppliedDate() {
@@ -48,7 +50,7 @@ public class CardResumDatasForIm {
         return subResumeId;
     }
 
-    public String getTags() {
+    public List<String> getTags() {
         return tags;
     }
 

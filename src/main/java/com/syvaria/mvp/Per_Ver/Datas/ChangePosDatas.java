@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/message chat `/im/conv/changePos.ujson``.
+ * Reply to `/im/conv/changePos.ujson` (package `/company/message`), parsed by Gson.
  */
 public class ChangePosDatas {
 

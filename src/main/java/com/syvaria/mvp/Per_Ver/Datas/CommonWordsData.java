@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/message chat `/im/chat/getCommonWords.ujson``.
+ * Reply to `/im/chat/getCommonWords.ujson` (package `/person/message`), parsed by Gson.
  */
 public class CommonWordsData {
 

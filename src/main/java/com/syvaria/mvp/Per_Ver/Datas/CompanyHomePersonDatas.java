@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/position comDetailV5`.
+ * Reply to `comDetailV5` (package `/position`), parsed by Gson.
  */
 public class CompanyHomePersonDatas {
 

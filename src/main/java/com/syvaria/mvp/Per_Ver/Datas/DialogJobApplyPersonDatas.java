@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person fastApplyConfig`.
+ * Reply to `fastApplyConfig` (package `/person`), parsed by Gson.
  */
 public class DialogJobApplyPersonDatas {
 
@@ -34,10 +34,10 @@ public class DialogJobApplyPersonDatas {
 
     public static class BodyBean {
 
-        private List<BodyBean.ResumesBean> resumes;
+        private List<ResumesBean> resumes;
         private int useDefaultCVFlag;
 
-        public List<BodyBean.ResumesBean> getResumes() {
+        public List<ResumesBean> getResumes() {
             return resumes;
         }
 
@@ -51,7 +51,7 @@ public class DialogJobApplyPersonDatas {
             private String enSubResumeId;
             private int resumeId;
             private String resumeName;
-            private BodyBean.ResumesBean.SubResumeHiddenMapBean subResumeHiddenMap;
+            private SubResumeHiddenMapBean subResumeHiddenMap;
 
             public String getCnSubResumeId() {
                 return cnSubResumeId;
@@ -69,7 +69,7 @@ public class DialogJobApplyPersonDatas {
                 return resumeName;
             }
 
-            public BodyBean.ResumesBean.SubResumeHiddenMapBean getSubResumeHiddenMap() {
+            public SubResumeHiddenMapBean getSubResumeHiddenMap() {
                 return subResumeHiddenMap;
             }
 

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import android.graphics.Bitmap;
 
 /**
- * Gson bean.
+ * One emoji of the chat screen: its name and bitmap.
  */
 public class EmojiBean {
 

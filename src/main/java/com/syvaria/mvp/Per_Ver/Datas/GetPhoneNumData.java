@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person getMobilePhone`.
+ * Reply to `getMobilePhone` (package `/person`), parsed by Gson.
  */
 public class GetPhoneNumData {
 

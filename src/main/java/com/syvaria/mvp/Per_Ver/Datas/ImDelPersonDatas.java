@@ -1,10 +1,9 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/message chat `/im/conv/del.ujson``, `/company/message chat
- * `/im/conv/pin.ujson``, `/company/message chat `/im/conv/unpin.ujson``, `/person/message chat
- * `/im/conv/del.ujson``, `/person/message chat `/im/conv/pin.ujson``, `/person/message chat
- * `/im/conv/unpin.ujson``.
+ * Reply to `/im/conv/del.ujson` (package `/company/message`), `/im/conv/pin.ujson` (package
+ * `/company/message`), `/im/conv/unpin.ujson` (package `/company/message`) and 3 more requests,
+ * parsed by Gson.
  */
 public class ImDelPersonDatas {
 

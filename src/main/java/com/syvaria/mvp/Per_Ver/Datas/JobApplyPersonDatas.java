@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person applyPos`.
+ * Reply to `applyPos` (package `/person`), parsed by Gson.
  */
 public class JobApplyPersonDatas {
 

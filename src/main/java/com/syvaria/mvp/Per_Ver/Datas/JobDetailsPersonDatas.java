@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/position posDetailV5`.
+ * Reply to `posDetailV5` (package `/position`), parsed by Gson.
  */
 public class JobDetailsPersonDatas {
 

@@ -3,7 +3,8 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean.
+ * Job-function dictionary (`getDic` with dicType `jobfunction`, package `/pubdics`), kept in prefs
+ * and parsed by Gson.
  */
 public class JobfunctionPersonDatas {
 
@@ -15,9 +16,9 @@ public class JobfunctionPersonDatas {
 
     public static class BodyBean {
 
-        private BodyBean.DicBean dic;
+        private DicBean dic;
 
-        public BodyBean.DicBean getDic() {
+        public DicBean getDic() {
             return dic;
         }
 
@@ -92,8 +93,16 @@ public class JobfunctionPersonDatas {
                             return cn;
                         }
 
+                        public void setCn(String cn) {
+                            this.cn = cn;
+                        }
+
                         public String getEn() {
                             return en;
+                        }
+
+                        public void setEn(String en) {
+                            this.en = en;
                         }
 
                         public String getId() {

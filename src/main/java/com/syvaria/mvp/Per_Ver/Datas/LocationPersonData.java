@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/resume personLocation`.
+ * Reply to `personLocation` (package `/person/resume`), parsed by Gson.
  */
 public class LocationPersonData {
 
@@ -30,13 +30,13 @@ public class LocationPersonData {
     public static class BodyBean {
 
         private List<Integer> jobLocations;
-        private String presentLocation;
+        private int presentLocation;
 
         public List<Integer> getJobLocations() {
             return jobLocations;
         }
 
-        public String getPresentLocation() {
+        public int getPresentLocation() {
             return presentLocation;
         }
     }

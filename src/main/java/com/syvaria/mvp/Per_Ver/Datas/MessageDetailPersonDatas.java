@@ -1,9 +1,11 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
+import java.io.Serializable;
+
 /**
- * Gson bean of the reply to `/person/message messageDetail`.
+ * Reply to `messageDetail` (package `/person/message`), parsed by Gson.
  */
-public class MessageDetailPersonDatas {
+public class MessageDetailPersonDatas implements Serializable {
 
     private HeadBean head;
     private BodyBean body;
@@ -16,7 +18,7 @@ public class MessageDetailPersonDatas {
         return body;
     }
 
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
 
         private int code;
         private String msg;
@@ -30,7 +32,7 @@ public class MessageDetailPersonDatas {
         }
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private int fromType;
         private String fromUserEmail;
@@ -38,7 +40,7 @@ public class MessageDetailPersonDatas {
         private String fromUserName;
         private String html;
         private int initReplyId;
-        private String msgId;
+        private int msgId;
         private String subject;
         private int toType;
         private String toUserEmail;
@@ -69,7 +71,7 @@ public class MessageDetailPersonDatas {
             return initReplyId;
         }
 
-        public String getMsgId() {
+        public int getMsgId() {
             return msgId;
         }
 

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/message myMsgList`.
+ * Reply to `myMsgList` (package `/person/message`), parsed by Gson.
  */
 public class MessagePersonData {
 
@@ -48,7 +48,7 @@ public class MessagePersonData {
         public static class MyMsgListBean {
 
             private String fromUserName;
-            private String initReplyId;
+            private int initReplyId;
             private int refId;
             private String sendDate;
             private String subject;
@@ -58,7 +58,7 @@ public class MessagePersonData {
                 return fromUserName;
             }
 
-            public String getInitReplyId() {
+            public int getInitReplyId() {
                 return initReplyId;
             }
 

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean.
+ * News card carried in an IM custom message, parsed by Gson.
  */
 public class MixedNewsDatas {
 
@@ -76,9 +76,9 @@ public class MixedNewsDatas {
 
     public static class BodyBean {
 
-        private List<BodyBean.ItemsBean> items;
+        private List<ItemsBean> items;
 
-        public List<BodyBean.ItemsBean> getItems() {
+        public List<ItemsBean> getItems() {
             return items;
         }
 

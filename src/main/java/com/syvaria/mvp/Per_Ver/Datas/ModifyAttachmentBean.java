@@ -1,14 +1,15 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean.
+ * One attachment sent in the `certificate` field of `/person/resume/edit.ujson`. Fields start as
+ * "".
  */
 public class ModifyAttachmentBean {
 
-    private String cerFile;
-    private String cerName;
-    private String cerUrl;
-    private String id;
+    private String cerFile = "";
+    private String cerName = "";
+    private String cerUrl = "";
+    private String id = "";
 
     public void setCerFile(String cerFile) {
         this.cerFile = cerFile;

@@ -1,16 +1,17 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean.
+ * One education entry sent in the `education` field of `/person/resume/edit.ujson`. Fields start
+ * as "".
  */
 public class ModifyEduBean {
 
-    private String beginDate;
-    private String degreeID;
-    private String endDate;
-    private String id;
-    private String school;
-    private String speciality;
+    private String beginDate = "";
+    private String degreeID = "";
+    private String endDate = "";
+    private String id = "";
+    private String school = "";
+    private String speciality = "";
 
     public void setBeginDate(String beginDate) {
         this.beginDate = beginDate;

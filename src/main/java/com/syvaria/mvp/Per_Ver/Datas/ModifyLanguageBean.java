@@ -1,15 +1,16 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean.
+ * One language entry sent in the `language` field of `/person/resume/edit.ujson`. Fields start as
+ * "".
  */
 public class ModifyLanguageBean {
 
-    private String desc;
-    private String languageId;
-    private String languageType;
-    private String level;
-    private String name;
+    private String desc = "";
+    private String languageId = "";
+    private String languageType = "";
+    private String level = "";
+    private String name = "";
 
     public String getDesc() {
         return desc;

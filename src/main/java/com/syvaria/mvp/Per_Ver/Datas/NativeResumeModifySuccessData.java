@@ -1,7 +1,8 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean.
+ * Reply to the resume edit and delete endpoints (`/person/resume/edit.ujson`,
+ * `/person/resume/delmod.ujson`): {success, msg}, parsed by Gson.
  */
 public class NativeResumeModifySuccessData {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/search searchNextPage`.
+ * Reply to `searchNextPage` (package `/search`), parsed by Gson.
  */
 public class NextPageNearByPersonData {
 }

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/search searchNextPage`.
+ * Reply to `searchNextPage` (package `/search`), parsed by Gson.
  */
 public class NextPageSearchResultPersonData {
 
@@ -34,9 +34,9 @@ public class NextPageSearchResultPersonData {
 
     public static class BodyBean {
 
-        private List<PosListBean> posList;
+        private List<SearchResultPersonData.BodyBean.PosListBean> posList;
 
-        public List<PosListBean> getPosList() {
+        public List<SearchResultPersonData.BodyBean.PosListBean> getPosList() {
             return posList;
         }
     }

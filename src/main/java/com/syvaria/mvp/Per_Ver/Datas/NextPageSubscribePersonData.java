@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/search searchNextPage`.
+ * Reply to `searchNextPage` (package `/search`), parsed by Gson.
  */
 public class NextPageSubscribePersonData {
 
@@ -34,9 +34,9 @@ public class NextPageSubscribePersonData {
 
     public static class BodyBean {
 
-        private List<PosListBean> posList;
+        private List<SubscribePersonDatas.BodyBean.PosListBean> posList;
 
-        public List<PosListBean> getPosList() {
+        public List<SubscribePersonDatas.BodyBean.PosListBean> getPosList() {
             return posList;
         }
     }

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person/resume masterResumeId`.
+ * Reply to `masterResumeId` (package `/person/resume`), parsed by Gson.
  */
 public class PerResumeIdData {
 

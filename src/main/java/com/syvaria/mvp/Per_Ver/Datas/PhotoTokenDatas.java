@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person getPhoneVerifyToken`.
+ * Reply to `getPhoneVerifyToken` (package `/person`), parsed by Gson.
  */
 public class PhotoTokenDatas {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/push getChannels`.
+ * Reply to `getChannels` (package `/push`), parsed by Gson.
  */
 public class PushChannelDatas {
 

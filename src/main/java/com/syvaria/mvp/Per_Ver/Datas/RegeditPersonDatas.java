@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/ register`.
+ * Reply to `register` (package `/`), parsed by Gson.
  */
 public class RegeditPersonDatas {
 

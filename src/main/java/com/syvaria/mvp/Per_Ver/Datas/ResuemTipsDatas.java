@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/resume resumeAssistant4Tips`.
+ * Reply to `resumeAssistant4Tips` (package `/person/resume`), parsed by Gson.
  */
 public class ResuemTipsDatas {
 
@@ -39,7 +39,7 @@ public class ResuemTipsDatas {
         private String jobLocDesc;
         private String jobLocIds;
         private String resumeTipsNum;
-        private BodyBean.TipsBean tips;
+        private TipsBean tips;
 
         public String getJobFun() {
             return jobFun;
@@ -61,22 +61,22 @@ public class ResuemTipsDatas {
             return resumeTipsNum;
         }
 
-        public BodyBean.TipsBean getTips() {
+        public TipsBean getTips() {
             return tips;
         }
 
         public static class TipsBean {
 
-            private List<?> base;
-            private List<?> education;
+            private List<String> base;
+            private List<String> education;
             private List<ResumeStatusBean> resumeStatus;
-            private List<?> work;
+            private List<String> work;
 
-            public List<?> getBase() {
+            public List<String> getBase() {
                 return base;
             }
 
-            public List<?> getEducation() {
+            public List<String> getEducation() {
                 return education;
             }
 
@@ -84,16 +84,16 @@ public class ResuemTipsDatas {
                 return resumeStatus;
             }
 
-            public List<?> getWork() {
+            public List<String> getWork() {
                 return work;
             }
 
             public static class ResumeStatusBean {
 
-                private String redirectCode;
+                private int redirectCode;
                 private String tip;
 
-                public String getRedirectCode() {
+                public int getRedirectCode() {
                     return redirectCode;
                 }
 

@@ -1,9 +1,10 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
+import com.syvaria.mvp.constant.IMConstants;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/resume resumeCards`.
+ * Reply to `resumeCards` (package `/person/resume`), parsed by Gson.
  */
 public class ResumeCardsDatas {
 
@@ -40,12 +41,12 @@ public class ResumeCardsDatas {
             return resumes;
         }
 
-        public static class ResumesBean {
+        public static class ResumesBean extends CardResumDatasForIm {
 
             private String uri;
 
-            public void setUri(String uri) {
-                this.uri = uri;
+            public void setUri() {
+                this.uri = IMConstants.CUSTOM_SEND_RESUME;
             }
         }
     }

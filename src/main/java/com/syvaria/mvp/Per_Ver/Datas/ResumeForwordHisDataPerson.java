@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/applyManage outSendRecords`.
+ * Reply to `outSendRecords` (package `/person/applyManage`), parsed by Gson.
  */
 public class ResumeForwordHisDataPerson {
 

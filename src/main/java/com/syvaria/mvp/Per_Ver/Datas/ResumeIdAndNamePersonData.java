@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person resumeIdAndNames`.
+ * Reply to `resumeIdAndNames` (package `/person`), parsed by Gson.
  */
 public class ResumeIdAndNamePersonData {
 

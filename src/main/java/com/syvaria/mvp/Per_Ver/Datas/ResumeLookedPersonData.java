@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/applyManage resumeViewedList`.
+ * Reply to `resumeViewedList` (package `/person/applyManage`), parsed by Gson.
  */
 public class ResumeLookedPersonData {
 
@@ -55,7 +55,7 @@ public class ResumeLookedPersonData {
             private String comId;
             private String comName;
             private String resumeName;
-            private String source;
+            private int source;
             private String viewedDate;
             private boolean beCollected;
             private boolean beDownloaded;
@@ -72,7 +72,7 @@ public class ResumeLookedPersonData {
                 return resumeName;
             }
 
-            public String getSource() {
+            public int getSource() {
                 return source;
             }
 

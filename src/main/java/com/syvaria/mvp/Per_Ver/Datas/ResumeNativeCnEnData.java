@@ -4,7 +4,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Gson bean.
+ * Resume editor dictionary (`getDic` with dicType `resumeEditor`, package `/pubdics`): titles,
+ * tips and choice lists in Chinese and English. Parsed by Gson.
  */
 public class ResumeNativeCnEnData {
 
@@ -16,13 +17,13 @@ public class ResumeNativeCnEnData {
 
     public static class BodyBean {
 
-        private DicBean dic;
+        private DicBeanX dic;
 
-        public DicBean getDic() {
+        public DicBeanX getDic() {
             return dic;
         }
 
-        public static class DicBean {
+        public static class DicBeanX {
 
             private DicBean dic;
 
@@ -32,38 +33,30 @@ public class ResumeNativeCnEnData {
 
             public static class DicBean {
 
-                private BodyBean.DicBeanX.DicBean.CheckTipBean checkTip;
-                private BodyBean.DicBeanX.DicBean.EmptyTipsBean emptyTips;
-                private BodyBean.DicBeanX.DicBean.TitleBean title;
-
-                public BodyBean.DicBeanX.DicBean.CheckTipBean getCheckTip() {
-                    return checkTip;
-                }
-
-                public BodyBean.DicBeanX.DicBean.EmptyTipsBean getEmptyTips() {
-                    return emptyTips;
-                }
-
-                public BodyBean.DicBeanX.DicBean.TitleBean getTitle() {
-                    return title;
-                }
-            }
-        }
-
-        public static class DicBeanX {
-
-            public static class DicBean {
-
+                private CheckTipBean checkTip;
+                private EmptyTipsBean emptyTips;
+                private TitleBean title;
                 private AttachmentBean attachment;
                 private DegreeBean degree;
-                private BodyBean.DicBeanX.DicBean.DialectBean dialect;
-                private BodyBean.DicBeanX.DicBean.ForeignLangBean foreignLang;
-                private BodyBean.DicBeanX.DicBean.LangLevelBean langLevel;
+                private DialectBean dialect;
+                private ForeignLangBean foreignLang;
+                private LangLevelBean langLevel;
                 private MarriageBean marriage;
                 private SalaryNegotiableTypeBean salaryNegotiableType;
                 private SexBean sex;
                 private StartBean start;
-                private BodyBean.DicBeanX.DicBean.TitleBean title;
+
+                public CheckTipBean getCheckTip() {
+                    return checkTip;
+                }
+
+                public EmptyTipsBean getEmptyTips() {
+                    return emptyTips;
+                }
+
+                public TitleBean getTitle() {
+                    return title;
+                }
 
                 public AttachmentBean getAttachment() {
                     return attachment;
@@ -73,15 +66,15 @@ public class ResumeNativeCnEnData {
                     return degree;
                 }
 
-                public BodyBean.DicBeanX.DicBean.DialectBean getDialect() {
+                public DialectBean getDialect() {
                     return dialect;
                 }
 
-                public BodyBean.DicBeanX.DicBean.ForeignLangBean getForeignLang() {
+                public ForeignLangBean getForeignLang() {
                     return foreignLang;
                 }
 
-                public BodyBean.DicBeanX.DicBean.LangLevelBean getLangLevel() {
+                public LangLevelBean getLangLevel() {
                     return langLevel;
                 }
 
@@ -101,10 +94,6 @@ public class ResumeNativeCnEnData {
                     return start;
                 }
 
-                public BodyBean.DicBeanX.DicBean.TitleBean getTitle() {
-                    return title;
-                }
-
                 public static class AttachmentBean {
 
                     private List<String> cn;
@@ -121,8 +110,8 @@ public class ResumeNativeCnEnData {
 
                 public static class DegreeBean {
 
-                    public String cn;
-                    public String en;
+                    public Map<String, String> cn;
+                    public Map<String, String> en;
                 }
 
                 public static class MarriageBean {
@@ -169,14 +158,14 @@ public class ResumeNativeCnEnData {
 
                 public static class StartBean {
 
-                    private String cn;
-                    private String en;
+                    private Map<String, String> cn;
+                    private Map<String, String> en;
 
-                    public String getCn() {
+                    public Map<String, String> getCn() {
                         return cn;
                     }
 
-                    public String getEn() {
+                    public Map<String, String> getEn() {
                         return en;
                     }
                 }
@@ -225,8 +214,8 @@ public class ResumeNativeCnEnData {
 
                 public static class DialectBean {
 
-                    public String cn;
-                    public String en;
+                    public Map<String, String> cn;
+                    public Map<String, String> en;
                 }
 
                 public static class EmptyTipsBean {
@@ -359,8 +348,8 @@ public class ResumeNativeCnEnData {
 
                 public static class LangLevelBean {
 
-                    public String cn;
-                    public String en;
+                    public Map<String, String> cn;
+                    public Map<String, String> en;
                 }
 
                 public static class TitleBean {

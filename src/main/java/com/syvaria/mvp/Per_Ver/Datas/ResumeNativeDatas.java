@@ -1,11 +1,12 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/resume subResumeDetail`.
+ * Reply to `subResumeDetail` (package `/person/resume`), parsed by Gson.
  */
-public class ResumeNativeDatas {
+public class ResumeNativeDatas implements Serializable {
 
     private HeadBean head;
     private BodyBean body;
@@ -18,7 +19,7 @@ public class ResumeNativeDatas {
         return body;
     }
 
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
 
         private int code;
         private String msg;
@@ -32,31 +33,31 @@ public class ResumeNativeDatas {
         }
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
-        private BodyBean.AbilityBean ability;
-        private BodyBean.ApplyBean apply;
-        private BodyBean.BaseBean base;
+        private AbilityBean ability;
+        private ApplyBean apply;
+        private BaseBean base;
         private List<CertificateBean> certificate;
         private CheckResumeBean checkResume;
         private List<EducationBean> education;
         private List<LanguageBean> language;
-        private BodyBean.ProjectBean project;
-        private BodyBean.SchoolBean school;
-        private BodyBean.SelfBean self;
-        private BodyBean.TrainBean train;
+        private ProjectBean project;
+        private SchoolBean school;
+        private SelfBean self;
+        private TrainBean train;
         private String updateDate;
         private List<WorkBean> work;
 
-        public BodyBean.AbilityBean getAbility() {
+        public AbilityBean getAbility() {
             return ability;
         }
 
-        public BodyBean.ApplyBean getApply() {
+        public ApplyBean getApply() {
             return apply;
         }
 
-        public BodyBean.BaseBean getBase() {
+        public BaseBean getBase() {
             return base;
         }
 
@@ -76,19 +77,19 @@ public class ResumeNativeDatas {
             return language;
         }
 
-        public BodyBean.ProjectBean getProject() {
+        public ProjectBean getProject() {
             return project;
         }
 
-        public BodyBean.SchoolBean getSchool() {
+        public SchoolBean getSchool() {
             return school;
         }
 
-        public BodyBean.SelfBean getSelf() {
+        public SelfBean getSelf() {
             return self;
         }
 
-        public BodyBean.TrainBean getTrain() {
+        public TrainBean getTrain() {
             return train;
         }
 
@@ -100,7 +101,7 @@ public class ResumeNativeDatas {
             return work;
         }
 
-        public static class CheckResumeBean {
+        public static class CheckResumeBean implements Serializable {
 
             private boolean ability;
             private boolean apply;
@@ -139,7 +140,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class AbilityBean {
+        public static class AbilityBean implements Serializable {
 
             private String strengths;
 
@@ -148,7 +149,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class ApplyBean {
+        public static class ApplyBean implements Serializable {
 
             private String checkinDesc;
             private List<String> jobFunName;
@@ -197,7 +198,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class BaseBean {
+        public static class BaseBean implements Serializable {
 
             private String address;
             private String age;
@@ -335,7 +336,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class CertificateBean {
+        public static class CertificateBean implements Serializable {
 
             private String cerFile;
             private String cerName;
@@ -359,7 +360,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class EducationBean {
+        public static class EducationBean implements Serializable {
 
             private String beginDate;
             private String degreeID;
@@ -402,7 +403,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class LanguageBean {
+        public static class LanguageBean implements Serializable {
 
             private String desc;
             private String languageId;
@@ -436,7 +437,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class ProjectBean {
+        public static class ProjectBean implements Serializable {
 
             private String content;
 
@@ -445,7 +446,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class SchoolBean {
+        public static class SchoolBean implements Serializable {
 
             private String course;
             private String practice;
@@ -459,7 +460,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class SelfBean {
+        public static class SelfBean implements Serializable {
 
             private String careerDirection;
 
@@ -468,7 +469,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class TrainBean {
+        public static class TrainBean implements Serializable {
 
             private String content;
 
@@ -477,7 +478,7 @@ public class ResumeNativeDatas {
             }
         }
 
-        public static class WorkBean {
+        public static class WorkBean implements Serializable {
 
             private String beginDate;
             private String comName;

@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/person/resume attachments`.
+ * Reply to `attachments` (package `/person/resume`), parsed by Gson.
  */
 public class ResumePhotoViewDetailsDatas {
 

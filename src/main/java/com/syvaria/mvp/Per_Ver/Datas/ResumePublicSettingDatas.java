@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person/resume/security publicSetting`.
+ * Reply to `publicSetting` (package `/person/resume/security`), parsed by Gson.
  */
 public class ResumePublicSettingDatas {
 

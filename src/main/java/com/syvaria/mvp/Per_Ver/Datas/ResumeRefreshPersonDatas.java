@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/person/resume refreshResume`.
+ * Reply to `refreshResume` (package `/person/resume`), parsed by Gson.
  */
 public class ResumeRefreshPersonDatas {
 

@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/position/recommend saveNearbyCfg`.
+ * Reply to `saveNearbyCfg` (package `/position/recommend`), parsed by Gson.
  */
 public class SaveNearbyCfgPersonDatas {
 

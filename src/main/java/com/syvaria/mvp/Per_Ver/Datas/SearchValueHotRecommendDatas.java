@@ -3,7 +3,7 @@ package com.syvaria.mvp.Per_Ver.Datas;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/search suggestion`.
+ * Reply to `suggestion` (package `/search`), parsed by Gson.
  */
 public class SearchValueHotRecommendDatas {
 

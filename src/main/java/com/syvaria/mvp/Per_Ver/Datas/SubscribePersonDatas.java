@@ -1,11 +1,12 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Gson bean of the reply to `/position/recommend subscribeSearch`.
+ * Reply to `subscribeSearch` (package `/position/recommend`), parsed by Gson.
  */
-public class SubscribePersonDatas {
+public class SubscribePersonDatas implements Serializable {
 
     private HeadBean head;
     private BodyBean body;
@@ -18,7 +19,7 @@ public class SubscribePersonDatas {
         return body;
     }
 
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
 
         private int code;
         private String msg;
@@ -32,13 +33,13 @@ public class SubscribePersonDatas {
         }
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private List<String> cachePosIds;
         private String conditions;
         private int pageCnt;
         private List<PosListBean> posList;
-        private BodyBean.SettingBean setting;
+        private SettingBean setting;
         private int unReadIndex;
         private boolean fillJobIntention;
 
@@ -58,7 +59,7 @@ public class SubscribePersonDatas {
             return posList;
         }
 
-        public BodyBean.SettingBean getSetting() {
+        public SettingBean getSetting() {
             return setting;
         }
 
@@ -70,7 +71,7 @@ public class SubscribePersonDatas {
             return fillJobIntention;
         }
 
-        public static class PosListBean {
+        public static class PosListBean implements Serializable {
 
             private int applyed;
             private String brandLogoUrl;
@@ -119,7 +120,7 @@ public class SubscribePersonDatas {
             }
         }
 
-        public static class SettingBean {
+        public static class SettingBean implements Serializable {
 
             private List<String> callings;
             private List<String> jobFunctions;

@@ -1,12 +1,9 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/ validSession`, `/company/message chat
- * `/im/chat/addCommanWords.ujson``, `/company/message chat `/im/chat/deleteCommanWords.ujson``,
- * `/company/message chat `/im/chat/push.ujson``, `/company/message chat
- * `/im/chat/setCommonWordsFirst.ujson``, `/person/message chat `/im/chat/addCommonWord.ujson``,
- * `/person/message chat `/im/chat/deleteCommonWord.ujson``, `/person/message chat
- * `/im/chat/push.ujson``, `/person/message chat `/im/chat/topCommonWord.ujson``.
+ * Reply to `validSession` (package `/`), `/im/chat/addCommanWords.ujson` (package
+ * `/company/message`), `/im/chat/deleteCommanWords.ujson` (package `/company/message`) and 6 more
+ * requests, parsed by Gson.
  */
 public class ValidSessionData {
 

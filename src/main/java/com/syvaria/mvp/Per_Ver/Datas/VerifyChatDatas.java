@@ -1,7 +1,8 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean of the reply to `/company/message verifyChat`, `/person/message verifyChat`.
+ * Reply to `verifyChat` (package `/company/message`), `verifyChat` (package `/person/message`),
+ * parsed by Gson.
  */
 public class VerifyChatDatas {
 

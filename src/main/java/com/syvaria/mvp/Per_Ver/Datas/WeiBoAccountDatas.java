@@ -1,7 +1,7 @@
 package com.syvaria.mvp.Per_Ver.Datas;
 
 /**
- * Gson bean.
+ * Weibo user info (the users/show reply), parsed by Gson.
  */
 public class WeiBoAccountDatas {
 

@@ -26,7 +26,7 @@ import com.syvaria.android.R;
 import com.syvaria.mvp.MapPresenter;
 import com.syvaria.mvp.MapV;
 import com.syvaria.mvp.baseactivity.BaseDetailsActivity;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 
 import java.io.File;
 import java.net.URISyntaxException;

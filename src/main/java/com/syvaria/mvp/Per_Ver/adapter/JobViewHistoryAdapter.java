@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Per_Ver.Datas.JobViewHistoryDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

@@ -718,7 +718,7 @@ public class OkGoModel implements IBaseModel {
     /**
      * map转json，分别作为head和body
      */
-    public static <K, V> String convertJson(Map<K, V> maps, Map<K, V> map) {
+    public static <K> String convertJson(Map<K, ?> maps, Map<K, ?> map) {
         // Wraps two maps under "head" and "body". For example, {a=1} and {b=2} give
         // {"head":{"a":1},"body":{"b":2}}; the key order may differ, since HashMap keeps none.
         Map convert = new HashMap();

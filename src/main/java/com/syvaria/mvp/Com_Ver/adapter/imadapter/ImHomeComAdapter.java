@@ -18,7 +18,7 @@ import com.google.gson.Gson;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.uiview.RoundImageView;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.tencent.imsdk.v2.V2TIMMessage;
 

@@ -30,7 +30,7 @@ import com.syvaria.mvp.Com_Ver.view.Job.JobDetailsV;
 import com.syvaria.mvp.Per_Ver.activity.MapActivity;
 import com.syvaria.mvp.baseactivity.BaseShareActivity;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
 import com.orhanobut.logger.Logger;

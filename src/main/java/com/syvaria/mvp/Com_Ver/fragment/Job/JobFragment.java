@@ -30,7 +30,7 @@ import com.syvaria.mvp.Com_Ver.adapter.JobPopListAdapter;
 import com.syvaria.mvp.Com_Ver.presenter.Job.JobPresenter;
 import com.syvaria.mvp.Com_Ver.view.Job.JobFragmentV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;

@@ -24,7 +24,7 @@ import com.syvaria.mvp.Com_Ver.adapter.JobRefreshAdapter;
 import com.syvaria.mvp.Com_Ver.presenter.Job.RefreshJobPresenter;
 import com.syvaria.mvp.Com_Ver.view.Job.RefreshJobV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

@@ -16,7 +16,7 @@ import com.syvaria.mvp.Com_Ver.presenter.Job.ModifyJobPresenter;
 import com.syvaria.mvp.Com_Ver.view.IBackInterface;
 import com.syvaria.mvp.Com_Ver.view.Job.ModifyJobV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -123,7 +123,7 @@ public class ModifyJobFragment extends BaseDetailsFragment<ModifyJobPresenter> i
             case R.id.tv_modifyjob_departmenttag:
                 // myPosition starts at -1 and is later set from the picker's event, so the picker
                 // can reopen on the last choice.
-                startDepartMent(myPosition, true, true);
+                startDepartMent(myPosition);
                 break;
             case R.id.tv_modifyjob_next:
                 // posId is read at click time so that the checkPosName callback writes back the

@@ -327,7 +327,7 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
                 break;
             case R.id.tvtag2:
             case R.id.tvtag4: //用户协议
-                startUserProtocol(true);
+                startUserProtocol();
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.syvaria.mvp.Com_Ver.presenter.My.CompanyLicencePresenter;
 import com.syvaria.mvp.Com_Ver.view.My.CompanyLicenceV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.AvatarScanHelper;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.Com_Ver.presenter.My.FeedBackPresenter;
 import com.syvaria.mvp.Com_Ver.view.My.FeedBackV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
 

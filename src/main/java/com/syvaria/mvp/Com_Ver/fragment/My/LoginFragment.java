@@ -18,7 +18,7 @@ import com.syvaria.mvp.Com_Ver.view.My.LoginV;
 import com.syvaria.mvp.EventBusMsg.EventBusMSG;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.MD5;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;

@@ -21,7 +21,7 @@ import com.syvaria.mvp.Com_Ver.presenter.My.MyMessagePresenter;
 import com.syvaria.mvp.Com_Ver.view.My.MyMessageV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.AnimationUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

@@ -16,7 +16,7 @@ import com.syvaria.mvp.Com_Ver.view.IBackInterface;
 import com.syvaria.mvp.Com_Ver.view.My.ModifyContactInformationV;
 import com.syvaria.mvp.EventBusMsg.EventBusMSG;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -17,7 +17,7 @@ import com.syvaria.mvp.Com_Ver.Datas.ModifyUserNameDatas;
 import com.syvaria.mvp.Com_Ver.presenter.My.ModifyPresenter;
 import com.syvaria.mvp.Com_Ver.view.My.ModifyV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
 

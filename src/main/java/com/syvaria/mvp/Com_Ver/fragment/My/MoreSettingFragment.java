@@ -27,7 +27,7 @@ import com.syvaria.mvp.Per_Ver.Datas.LoginOutPersonData;
 import com.syvaria.mvp.baseactivity.BaseShareActivity;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.DialogUtils;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;

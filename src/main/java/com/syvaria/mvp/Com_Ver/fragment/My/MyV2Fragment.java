@@ -54,7 +54,7 @@ import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.utils.APKVersionCodeUtils;
 import com.syvaria.utils.AndroidDeviceInfo;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CrashHandler;
 import com.syvaria.utils.DialogUtils;
 import com.syvaria.utils.MD5;
@@ -223,7 +223,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                             req.userName = url; // 填小程序原始id
                             req.path = path;////拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                             api.sendReq(req);
                         } else {
                             DialogUtils dialogUtils = new DialogUtils();

@@ -15,7 +15,7 @@ import com.syvaria.mvp.Com_Ver.Datas.MyInfoDatas;
 import com.syvaria.mvp.Com_Ver.presenter.My.MyinfoPresenter;
 import com.syvaria.mvp.Com_Ver.view.My.MyinfoV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.MD5;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;

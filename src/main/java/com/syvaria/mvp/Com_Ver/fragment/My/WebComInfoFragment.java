@@ -19,7 +19,7 @@ import com.syvaria.mvp.Com_Ver.view.My.ComInfoV;
 import com.syvaria.mvp.EventBusMsg.EventBusMSG;
 import com.syvaria.mvp.Per_Ver.activity.MapActivity;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;

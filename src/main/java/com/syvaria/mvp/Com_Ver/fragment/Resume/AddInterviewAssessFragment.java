@@ -23,7 +23,7 @@ import com.syvaria.mvp.Com_Ver.uiview.InterviewWheelViewDialog;
 import com.syvaria.mvp.Com_Ver.uiview.RatingBar;
 import com.syvaria.mvp.Com_Ver.view.Resume.AddinterviewAssessV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.yang.flowlayoutlibrary.FlowLayout;
 

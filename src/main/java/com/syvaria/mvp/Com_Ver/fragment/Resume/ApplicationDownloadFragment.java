@@ -17,7 +17,7 @@ import com.syvaria.mvp.Com_Ver.uiview.NormalDecoration;
 import com.syvaria.mvp.Com_Ver.view.Resume.ApplicationDownloadV;
 import com.syvaria.mvp.EventBusMsg.EventBusMSG;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 

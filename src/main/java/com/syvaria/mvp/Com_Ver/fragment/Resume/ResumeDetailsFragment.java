@@ -38,7 +38,7 @@ import com.syvaria.mvp.EventBusMsg.EventBusMSG;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
@@ -55,6 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Resume detail screen for the company side. The resume is server-rendered HTML in a WebView, and
@@ -1174,7 +1175,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
         miniProgramObj.path = mDetailsData.getBody().getMiniProgramShare().getPath();
         WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
         // getJobFunDescs must not return null, or the loop throws.
-        ArrayList<String> jobFunDescs = mData.getJobFunDescs();
+        List<String> jobFunDescs = mData.getJobFunDescs();
         mShareJob = "";
         // With descriptions ["A","B"] the loop gives "A,B," and the trim gives "A,B". An empty
         // list leaves "", so the title ends at the colon.

@@ -28,7 +28,7 @@ import com.syvaria.mvp.Com_Ver.presenter.Resume.ResumeDetailsInvationPresenter;
 import com.syvaria.mvp.Com_Ver.uiview.DateChooseWheelViewDialog;
 import com.syvaria.mvp.Com_Ver.view.Resume.ResumeDetailsInvationV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.orhanobut.logger.Logger;
 import com.yang.flowlayoutlibrary.FlowLayout;

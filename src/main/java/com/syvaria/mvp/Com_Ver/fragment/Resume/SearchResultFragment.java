@@ -30,7 +30,7 @@ import com.syvaria.mvp.Com_Ver.presenter.Resume.SearchResultPresenter;
 import com.syvaria.mvp.Com_Ver.view.Resume.SearchResultV;
 import com.syvaria.mvp.EventBusMsg.EventBusMSG;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.tencent.imsdk.v2.V2TIMMessage;
 

@@ -19,7 +19,7 @@ import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.Datas.MixedNewsDatas;
 import com.syvaria.mvp.Per_Ver.adapter.IMMixedNewsAdapter;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

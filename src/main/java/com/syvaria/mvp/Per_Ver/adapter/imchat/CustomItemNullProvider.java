@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Per_Ver.Datas.CustomInitiatedData;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.orhanobut.logger.Logger;
 import com.tencent.imsdk.v2.V2TIMMessage;
 

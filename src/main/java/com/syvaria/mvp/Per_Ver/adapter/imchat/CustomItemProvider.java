@@ -20,7 +20,7 @@ import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.Datas.CustomInitiatedData;
 import com.syvaria.mvp.Per_Ver.Datas.LoginPersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.UserInfo;

@@ -13,7 +13,7 @@ import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.Datas.CustomPosChangedData;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.syvaria.utils.GsonUtil;
 import com.orhanobut.logger.Logger;

@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Per_Ver.Datas.CardResumDatasForIm;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.syvaria.utils.GsonUtil;
 import com.orhanobut.logger.Logger;

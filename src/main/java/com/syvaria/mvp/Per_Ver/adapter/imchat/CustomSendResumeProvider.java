@@ -22,7 +22,7 @@ import com.syvaria.mvp.Com_Ver.Datas.ResumeDataForIm;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.Datas.CardResumDatasForIm;
 import com.syvaria.mvp.Per_Ver.Datas.LoginPersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.UserInfo;
 import com.orhanobut.logger.Logger;

@@ -17,7 +17,7 @@ import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.Per_Ver.Datas.LoginPersonDatas;
 import com.syvaria.mvp.Per_Ver.fragment.IMPerson.ImImageReviewActivity;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.UserInfo;

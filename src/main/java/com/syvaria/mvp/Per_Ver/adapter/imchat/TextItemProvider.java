@@ -20,7 +20,7 @@ import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.LoginDatas;
 import com.syvaria.mvp.Per_Ver.Datas.EmojiBean;
 import com.syvaria.mvp.Per_Ver.Datas.LoginPersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.UserInfo;
 import com.tencent.imsdk.v2.V2TIMMessage;

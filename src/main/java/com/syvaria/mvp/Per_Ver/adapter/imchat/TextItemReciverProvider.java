@@ -19,7 +19,7 @@ import com.syvaria.mvp.Com_Ver.Datas.ResumeDataForIm;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.Datas.EmojiBean;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.tencent.imsdk.v2.V2TIMMessage;
 

@@ -12,7 +12,7 @@ import com.syvaria.mvp.Per_Ver.Datas.ValidSessionData;
 import com.syvaria.mvp.Per_Ver.presenter.ImPerson.ImPresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.ImPerson.ImV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.DialogUtils;
 import com.syvaria.utils.UserInfo;
 import com.orhanobut.logger.Logger;

@@ -25,7 +25,7 @@ import com.syvaria.mvp.EventBusMsg.EventBusMSG;
 import com.syvaria.mvp.Per_Ver.presenter.JobPerson.JobDetailsPresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.JobPerson.JobDetailsV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.orhanobut.logger.Logger;
 

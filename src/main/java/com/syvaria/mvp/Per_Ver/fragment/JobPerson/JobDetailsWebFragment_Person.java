@@ -1261,7 +1261,7 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
         WXMiniProgramObject mProgramObj = new WXMiniProgramObject();
         mProgramObj.webpageUrl = mWebDatas.getPosDetailUrl();
         // 正式版:0，测试版:1，体验版:2
-        mProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;
+        mProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
 
         // 小程序原始id
         mProgramObj.userName = mWebDatas.getWxAppId();

@@ -21,7 +21,7 @@ import com.syvaria.mvp.Per_Ver.viewInterface.MyPerson.CheckTelV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.DialogUtils;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;

@@ -16,7 +16,7 @@ import com.syvaria.mvp.Per_Ver.presenter.MyPerson.FeedBackPresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.MyPerson.FeedBackV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.syvaria.utils.UserInfo;
 

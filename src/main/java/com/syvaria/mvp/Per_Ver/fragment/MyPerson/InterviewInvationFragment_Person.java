@@ -29,7 +29,7 @@ import com.syvaria.mvp.Per_Ver.presenter.MyPerson.InterviewInvationPresenter_Per
 import com.syvaria.mvp.Per_Ver.viewInterface.MyPerson.InterviewInvationV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;

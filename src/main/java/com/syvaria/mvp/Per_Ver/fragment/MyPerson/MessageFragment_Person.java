@@ -26,7 +26,7 @@ import com.syvaria.mvp.Per_Ver.presenter.MyPerson.MessagePresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.MyPerson.MessageV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

@@ -29,7 +29,7 @@ import com.syvaria.mvp.Per_Ver.presenter.MyPerson.MoreSettingPresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.MyPerson.MoreSettingV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.DialogUtils;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;

@@ -274,7 +274,7 @@ public class MyFragment extends BaseDetailsFragment<MyPresenter> implements MyV,
     @Override
     public void initDatas(View view)
     {
-        scrollView = view.findViewById(com.vivo.push.R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         mSwipeLayout = view.findViewById(R.id.swipe_my_person);
         mSwipeLayout.setColorSchemeColors(Color.parseColor("#f26b01"));
         mTvTitle = view.findViewById(R.id.tv_title);

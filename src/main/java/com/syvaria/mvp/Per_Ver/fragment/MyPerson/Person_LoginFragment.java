@@ -23,7 +23,7 @@ import com.syvaria.mvp.Per_Ver.presenter.MyPerson.Person_LoginPresenter;
 import com.syvaria.mvp.Per_Ver.viewInterface.MyPerson.Person_LoginV;
 import com.syvaria.mvp.baseactivity.BaseDetailsActivity;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
 import com.syvaria.utils.UserInfo;

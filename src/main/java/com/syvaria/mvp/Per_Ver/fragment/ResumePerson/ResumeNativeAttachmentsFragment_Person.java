@@ -34,7 +34,7 @@ import com.syvaria.mvp.Per_Ver.presenter.ResumePerson.AttachmentsPresenter_Perso
 import com.syvaria.mvp.Per_Ver.uiview.CustomSingleWheelViewPersonDialog;
 import com.syvaria.mvp.Per_Ver.viewInterface.ResumePerson.AttachmentsV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.ImageUtils;
 import com.syvaria.utils.SharedPreferencesUtils;

@@ -29,7 +29,7 @@ import com.syvaria.mvp.Per_Ver.presenter.ResumePerson.ResumeModifyApplyPresenter
 import com.syvaria.mvp.Per_Ver.uiview.CustomSingleWheelViewPersonDialog;
 import com.syvaria.mvp.Per_Ver.viewInterface.ResumePerson.ModifyApplyV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;

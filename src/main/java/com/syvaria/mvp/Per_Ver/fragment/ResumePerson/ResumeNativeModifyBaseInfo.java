@@ -24,7 +24,7 @@ import com.syvaria.mvp.Per_Ver.uiview.CustomStartWorkTimeWheelViewPersonDialg;
 import com.syvaria.mvp.Per_Ver.viewInterface.ResumePerson.ResumeNativeModifyBaseInfoV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;

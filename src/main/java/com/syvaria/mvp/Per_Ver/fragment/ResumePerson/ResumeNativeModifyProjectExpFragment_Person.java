@@ -17,7 +17,7 @@ import com.syvaria.mvp.Per_Ver.Datas.ResumeNativeDatas;
 import com.syvaria.mvp.Per_Ver.presenter.ResumePerson.ProjectExpPresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.ResumePerson.ProjectExpV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 
 /**

@@ -33,7 +33,7 @@ import com.syvaria.mvp.Per_Ver.presenter.ResumePerson.ResumePresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.ResumePerson.ResumeV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.syvaria.utils.FileOpen;
 import com.syvaria.utils.ToastUtil;

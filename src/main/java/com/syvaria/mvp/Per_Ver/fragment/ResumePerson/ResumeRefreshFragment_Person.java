@@ -14,7 +14,7 @@ import com.syvaria.mvp.Per_Ver.presenter.ResumePerson.ResumeRefreshPresenter_Per
 import com.syvaria.mvp.Per_Ver.viewInterface.ResumePerson.ResumeRefreshV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.syvaria.view.SwitchView_Person;
 

@@ -18,7 +18,7 @@ import com.syvaria.mvp.Com_Ver.adapter.NoViewAdapter;
 import com.syvaria.mvp.Com_Ver.presenter.Resume.InterviewPassPresenter;
 import com.syvaria.mvp.Com_Ver.view.Resume.InterviewPassV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragmentNoraml;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;

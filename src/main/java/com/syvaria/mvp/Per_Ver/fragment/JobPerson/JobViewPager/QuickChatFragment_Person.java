@@ -18,7 +18,7 @@ import com.syvaria.mvp.Per_Ver.presenter.JobPerson.QuickChatPresenter_Person;
 import com.syvaria.mvp.Per_Ver.viewInterface.JobPerson.QucikChatV_Person;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
 import com.jude.easyrecyclerview.EasyRecyclerView;

@@ -29,7 +29,7 @@ import com.syvaria.mvp.Per_Ver.presenter.ResumePerson.ResumeNativePresenter;
 import com.syvaria.mvp.Per_Ver.viewInterface.ResumePerson.ResumeNativeV;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
 import com.syvaria.utils.APKVersionCodeUtils;
-import com.syvaria.utils.ComUtil;
+import com.syvaria.mvp.util.ComUtil;
 import com.syvaria.utils.CornerTransform;
 import com.syvaria.utils.GsonUtil;
 import com.syvaria.utils.SharedPreferencesUtils;

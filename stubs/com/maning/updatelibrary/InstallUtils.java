@@ -1,0 +1,233 @@
+/* Stand-in for InstallUtils (com.maning.updatelibrary, not available here): downloads an APK with OkHttp on a
+ * background thread (progress and result reported on the main thread), checks and opens the "install unknown apps"
+ * setting, and hands the APK to the system installer through the app's FileProvider. */
+package com.maning.updatelibrary;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class InstallUtils {
+
+    public interface DownloadCallBack {
+        void onStart();
+
+        void onComplete(String path);
+
+        void onLoading(long total, long current);
+
+        void onFail(Exception e);
+
+        void cancle();
+    }
+
+    public interface InstallCallBack {
+        void onSuccess();
+
+        void onFail(Exception e);
+    }
+
+    public interface InstallPermissionCallBack {
+        void onGranted();
+
+        void onDenied();
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final Context mContext;
+    private String mApkUrl;
+    private String mApkPath;
+    private DownloadCallBack mCallBack;
+
+    private InstallUtils(Context context) {
+        mContext = context.getApplicationContext();
+    }
+
+    public static InstallUtils with(Context context) {
+        return new InstallUtils(context);
+    }
+
+    public InstallUtils setApkUrl(String apkUrl) {
+        mApkUrl = apkUrl;
+        return this;
+    }
+
+    public InstallUtils setApkPath(String apkPath) {
+        mApkPath = apkPath;
+        return this;
+    }
+
+    public InstallUtils setCallBack(DownloadCallBack callBack) {
+        mCallBack = callBack;
+        return this;
+    }
+
+    public void startDownload() {
+        final String url = mApkUrl;
+        final String path = mApkPath != null ? mApkPath : new File(mContext.getExternalFilesDir(null), "update.apk").getAbsolutePath();
+        final DownloadCallBack callBack = mCallBack;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callBack != null) {
+                    callBack.onStart();
+                }
+            }
+        });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    download(url, new File(path), callBack);
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callBack != null) {
+                                callBack.onComplete(path);
+                            }
+                        }
+                    });
+                } catch (final Exception e) {
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callBack != null) {
+                                callBack.onFail(e);
+                            }
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    private static void download(String url, File file, final DownloadCallBack callBack) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + response.message());
+            }
+            file.getParentFile().mkdirs();
+            final long total = response.body().contentLength();
+            long current = 0;
+            byte[] buffer = new byte[8192];
+            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                    current += len;
+                    final long loaded = current;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callBack != null) {
+                                callBack.onLoading(total, loaded);
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    /** onSuccess means the system installer was opened. */
+    public static void installAPK(Activity activity, String path, InstallCallBack callBack) {
+        try {
+            File file = new File(path);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            Uri uri;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } else {
+                uri = Uri.fromFile(file);
+            }
+            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+            callBack.onSuccess();
+        } catch (Exception e) {
+            callBack.onFail(e);
+        }
+    }
+
+    public static void checkInstallPermission(Activity activity, InstallPermissionCallBack callBack) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || activity.getPackageManager().canRequestPackageInstalls()) {
+            callBack.onGranted();
+        } else {
+            callBack.onDenied();
+        }
+    }
+
+    /** Opens the "install unknown apps" setting of this app and reports its state when the user comes back. */
+    public static void openInstallPermissionSetting(final Activity activity, final InstallPermissionCallBack callBack) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            callBack.onGranted();
+            return;
+        }
+        final Application application = activity.getApplication();
+        Application.ActivityLifecycleCallbacks back = new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity resumed) {
+                if (resumed == activity) {
+                    application.unregisterActivityLifecycleCallbacks(this);
+                    checkInstallPermission(activity, callBack);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+            }
+        };
+        application.registerActivityLifecycleCallbacks(back);
+        try {
+            activity.startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + activity.getPackageName())));
+        } catch (Exception e) {
+            application.unregisterActivityLifecycleCallbacks(back);
+            callBack.onDenied();
+        }
+    }
+
+    private static void post(Runnable runnable) {
+        MAIN.post(runnable);
+    }
+}
