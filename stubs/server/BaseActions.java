@@ -163,11 +163,11 @@ final class BaseActions {
     static JsonObject comSignIn(Req r, JsonObject u) {
         r.session().com = J.n(u, "comUserId");
         JsonObject c = r.st.find("companies", "comId", J.n(u, "comId"));
-        String id = "c" + J.n(u, "comUserId");
+        String id = J.n(u, "comUserId") + ChatActions.COM;
         return J.o("comUserId", J.s(u, "comUserId"), "comId", J.n(c, "comId"), "comName", J.s(c, "comName"),
                 "comCertCheckFlag", J.n(J.obj(c, "cert"), "checkFlag"), "isPaidMember", J.b(c, "isPaidMember"),
                 "newMsgCount", CompanyActions.unread(r.st, J.n(u, "comUserId")), "logoPath", J.s(c, "logoUrl"),
-                "email", J.s(u, "email"), "phone", J.s(u, "mobilePhone"), "companyInfoCompletedFlag", 1,
+                "email", J.s(u, "email"), "phone", J.s(u, "mobilePhone"), "companyInfoCompletedFlag", CompanyActions.infoFlag(c),
                 "powerId", J.s(u, "powerId"), "sdkAppId", J.s(r.st.meta, "sdkAppId"), "identifier", id,
                 "sig", V2TIMStandInServer.genUserSig(id));
     }

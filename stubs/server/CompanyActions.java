@@ -72,7 +72,7 @@ final class CompanyActions {
             for (JsonObject p : r.st.all("positions", "comId", r.comId())) if (J.n(p, "status") == 1) active++;
             return J.o("powerId", J.n(u, "powerId"), "comCertCheckFlag", J.n(J.obj(c, "cert"), "checkFlag"), "isMobileHomePageFinished", true,
                     "comName", J.s(c, "comName"), "isPaidMember", J.b(c, "isPaidMember"), "newMsgCount", unread(r.st, J.n(u, "comUserId")),
-                    "logoPath", J.s(c, "logoUrl"), "companyInfoCompletedFlag", 1, "activeNum", active, "comId", J.s(c, "comId"));
+                    "logoPath", J.s(c, "logoUrl"), "companyInfoCompletedFlag", infoFlag(c), "activeNum", active, "comId", J.s(c, "comId"));
         });
         s.on("/company", "getPosInfo", CompanyActions::posInfo);
         s.on("/company", "publish", CompanyActions::publish);
@@ -129,13 +129,11 @@ final class CompanyActions {
             JsonObject c = J.obj(r.company(), "cert");
             J.put(c, r.body, "comName", "certiType", "certiCode", "cityId", "address", "regPerson", "regMoney", "certLimitDate",
                     "coinType", "isLongTime", "provinceId", "certFileUrl");
-            c.addProperty("checkFlag", "0");
-            r.msg = "证照已提交，等待审核";
+            r.msg = review(c) ? "证照已提交并通过审核" : "证照资料不完整：" + J.s(c, "denyResion");
             return null;
         });
         s.on("/company/account", "resubmitCert", r -> {
-            J.obj(r.company(), "cert").addProperty("checkFlag", "0");
-            r.msg = "已重新提交审核";
+            r.msg = review(J.obj(r.company(), "cert")) ? "已通过审核" : "证照资料不完整：" + J.s(J.obj(r.company(), "cert"), "denyResion");
             return null;
         });
         s.on("/company/account", "getComInfo", CompanyActions::comInfo);
@@ -151,8 +149,8 @@ final class CompanyActions {
         });
         s.on("/company/account", "modContactPerson", r -> modify(r, "conperson", r.s("contactPerson")));
         s.on("/company/account", "modifyContactTel", r -> {
-            modify(r, "contactTel_z", r.s("contactTel_z"));
-            modify(r, "contactTel_e", r.s("contactTel_e"));
+            r.com().addProperty("contactTel_z", r.s("contactTel_z"));
+            r.com().addProperty("contactTel_e", r.s("contactTel_e"));
             return modify(r, "contactTel", r.s("contactTel"));
         });
         s.on("/company/account", "modifyEmail", r -> modify(r, "email", r.s("email")));
@@ -390,6 +388,21 @@ final class CompanyActions {
             contacts.add(J.o("comPosContact", J.s(u, "conperson"), "comUserId", J.n(u, "comUserId")));
         }
         return J.o("posInfo", p, "otherParams", "", "comPosContacts", contacts);
+    }
+
+    /** Checks a submitted licence: passed (checkFlag 1) when its required parts are there, else not passed (2) with the reason. */
+    static boolean review(JsonObject cert) {
+        List<String> missing = new ArrayList<>();
+        String[][] need = {{"comName", "企业名称"}, {"certiCode", "证照号码"}, {"regPerson", "法定代表人"}, {"certFileUrl", "证照图片"}};
+        for (String[] n : need) if (J.s(cert, n[0]).trim().isEmpty()) missing.add(n[1]);
+        cert.addProperty("checkFlag", missing.isEmpty() ? "1" : "2");
+        cert.addProperty("denyResion", missing.isEmpty() ? "" : "缺少" + String.join("、", missing));
+        return missing.isEmpty();
+    }
+
+    /** 0 when the company page has its introduction, industry and address, else 1 (asks the employer to complete it). */
+    static int infoFlag(JsonObject c) {
+        return J.s(c, "companyIntroduction").isEmpty() || J.s(c, "calling").isEmpty() || J.s(c, "address").isEmpty() ? 1 : 0;
     }
 
     static String last(List<String> l) {

@@ -1,7 +1,6 @@
 /* Part of the backend stand-in server (see StandInServer): small Gson helpers to build and read JSON records. */
 package server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -12,11 +11,8 @@ import com.google.gson.JsonPrimitive;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 public final class J {
-    static final Gson GSON = new Gson();
-
     private J() {
     }
 
@@ -36,7 +32,6 @@ public final class J {
         if (x instanceof Number) return new JsonPrimitive((Number) x);
         if (x instanceof Boolean) return new JsonPrimitive((Boolean) x);
         if (x instanceof Iterable) return a((Iterable<?>) x);
-        if (x instanceof Map) return GSON.toJsonTree(x);
         return new JsonPrimitive(String.valueOf(x));
     }
 

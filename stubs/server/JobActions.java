@@ -282,7 +282,7 @@ final class JobActions {
         List<JsonObject> hits = new ArrayList<>();
         List<Double> dist = new ArrayList<>();
         for (JsonObject p : open(r.st)) {
-            JsonObject c = r.st.find("companies", "comId", J.n(p, "comId"));
+            JsonObject c = p.has("latitude") ? p : r.st.find("companies", "comId", J.n(p, "comId"));
             double d = distance(lat, lon, Double.parseDouble(J.s(c, "latitude")), Double.parseDouble(J.s(c, "longitude")));
             if (d <= radius) {
                 int i = 0;

@@ -398,7 +398,7 @@ final class PersonActions {
             unfit |= J.n(a, "state") == 2;
         }
         for (JsonObject m : CompanyActions.messages(r.st, "per", id)) if (J.n(m, "viewed") == 0) unreadMsg++;
-        String ident = "p" + id;
+        String ident = id + ChatActions.PER;
         return J.o("perAccountId", id, "username", J.s(p, "userName"), "perName", J.s(p, "perName"), "email", J.s(p, "email"),
                 "mobile", J.s(p, "mobile"), "photo", J.s(p, "photo"), "emailVerify", J.b(p, "emailVerify"),
                 "presentLocation", J.n(p, "presentLocation"), "jobLocations", locs, "msgNoReadNum", String.valueOf(unreadMsg),

@@ -10,9 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -289,7 +286,7 @@ final class ResumeActions {
         base.addProperty("perPhotoPath", J.s(base, "photo").isEmpty() ? "" : photoDir);
         base.addProperty("photoFlag", J.s(res, "photoFlag"));
         JsonObject a = J.o("salary", J.s(apply, "salary"), "salaryNegotiable", J.s(apply, "salaryNegotiable"),
-                "otherRequirement", J.s(apply, "otherRequirement"), "checkinDesc", J.s(J.obj(J.obj(st.dics, "resumeEditor"), "start"), "cn"));
+                "otherRequirement", J.s(apply, "otherRequirement"), "checkinDesc", J.s(J.obj(J.obj(J.obj(st.dics, "resumeEditor"), "start"), "cn"), J.s(apply, "checkinDate")));
         a.add("jobFunction", J.a(JobActions.list(joined(st, apply, "jobFunction", null))));
         a.add("jobFunName", J.a(JobActions.list(joined(st, apply, "jobFunction", "jobFun"))));
         a.add("jobLocPC", J.a(JobActions.list(joined(st, apply, "jobLocPC", null))));
@@ -324,8 +321,8 @@ final class ResumeActions {
         int years = begin.length() >= 4 ? Integer.parseInt(State.today().substring(0, 4)) - (int) J.num(begin.substring(0, 4), 0) : 0;
         return J.o("uri", "/co/per-resume/summary-card", "cardType", 3, "name", J.s(base, "name"), "resumeId", J.n(res, "resumeId"),
                 "subResumeId", subId.isEmpty() ? J.s(res, "cnSubResumeId") : subId, "enResumeId", J.s(res, "enSubResumeId"),
-                "tags", String.join(" | ", JobActions.list(st.degree(J.s(base, "degree")) + "," + (years > 0 ? years + "年经验" : "") + ","
-                        + st.name("area", J.s(base, "locationPC")))),
+                "tags", JobActions.list(st.degree(J.s(base, "degree")) + "," + (years > 0 ? years + "年经验" : "") + ","
+                        + st.name("area", J.s(base, "locationPC"))),
                 "workDesc", work.isEmpty() ? "" : J.s(work.get(0), "comName") + " · " + J.s(work.get(0), "position"),
                 "durationDesc", work.isEmpty() ? "" : J.s(work.get(0), "beginDate") + "-" + J.s(work.get(0), "endDate"),
                 "appliedPosition", "", "appliedDate", "");
@@ -474,18 +471,23 @@ final class ResumeActions {
         return out.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
-    /** A new captcha for the session (checked by outSendResume), drawn as a PNG. */
+    /** Digits 0-9 as 3x5 pixel patterns, so the captcha is drawn without any font. */
+    static final String[] DIGITS = {"111101101101111", "010110010010111", "111001111100111", "111001111001111", "101101111001001",
+            "111100111001111", "111100111101111", "111001001001001", "111101111101111", "111101111001111"};
+
+    /** A new 4-digit captcha for the session (checked by outSendResume), drawn as a PNG. */
     static Object captcha(Req r) throws Exception {
-        String code = Long.toString(Math.abs(State.token().hashCode()) % 1679616 + 1679616, 36).substring(0, 4).toUpperCase();
+        String code = String.valueOf(1000 + (int) (r.st.id() * 7907 % 9000));
         r.session().captcha = code;
         BufferedImage img = new BufferedImage(100, 36, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 100, 36);
-        g.setColor(Color.DARK_GRAY);
-        g.setFont(new Font(Font.MONOSPACED, Font.BOLD, 24));
-        g.drawString(code, 18, 27);
-        g.dispose();
+        for (int x = 0; x < 100; x++) for (int y = 0; y < 36; y++) img.setRGB(x, y, 0xFFFFFF);
+        for (int i = 0; i < 4; i++) {
+            String pat = DIGITS[code.charAt(i) - '0'];
+            for (int px = 0; px < 15; px++) {
+                if (pat.charAt(px) != '1') continue;
+                for (int dx = 0; dx < 5; dx++) for (int dy = 0; dy < 5; dy++) img.setRGB(12 + i * 22 + px % 3 * 5 + dx, 6 + px / 3 * 5 + dy, 0x333333);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         r.type = "image/png";

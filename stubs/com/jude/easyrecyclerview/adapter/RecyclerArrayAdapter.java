@@ -45,7 +45,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int TYPE_NO_MORE = -30001;
     private static final int MORE_READY = 0, MORE_LOADING = 1, MORE_STOPPED = 2;
 
-    protected List<T> mObjects = new ArrayList<>();
+    private final List<T> mObjects = new ArrayList<>();
     private final Context mContext;
     private final List<ItemView> headers = new ArrayList<>();
     private final List<ItemView> footers = new ArrayList<>();

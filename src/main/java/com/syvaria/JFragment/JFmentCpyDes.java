@@ -18,7 +18,7 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.syvaria.activity.ActMap;
+import com.syvaria.mvp.fragment.MapFragment;
 import com.syvaria.activity.ActMobilePage;
 import com.syvaria.activity.ActPostGroup;
 import com.syvaria.activity.ActPostsOfCpy;
@@ -211,7 +211,7 @@ public class JFmentCpyDes extends JFmentBase implements NetTaskCallBack,View.OnC
 	 */
 	private void useMap(double latitude,double logitude,String address)
 	{
-		Intent nIntent = new Intent(this.getActivity(),ActMap.class);
+		Intent nIntent = new Intent(this.getActivity(),MapFragment.class);
 		
 		// A value of -1 marks unknown coordinates. The map is then located by address text (type
 		// 1) instead of by coordinates (type 0).
@@ -368,7 +368,7 @@ public class JFmentCpyDes extends JFmentBase implements NetTaskCallBack,View.OnC
 	 */
 	public void useMap(String address,double latitude,double logitude,boolean flag)
 	{
-		Intent nIntent = new Intent(this.getActivity(),ActMap.class);
+		Intent nIntent = new Intent(this.getActivity(),MapFragment.class);
 		if(latitude == -1 && latitude == -1)
 		{
 			if(address == null) return;
@@ -388,7 +388,7 @@ public class JFmentCpyDes extends JFmentBase implements NetTaskCallBack,View.OnC
 	
 	private void useMap(double latitude,double logitude,String address,String cpyName)
 	{
-		Intent nIntent = new Intent(this.getActivity(),ActMap.class);
+		Intent nIntent = new Intent(this.getActivity(),MapFragment.class);
 		
 		if(latitude == -1 && latitude == -1)
 		{
@@ -404,7 +404,7 @@ public class JFmentCpyDes extends JFmentBase implements NetTaskCallBack,View.OnC
 			 nIntent.putExtra("longitude", latitude);
 			 nIntent.putExtra("latitude",logitude);
 		}
-		 // This overload also passes the address and company name to ActMap.
+		 // This overload also passes the address and company name to MapFragment.
 		 nIntent.putExtra("adr", address);
 		 nIntent.putExtra("cpy", cpyName);
 		 startActivity(nIntent);

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import com.baidu.mobstat.StatService;
 import com.syvaria.activity.ActBase;
 import com.syvaria.activity.ActLogin;
-import com.syvaria.activity.ActMap;
+import com.syvaria.mvp.fragment.MapFragment;
 import com.syvaria.activity.ActPostApply;
 import com.syvaria.activity.ActPostCpyDetail;
 import com.syvaria.adapter.AptPostFragmentPager;
@@ -1050,7 +1050,7 @@ public class JFmentPostDeail extends JFmentBase implements NetTaskCallBack, OnCl
 	}
 
 	private void useMap(double latitude,double logitude,String address,String cpyName){
-		Intent nIntent = new Intent(this.getActivity(), ActMap.class);
+		Intent nIntent = new Intent(this.getActivity(), MapFragment.class);
 		// -1/-1 marks missing coordinates, and the map then searches by address. Without an
 		// address, no map is opened.
 		if(latitude == -1 && logitude == -1){//经纬度不存在 使用地址搜索

@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.syvaria.activity.ActMap;
 import com.syvaria.activity.ActShare;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.CanRecover;
@@ -282,7 +281,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
      *            单位名称
      */
     private void useMap(double latitude, double logitude, String address, String cpyName) {
-        Intent nIntent = new Intent(getActivity(), ActMap.class);
+        Intent nIntent = new Intent(getActivity(), MapFragment.class);
         // 无经纬度
         if (latitude == -1 && logitude == -1) {
             // 地址为空，退出

@@ -9,7 +9,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import com.syvaria.activity.ActMap;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Datas.ErrorMsage;
 import com.syvaria.mvp.Com_Ver.Datas.WebComInfoDatas;
@@ -24,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 
 
 /**
- * Shows company info as server-supplied HTML in a WebView. A link ending in "map" opens ActMap
+ * Shows company info as server-supplied HTML in a WebView. A link ending in "map" opens MapFragment
  * instead of loading.
  */
 public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> implements ComInfoV {
@@ -103,7 +102,7 @@ public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> im
         }
 
         /**
-         * Returns true only when ActMap was started. Any exception, such as a null mData or a
+         * Returns true only when MapFragment was started. Any exception, such as a null mData or a
          * non-numeric coordinate, is swallowed, and so are points that outofChina reports, and the
          * WebView handles the URL itself.
          */
@@ -139,7 +138,7 @@ public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> im
      * address, nothing is opened.
      */
     private void useMap(double latitude, double logitude, String address, String cpyName) {
-        Intent nIntent = new Intent(getActivity(), ActMap.class);
+        Intent nIntent = new Intent(getActivity(), MapFragment.class);
         // -1 marks a missing position: locate by address instead
         if (latitude == -1 && latitude == -1) {
             if (address == null) {

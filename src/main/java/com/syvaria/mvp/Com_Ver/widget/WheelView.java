@@ -79,7 +79,7 @@ public class WheelView extends View {
                 startScrolling();
                 mLastScrollY = 0;
                 mScroller.fling(0, 0, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
-                invalidate();
+                animateScroll();
                 return true;
             }
         });
@@ -209,7 +209,7 @@ public class WheelView extends View {
         if (mOffset != 0) {
             mLastScrollY = 0;
             mScroller.startScroll(0, 0, 0, -mOffset, SNAP_DURATION);
-            invalidate();
+            animateScroll();
         } else if (mScrolling) {
             mScrolling = false;
             for (OnWheelScrollListener listener : mScrollingListeners) {
@@ -218,19 +218,29 @@ public class WheelView extends View {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (!mScrolling || mTouching) {
-            return;
+    /**
+     * Runs the fling or snap of mScroller frame by frame; when it is over the wheel snaps or stops.
+     */
+    private final Runnable mAnimation = new Runnable() {
+        @Override
+        public void run() {
+            if (mTouching) {
+                return;
+            }
+            if (mScroller.computeScrollOffset()) {
+                int y = mScroller.getCurrY();
+                scrollItems(y - mLastScrollY);
+                mLastScrollY = y;
+                postOnAnimation(this);
+            } else {
+                justify();
+            }
         }
-        if (mScroller.computeScrollOffset()) {
-            int y = mScroller.getCurrY();
-            scrollItems(y - mLastScrollY);
-            mLastScrollY = y;
-            postInvalidateOnAnimation();
-        } else {
-            justify();
-        }
+    };
+
+    private void animateScroll() {
+        removeCallbacks(mAnimation);
+        postOnAnimation(mAnimation);
     }
 
     private View getItemView(int index) {

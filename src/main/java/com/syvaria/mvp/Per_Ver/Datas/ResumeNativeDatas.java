@@ -484,6 +484,14 @@ public class ResumeNativeDatas implements Serializable {
             private String comName;
             private String endDate;
             private String position;
+            private String id;
+            private String jobFunctionID;
+            private String parentJobFunName;
+            private String jobFunName;
+            private String calling;
+            private String callingDesc;
+            private String leftReason;
+            private String workDesc;
 
             public String getBeginDate() {
                 return beginDate;
@@ -499,6 +507,38 @@ public class ResumeNativeDatas implements Serializable {
 
             public String getPosition() {
                 return position;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getJobFunctionID() {
+                return jobFunctionID;
+            }
+
+            public String getParentJobFunName() {
+                return parentJobFunName;
+            }
+
+            public String getJobFunName() {
+                return jobFunName;
+            }
+
+            public String getCalling() {
+                return calling;
+            }
+
+            public String getCallingDesc() {
+                return callingDesc;
+            }
+
+            public String getLeftReason() {
+                return leftReason;
+            }
+
+            public String getWorkDesc() {
+                return workDesc;
             }
         }
     }
