@@ -197,7 +197,8 @@ final class JobActions {
         String kw = r.s("keyword").trim().toLowerCase();
         int kwType = r.i("kwType", 2);
         List<String> locs = list(r.s("jobLocIds").isEmpty() ? r.s("workLoc") : r.s("jobLocIds")), callings = list(r.s("calling")), funs = list(r.s("jobFun"));
-        long salary = J.num(r.s("salary"), 0);
+        double salary = r.s("salary").matches("-?[0-9.]+") ? Double.parseDouble(r.s("salary")) : 0;
+        if (salary > 0 && salary < 1000) salary *= 1000;
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : open(r.st)) {
             String text = (kwType == 1 ? "" : J.s(p, "posName") + " " + J.s(p, "posDescription")) + " " + (kwType == 0 ? "" : comName(r.st, p));

@@ -18,7 +18,11 @@ final class PersonActions {
     }
 
     static void register(StandInServer s) {
-        s.on("/person", "userCenter", r -> center(r, r.per()));
+        s.on("/person", "userCenter", r -> {
+            JsonObject p = r.perOrNull();
+            if (p == null) throw new Req.Fail(-222, "您已退出登录");
+            return center(r, p);
+        });
         s.on("/person", "alterPassWord", r -> {
             if (!J.s(r.per(), "password").equals(r.s("oldPassword"))) throw Req.fail("原密码错误");
             return set(r, "password", r.s("password"));

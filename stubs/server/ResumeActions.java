@@ -152,8 +152,12 @@ final class ResumeActions {
         });
         s.page("validatePhone.jsp", r -> {
             JsonObject p = r.per();
-            if (!r.q("code").isEmpty() && r.q("code").equals(J.s(p, "phoneToken"))) p.addProperty("mobileVerify", true);
-            return html("手机验证", "<p>手机号：" + J.esc(J.s(p, "mobile")) + "</p><p>" + (J.b(p, "mobileVerify") ? "已验证" : "未验证") + "</p>");
+            if (r.q("mobile").matches("1\\d{10}")) {
+                p.addProperty("mobile", r.q("mobile"));
+                p.addProperty("mobileVerify", true);
+            }
+            return html("手机验证", "<p>手机号：" + J.esc(J.s(p, "mobile")) + "（" + (J.b(p, "mobileVerify") ? "已验证" : "未验证") + "）</p>"
+                    + "<form method=\"get\"><input name=\"mobile\" value=\"" + J.esc(J.s(p, "mobile")) + "\"/><button type=\"submit\">验证</button></form>");
         });
         s.page("mobilePage.jsp", r -> JobActions.companyHtml(r.st, must(r.st.find("companies", "comId", J.num(r.q("comId"), 0))), false));
         s.page("detail.jsp", r -> JobActions.posHtml(r.st, must(r.st.find("positions", "posId", J.num(r.q("posId"), 0))), null));

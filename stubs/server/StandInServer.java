@@ -44,7 +44,7 @@ public final class StandInServer {
     }
 
     /** Starts a server with fresh state from the seed on the given port (0 = any free port). */
-    public static StandInServer start(int port) throws java.io.IOException {
+    public static StandInServer start(int port) {
         StandInServer s = new StandInServer(State.load());
         BaseActions.register(s);
         CompanyActions.register(s);
@@ -53,7 +53,11 @@ public final class StandInServer {
         JobActions.register(s);
         ResumeActions.register(s);
         ChatActions.register(s);
-        s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try {
+            s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException("stand-in server: cannot listen on port " + port, e);
+        }
         s.http.createContext("/", s::serve);
         s.http.start();
         return s;

@@ -87,6 +87,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         dataArrived();
     }
 
+    public void addAll(T[] items) {
+        if (items != null) {
+            mObjects.addAll(java.util.Arrays.asList(items));
+        }
+        dataArrived();
+    }
+
     public void remove(T object) {
         mObjects.remove(object);
         notifyDataSetChanged();

@@ -1,0 +1,53 @@
+package com.syvaria;
+
+import com.syvaria.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The start command (README): boots the app under Robolectric from the manifest's launcher, against the backend
+ * stand-in, taps the words given in -Dtaps (separated by "|"; "back" presses Back, "@name" taps the view with that
+ * id, "@name=text" types into it), prints each screen and saves the last one as target/screen.png.
+ * Not a test: it runs only when named with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver();
+        System.out.println("backend stand-in at " + AppDriver.server().url());
+        System.out.println("MyApplication started: " + MyApplication.getInstance().getClass().getName());
+        app.launch();
+        app.settle(3000);
+        System.out.println("== start\n" + app.describe());
+        String taps = System.getProperty("taps", "");
+        for (String word : taps.split("\\|")) {
+            word = word.trim();
+            if (word.isEmpty()) {
+                continue;
+            }
+            if (word.equals("back")) {
+                app.current().onBackPressed();
+                app.settle();
+            } else if (word.startsWith("@") && word.contains("=")) {
+                app.type(word.substring(1, word.indexOf('=')), word.substring(word.indexOf('=') + 1));
+            } else if (word.startsWith("@")) {
+                app.tapId(word.substring(1));
+            } else {
+                app.tap(word);
+            }
+            app.settle(2000);
+            System.out.println("== " + word + "\n" + app.describe());
+        }
+        File png = new File("target/screen.png");
+        app.savePng(png);
+        System.out.println("last screen saved to " + png.getAbsolutePath());
+    }
+}

@@ -1,0 +1,328 @@
+package com.syvaria.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvaria.MyApplication;
+import com.syvaria.utils.SharedPreferencesUtils;
+import com.tencent.imsdk.v2.V2TIMStandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import server.StandInServer;
+
+/**
+ * Runs the app as a person would under Robolectric: starts the backend stand-in, points the app's own server
+ * settings at it, starts activities the app starts, taps views by their text and reports what the screen shows.
+ * Used by the start command (StartApp) and by the job tests.
+ */
+public final class AppDriver {
+
+    private static StandInServer server;
+
+    public final Application app;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    public AppDriver() {
+        app = RuntimeEnvironment.getApplication();
+        // a fresh server for each run, on the same port: the older screens keep the URL they read once
+        int port = 0;
+        if (server != null) {
+            port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+            server.stop();
+        }
+        server = StandInServer.start(port);
+        V2TIMStandInServer.reset();
+        MyApplication.jcnid = "";
+        MyApplication.jobcnid = "";
+        MyApplication.mSessionId = "";
+        MyApplication.mSyvariaPid = "";
+        // the app's own settings for its servers: the employer and job seeker hosts, and the older screens' host
+        SharedPreferencesUtils.put(app, "com_addressurl", server.url());
+        SharedPreferencesUtils.put(app, "per_addressurl", server.url());
+        app.getSharedPreferences("dic_data", 0).edit().putString("MAIN_URL", server.url()).commit();
+    }
+
+    public static StandInServer server() {
+        return server;
+    }
+
+    /** Starts the manifest's launcher activity, as the home screen does. */
+    public Activity launch() {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            stack.add(controller);
+            requestCodes.add(requestCode);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the app run for about ms milliseconds: main looper, network replies, started and finished activities. */
+    public void settle(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            followActivities();
+        }
+    }
+
+    public void settle() {
+        settle(1500);
+    }
+
+    private void followActivities() {
+        ShadowActivity.IntentForResult next;
+        while (current() != null && (next = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                start(next.intent, next.requestCode);
+            } else {
+                external.add(next.intent);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                int requestCode = requestCodes.get(i);
+                stack.remove(i);
+                requestCodes.remove(i);
+                c.pause().stop().destroy();
+                if (requestCode >= 0 && i > 0) {
+                    ShadowActivity finished = shadowOf(c.get());
+                    try {
+                        java.lang.reflect.Method m = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                        m.setAccessible(true);
+                        m.invoke(stack.get(i - 1).get(), requestCode, finished.getResultCode(), finished.getResultIntent());
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Intents the app handed to other apps (dialer, browser, installer, share sheet). */
+    public final List<Intent> external = new ArrayList<>();
+
+    /** The screen on top: the last started activity that is still running. */
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** The window roots on screen, top first: dialogs and pop-ups over the activity. */
+    @SuppressWarnings("unchecked")
+    public List<View> roots() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> wmg = Class.forName("android.view.WindowManagerGlobal");
+            Object global = wmg.getMethod("getInstance").invoke(null);
+            Field f = wmg.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> views = new ArrayList<>((List<View>) f.get(global));
+            for (int i = views.size() - 1; i >= 0; i--) {
+                View v = views.get(i);
+                Object owner = unwrap(v);
+                if (v.isShown() && (owner == current() || !(owner instanceof Activity))) {
+                    out.add(v);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (out.isEmpty() && current() != null) {
+            out.add(current().getWindow().getDecorView());
+        }
+        return out;
+    }
+
+    private static Object unwrap(View v) {
+        android.content.Context c = v.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c;
+    }
+
+    /** Taps the shown view whose text is the word (else one whose text contains it), as a finger would. */
+    public void tap(String word) {
+        for (boolean exact : new boolean[]{true, false}) {
+            for (View root : roots()) {
+                View v = find(root, word, exact);
+                if (v != null) {
+                    click(v, word);
+                    settle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("nothing shows \"" + word + "\" on " + describe());
+    }
+
+    /** Taps the shown view with the id of that resource name. */
+    public void tapId(String idName) {
+        view(idName).performClick();
+        settle();
+    }
+
+    /** Types text into the field with the id of that resource name. */
+    public void type(String idName, String text) {
+        ((EditText) view(idName)).setText(text);
+    }
+
+    public View view(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        for (View root : roots()) {
+            View v = root.findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        throw new AssertionError("no shown view @id/" + idName + " on " + describe());
+    }
+
+    private static View find(View v, String word, boolean exact) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View found = find(g.getChildAt(i), word, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (v instanceof TextView) {
+            String text = ((TextView) v).getText().toString().trim();
+            if (exact ? text.equals(word) : text.contains(word)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static void click(View v, String word) {
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            int at = s.toString().indexOf(word);
+            for (ClickableSpan span : s.getSpans(at, at + word.length(), ClickableSpan.class)) {
+                span.onClick(v);
+                return;
+            }
+        }
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        if (!target.performClick()) {
+            v.performClick();
+        }
+    }
+
+    /** What the screen shows: the activity, its fragments and the texts on screen. */
+    public String describe() {
+        Activity a = current();
+        if (a == null) {
+            return "(no screen: the app has finished)";
+        }
+        StringBuilder sb = new StringBuilder(a.getClass().getSimpleName());
+        Set<String> fragments = new LinkedHashSet<>();
+        if (a instanceof androidx.fragment.app.FragmentActivity) {
+            addFragments(((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments(), fragments);
+        }
+        if (a instanceof android.support.v4.app.FragmentActivity) {
+            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+                if (f != null && f.isVisible()) {
+                    fragments.add(f.getClass().getSimpleName());
+                }
+            }
+        }
+        if (!fragments.isEmpty()) {
+            sb.append(" ").append(fragments);
+        }
+        Set<String> texts = new LinkedHashSet<>();
+        List<View> roots = roots();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            collectTexts(roots.get(i), texts);
+        }
+        sb.append("\n  ").append(String.join(" | ", texts));
+        return sb.toString();
+    }
+
+    private static void addFragments(List<androidx.fragment.app.Fragment> list, Set<String> out) {
+        for (androidx.fragment.app.Fragment f : list) {
+            if (f.isVisible() && f.getUserVisibleHint()) {
+                out.add(f.getClass().getSimpleName());
+                addFragments(f.getChildFragmentManager().getFragments(), out);
+            }
+        }
+    }
+
+    private static void collectTexts(View v, Set<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim().replace('\n', ' ');
+            if (!t.isEmpty()) {
+                out.add(t);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectTexts(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Saves a picture of the screen on top (needs Robolectric's native graphics). */
+    public void savePng(File file) throws java.io.IOException {
+        View root = roots().get(0);
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
