@@ -19,14 +19,24 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    private java.io.PrintStream out;
+
+    private void say(String text) {
+        System.out.println(text);
+        out.println(text);
+        out.flush();
+    }
+
     @Test
     public void run() throws Exception {
+        new File("target").mkdirs();
+        out = new java.io.PrintStream(new File("target/start.txt"), "UTF-8");
         AppDriver app = new AppDriver();
-        System.out.println("backend stand-in at " + AppDriver.server().url());
-        System.out.println("MyApplication started: " + MyApplication.getInstance().getClass().getName());
+        say("backend stand-in at " + AppDriver.server().url());
+        say("MyApplication started: " + MyApplication.getInstance().getClass().getName());
         app.launch();
         app.settle(3000);
-        System.out.println("== start\n" + app.describe());
+        say("== start\n" + app.describe());
         String taps = System.getProperty("taps", "");
         for (String word : taps.split("\\|")) {
             word = word.trim();
@@ -44,10 +54,10 @@ public class StartApp {
                 app.tap(word);
             }
             app.settle(2000);
-            System.out.println("== " + word + "\n" + app.describe());
+            say("== " + word + "\n" + app.describe());
         }
         File png = new File("target/screen.png");
         app.savePng(png);
-        System.out.println("last screen saved to " + png.getAbsolutePath());
+        say("last screen saved to " + png.getAbsolutePath());
     }
 }
