@@ -156,7 +156,7 @@ final class BaseActions {
     }
 
     static boolean checkComPassword(Req r, JsonObject u, String sent) {
-        return J.md5(J.s(u, "pwMd5") + r.sid).equalsIgnoreCase(sent) || J.s(u, "pwMd5").equalsIgnoreCase(sent);
+        return J.md5(J.s(u, "pwMd5") + r.sid).equalsIgnoreCase(sent);
     }
 
     /** Binds the employer to the session and gives the login reply body (also used for the IM login). */
@@ -199,7 +199,7 @@ final class BaseActions {
                 "presentLocation", "", "autoRefresh", false, "applyAutoRefresh", false, "cvFlag", 0, "fastResumeId", 0,
                 "pushOn", true, "blacklist", new JsonArray(), "binds", new JsonArray(), "lastRefresh", State.now()));
         p.add("subscribe", J.o("switch", false, "jobFuns", "", "jobLocs", "", "callings", "", "salary", "", "negotiable", "1", "jobSeeking", "", "otherReq", ""));
-        p.add("nearby", J.o("refId", r.st.id(), "radius", 5000, "sortBy", "distance"));
+        p.add("nearby", J.o("refId", r.st.id(), "radius", 5, "sortBy", "distance"));
         return p;
     }
 
@@ -270,8 +270,27 @@ final class BaseActions {
                 for (JsonObject leaf : J.list(J.arr(mid, "child"))) {
                     leaf.addProperty("gp", J.s(top, "id"));
                     leaf.addProperty("pcn", J.s(mid, "cn"));
+                    leaf.addProperty("pn", J.s(mid, "cn"));
                 }
             }
+        }
+        if ("area".equals(type)) {
+            // The area pickers open on a first "changyong" (common) entry whose child "02" holds the hot cities.
+            JsonArray hot = new JsonArray();
+            for (JsonObject top : J.list(list)) {
+                for (JsonObject city : J.list(J.arr(top, "child"))) {
+                    JsonObject c = city.deepCopy();
+                    c.remove("child");
+                    c.addProperty("sub", false);
+                    c.addProperty("pn", J.s(top, "cn"));
+                    hot.add(c);
+                }
+            }
+            JsonArray all = new JsonArray();
+            all.add(J.o("id", "01", "cn", "常用", "en", "Common", "py", "changyong",
+                    "child", J.a(J.o("id", "02", "cn", "热门城市", "en", "Hot Cities", "parent", "01", "sub", false, "child", hot))));
+            all.addAll(list);
+            list = all;
         }
         dic.add("list", list);
         return b;

@@ -189,11 +189,20 @@ final class ChatActions {
                 "comId", J.n(c, "comId"), "comName", J.s(co, "comName"), "comShortName", J.s(co, "companyShortName"),
                 "posId", J.n(c, "posId"), "posName", J.s(pos, "posName"), "resumeId", J.s(c, "resumeId"), "encryPerResumeId", J.s(res, "cardId"),
                 "initiatedBy", "com".equals(J.s(c, "initiatedBy")) ? emp : per, "originalCommunicationTime", J.s(c, "created"),
-                "lastCommunicationTime", J.s(c, mine + "Last"), "theirLastCommunicationTime", J.s(c, theirs + "Last"),
+                "lastCommunicationTime", millis(J.s(c, mine + "Last")), "theirLastCommunicationTime", millis(J.s(c, theirs + "Last")),
                 "pinTime", pinned, "otherPinTime", J.n(c, theirs + "PinTime"), "pinnedTime", pinned > 0 ? String.valueOf(pinned) : "",
                 "unreadCount", J.n(c, mine + "Unread"), "deleted", J.b(c, mine + "Deleted"), "deletedThem", J.b(c, theirs + "Deleted"),
                 "type", 0, "admin", 0, "disabled", false, "isApplyDisable", false, "lostInterestInThem", false, "managedByThem", false,
                 "managerStatus", 0);
+    }
+
+    /** A stored time as the milliseconds the chat lists read ("" stays ""). */
+    static String millis(String date) {
+        try {
+            return date.isEmpty() ? "" : String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime());
+        } catch (java.text.ParseException e) {
+            return date;
+        }
     }
 
     /** Employer starts a chat from a resume: needs a position (status -5) and the resume applied or downloaded (-4). */

@@ -26,7 +26,11 @@ final class CompanyActions {
             }
             return J.o("isDuplicate", false, "duplicatePosId", "");
         });
-        s.on("/company", "completeDelete", r -> setStatus(r, "posIds", 4, "职位已下线"));
+        s.on("/company", "completeDelete", r -> {
+            for (JsonObject p : own(r, "posIds")) r.st.t("positions").remove(p);
+            r.msg = "职位已彻底删除";
+            return null;
+        });
         s.on("/company", "deletePosition", r -> {
             for (JsonObject p : own(r, "selected_id")) {
                 if (J.n(p, "status") == 5) r.st.t("positions").remove(p);
@@ -35,8 +39,7 @@ final class CompanyActions {
             r.msg = "职位已删除";
             return null;
         });
-        s.on("/company", "redisabled", r -> setStatus(r, "posIds", r.i("recycleJobsFlag", 0) == 1 ? 4 : 5,
-                r.i("recycleJobsFlag", 0) == 1 ? "职位已恢复" : "职位已放入回收站"));
+        s.on("/company", "redisabled", r -> setStatus(r, "posIds", 4, r.i("recycleJobsFlag", 0) == 1 ? "职位已恢复" : "职位已停止招聘"));
         s.on("/company", "republish", r -> {
             for (JsonObject p : own(r, "posIds")) {
                 p.addProperty("status", 1);
@@ -133,7 +136,8 @@ final class CompanyActions {
             return null;
         });
         s.on("/company/account", "resubmitCert", r -> {
-            r.msg = review(J.obj(r.company(), "cert")) ? "已通过审核" : "证照资料不完整：" + J.s(J.obj(r.company(), "cert"), "denyResion");
+            // the employer asks to submit the licence again: it is open for editing (3, not certified) until updateComCert
+            J.obj(r.company(), "cert").addProperty("checkFlag", "3");
             return null;
         });
         s.on("/company/account", "getComInfo", CompanyActions::comInfo);
@@ -400,9 +404,9 @@ final class CompanyActions {
         return missing.isEmpty();
     }
 
-    /** 0 when the company page has its introduction, industry and address, else 1 (asks the employer to complete it). */
+    /** 2 (passed) when the company page has its introduction, industry and address, else 3 (not complete: the app opens the editor). */
     static int infoFlag(JsonObject c) {
-        return J.s(c, "companyIntroduction").isEmpty() || J.s(c, "calling").isEmpty() || J.s(c, "address").isEmpty() ? 1 : 0;
+        return J.s(c, "companyIntroduction").isEmpty() || J.s(c, "calling").isEmpty() || J.s(c, "address").isEmpty() ? 3 : 2;
     }
 
     static String last(List<String> l) {

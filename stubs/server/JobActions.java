@@ -166,15 +166,21 @@ final class JobActions {
     }
 
     static JsonObject paged(Req r, List<JsonObject> hits, String listKey) {
-        int pageNo = r.i("pageNo", 1), size = r.i("pageSize", 20);
+        return paged(r, hits, listKey, 20);
+    }
+
+    /** One page of cards; size is the client's pageSize, else defaultSize. */
+    static JsonObject paged(Req r, List<JsonObject> hits, String listKey, int defaultSize) {
+        int pageNo = r.i("pageNo", 1), size = r.i("pageSize", defaultSize);
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject p : CompanyActions.page(hits, pageNo, size)) l.add(card(r, p));
         return J.o("pageNo", pageNo, "ttlCnt", hits.size(), "pageCnt", CompanyActions.pages(hits.size(), size), listKey, l,
                 "cachePosIds", ids(hits), "searchPositionId", String.join(",", ids(hits)));
     }
 
+    /** A job seeker feed: the feeds send no page size and page their cached ids by 10. */
     static Object feed(Req r, List<JsonObject> hits, int recordType) {
-        JsonObject b = paged(r, hits, "posList");
+        JsonObject b = paged(r, hits, "posList", 10);
         b.addProperty("recordType", recordType);
         return b;
     }
@@ -276,10 +282,10 @@ final class JobActions {
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Open positions whose company lies within radius metres of the given point, nearest first. */
+    /** Open positions whose company lies within radius km (as the settings screen shows it) of the given point, nearest first. */
     static Object nearby(Req r) {
         double lat = Double.parseDouble(r.s("latitude").isEmpty() ? "0" : r.s("latitude")), lon = Double.parseDouble(r.s("longitude").isEmpty() ? "0" : r.s("longitude"));
-        double radius = J.num(r.s("radius"), 5000);
+        double radius = J.num(r.s("radius"), 5) * 1000;
         List<JsonObject> hits = new ArrayList<>();
         List<Double> dist = new ArrayList<>();
         for (JsonObject p : open(r.st)) {
@@ -333,7 +339,8 @@ final class JobActions {
                 "posWxAppShareUrl", url, "wxAppId", "", "cachePosIds", Collections.emptyList(), "applyRecommend", again);
     }
 
-    /** The job page; for a job seeker it carries the app's link hooks (apply, add/remove favourite, comDetail, share, openMap, return). */
+    /** The job page; for a job seeker it carries the app's link hooks (apply, add/remove favourite, chat, tel:, comDetail, share, openMap, return);
+     *  an applied job keeps its apply link (the app asks before applying again, code 15). */
     static String posHtml(State st, JsonObject p, JsonObject per) {
         JsonObject c = st.find("companies", "comId", J.n(p, "comId"));
         StringBuilder h = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>").append(J.esc(J.s(p, "posName"))).append("</title></head><body>");
@@ -346,7 +353,9 @@ final class JobActions {
             boolean fav = st.find("favorites", "key", J.n(per, "perAccountId") + "-" + J.s(p, "posId")) != null;
             boolean done = applied(st, J.n(per, "perAccountId"), J.n(p, "posId"));
             h.append("<p><a href=\"app://job/").append(fav ? "remove\">取消收藏" : "add\">收藏").append("</a> ")
-                    .append(done ? "<span>已投递</span>" : "<a href=\"app://job/apply\">投递简历</a>").append("</p>");
+                    .append(done ? "<span>已投递</span> <a href=\"app://job/apply\">再次投递</a>" : "<a href=\"app://job/apply\">投递简历</a>")
+                    .append(" <a href=\"app://job/chat\">立即沟通</a></p><p>联系人：").append(J.esc(J.s(p, "contactPerson")))
+                    .append(" <a href=\"tel:").append(J.esc(J.s(p, "mobile"))).append("\">").append(J.esc(J.s(p, "mobile"))).append("</a></p>");
         } else {
             h.append("<p><a href=\"app://job/login\">登录后投递</a></p>");
         }

@@ -76,28 +76,7 @@ final class ResumeActions {
                     "emailVerify", J.b(p, "emailVerify"), "applyAutoRefresh", J.b(p, "applyAutoRefresh"), "loginAutoRefresh", J.b(p, "autoRefresh"),
                     "updateTime", J.s(p, "lastRefresh"));
         });
-        s.on("/person/resume", "resumeAssistant4Tips", r -> {
-            JsonObject res = resume(r, r.s("resumeId")), cn = J.obj(res, "cn"), apply = J.obj(cn, "apply");
-            List<JsonObject> tips = new ArrayList<>();
-            for (String m : MODULES) {
-                if (!m.matches("base|apply|work|education|self") || filled(cn, m)) continue;
-                tips.add(J.o("redirectCode", m, "tip", J.s(J.obj(J.obj(J.obj(r.st.dics, "resumeEditor"), "emptyTips"), "cn"), m.equals("base") ? "self" : m)));
-            }
-            List<String> funs = new ArrayList<>(), funNames = new ArrayList<>(), locs = new ArrayList<>(), locNames = new ArrayList<>();
-            for (int i = 1; i <= 5; i++) {
-                if (!J.s(apply, "jobFunction" + i).isEmpty()) {
-                    funs.add(J.s(apply, "jobFunction" + i));
-                    funNames.add(r.st.name("jobFun", J.s(apply, "jobFunction" + i)));
-                }
-                if (!J.s(apply, "jobLocPC" + i).isEmpty()) {
-                    locs.add(J.s(apply, "jobLocPC" + i));
-                    locNames.add(r.st.name("area", J.s(apply, "jobLocPC" + i)));
-                }
-            }
-            return J.o("tips", J.o("resumeStatus", tips, "base", new JsonArray(), "work", new JsonArray(), "education", new JsonArray()),
-                    "resumeTipsNum", String.valueOf(tips.size()), "jobFun", String.join(",", funs), "jobFunDesc", String.join(",", funNames),
-                    "jobLocIds", String.join(",", locs), "jobLocDesc", String.join(",", locNames));
-        });
+        s.on("/person/resume", "resumeAssistant4Tips", r -> tips(r.st, r.per(), resume(r, r.s("resumeId"))));
         s.on("/person/resume", "resumeCards", r -> J.o("resumes", J.a(card(r.st, bySub(r, r.s("subResumeId"), true), r.s("subResumeId")))));
         s.on("/person/resume", "attachments", r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -219,6 +198,39 @@ final class ResumeActions {
         return res;
     }
 
+    /**
+     * The resume assistant's advice: status rows (1 = the resume is secret → privacy settings, 2 = not refreshed for 7
+     * days → refresh, 3 = jobs that fit the intention → search) and the sections still to fill in.
+     */
+    static JsonObject tips(State st, JsonObject p, JsonObject res) {
+        JsonObject cn = J.obj(res, "cn"), apply = J.obj(cn, "apply"), check = J.obj(J.obj(J.obj(st.dics, "resumeEditor"), "checkTip"), "cn");
+        List<String> funs = new ArrayList<>(), funNames = new ArrayList<>(), locs = new ArrayList<>(), locNames = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            if (!J.s(apply, "jobFunction" + i).isEmpty()) {
+                funs.add(J.s(apply, "jobFunction" + i));
+                funNames.add(st.name("jobFun", J.s(apply, "jobFunction" + i)));
+            }
+            if (!J.s(apply, "jobLocPC" + i).isEmpty()) {
+                locs.add(J.s(apply, "jobLocPC" + i));
+                locNames.add(st.name("area", J.s(apply, "jobLocPC" + i)));
+            }
+        }
+        List<JsonObject> status = new ArrayList<>();
+        if (J.n(res, "resumeStatus") == 0) status.add(J.o("redirectCode", 1, "tip", "简历处于保密状态，企业无法搜索到您"));
+        if (J.s(p, "lastRefresh").compareTo(State.plusDays(-7)) < 0) status.add(J.o("redirectCode", 2, "tip", "简历已超过7天未刷新，刷新后排名更靠前"));
+        if (!funs.isEmpty()) status.add(J.o("redirectCode", 3, "tip", "有符合您求职意向的职位：" + String.join("、", funNames)));
+        List<String> base = new ArrayList<>(), work = new ArrayList<>(), edu = new ArrayList<>();
+        if (!filled(cn, "base")) base.add("基本资料不完整");
+        if (!filled(cn, "apply")) base.add("求职意向不完整");
+        if (!filled(cn, "self")) base.add("自我评价未填写");
+        if (!filled(cn, "work")) work.add(J.s(check, "work"));
+        if (!filled(cn, "education")) edu.add(J.s(check, "education"));
+        int n = status.size() + base.size() + work.size() + edu.size();
+        return J.o("tips", J.o("resumeStatus", status, "base", base, "work", work, "education", edu),
+                "resumeTipsNum", String.valueOf(n), "jobFun", String.join(",", funs), "jobFunDesc", String.join(",", funNames),
+                "jobLocIds", String.join(",", locs), "jobLocDesc", String.join(",", locNames));
+    }
+
     static boolean filled(JsonObject sub, String module) {
         JsonElement e = sub.get(module);
         if (e == null || e.isJsonNull()) return false;
@@ -242,8 +254,7 @@ final class ResumeActions {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject res : resumes(r.st, r.perId())) {
             JsonObject cn = J.obj(res, "cn");
-            int tips = 0;
-            for (String m : new String[]{"base", "apply", "work", "education", "self"}) if (!filled(cn, m)) tips++;
+            int tips = (int) J.n(tips(r.st, p, res), "resumeTipsNum");
             l.add(J.o("resumeId", J.n(res, "resumeId"), "resumeName", J.s(res, "resumeName"), "isMaster", J.b(res, "master"),
                     "isSecret", J.n(res, "resumeStatus") == 0, "isContactOpen", J.n(res, "relationFlag") == 1, "languageSetting", J.n(res, "langSetup"),
                     "openQuickDispatch", J.n(p, "cvFlag") == 1 && J.n(p, "fastResumeId") == J.n(res, "resumeId"),
@@ -259,9 +270,10 @@ final class ResumeActions {
                 "isApplyDisable", false, "wxAppId", "", "shieldCompanyCount", black.size(), "shieldCompany", black, "resumes", l);
     }
 
+    /** The label of a choice: sex is sent as 1/2, marriage as its position in the editor's list. */
     static String label(State st, String kind, String index) {
         JsonArray l = J.arr(J.obj(J.obj(st.dics, "resumeEditor"), kind), "cn");
-        int i = (int) J.num(index, 0) - 1;
+        int i = (int) J.num(index, -1) - ("sex".equals(kind) ? 1 : 0);
         return i >= 0 && i < l.size() ? l.get(i).getAsString() : "";
     }
 
@@ -271,9 +283,24 @@ final class ResumeActions {
         return String.join(",", l);
     }
 
+    /** The text members of each resume part, "" until the job seeker fills them in. */
+    static final String[][] FIELDS = {{"base", "name,sex,birthday,height,marriage,degree,memberClass,workBeginDate,address,locationPC,hometownPC,"
+            + "mobile,email,qq,imNum,imType,photo"}, {"school", "course,practice"}, {"self", "careerDirection,award"}, {"train", "content"},
+            {"project", "content"}, {"ability", "strengths,computerAbility,computerSkills,techTitle"}};
+
+    /** A copy of one resume part with every member it has in FIELDS. */
+    static JsonObject part(JsonObject sub, String module) {
+        JsonObject c = J.obj(sub, module).deepCopy();
+        for (String[] f : FIELDS) {
+            if (!f[0].equals(module)) continue;
+            for (String k : f[1].split(",")) if (!c.has(k) || c.get(k).isJsonNull()) c.addProperty(k, "");
+        }
+        return c;
+    }
+
     /** A resume part in the shape the resume screens read, with names looked up from the dictionaries. */
     static JsonObject detailOf(State st, JsonObject res, JsonObject sub, String photoDir) {
-        JsonObject base = J.obj(sub, "base").deepCopy(), apply = J.obj(sub, "apply");
+        JsonObject base = part(sub, "base"), apply = J.obj(sub, "apply");
         JsonObject p = st.find("persons", "perAccountId", J.n(res, "perAccountId"));
         String birth = J.s(base, "birthday"), begin = J.s(base, "workBeginDate");
         int year = Integer.parseInt(State.today().substring(0, 4));
@@ -302,13 +329,14 @@ final class ResumeActions {
         for (JsonObject e : J.list(edu)) e.addProperty("degreeName", st.degree(J.s(e, "degreeID")));
         JsonArray lang = J.arr(sub, "language").deepCopy();
         for (JsonObject l : J.list(lang)) {
-            l.addProperty("languageName", J.s(J.obj(J.obj(J.obj(st.dics, "resumeEditor"), "foreignLang"), "cn"), J.s(l, "languageId")));
+            String kind = "3".equals(J.s(l, "languageType")) ? "dialect" : "foreignLang";
+            l.addProperty("languageName", J.s(J.obj(J.obj(J.obj(st.dics, "resumeEditor"), kind), "cn"), J.s(l, "languageId")));
         }
         JsonObject check = new JsonObject();
         for (String m : new String[]{"ability", "education", "language", "certificate", "base", "apply", "work"}) check.addProperty(m, filled(sub, m));
         return J.o("base", base, "apply", a, "education", edu, "language", lang, "work", J.arr(sub, "work").deepCopy(),
-                "certificate", J.arr(sub, "certificate").deepCopy(), "school", J.obj(sub, "school").deepCopy(), "self", J.obj(sub, "self").deepCopy(),
-                "train", J.obj(sub, "train").deepCopy(), "project", J.obj(sub, "project").deepCopy(), "ability", J.obj(sub, "ability").deepCopy(),
+                "certificate", J.arr(sub, "certificate").deepCopy(), "school", part(sub, "school"), "self", part(sub, "self"),
+                "train", part(sub, "train"), "project", part(sub, "project"), "ability", part(sub, "ability"),
                 "checkResume", check, "updateDate", J.s(res, "updateDate"));
     }
 
@@ -341,15 +369,19 @@ final class ResumeActions {
         if (module == null) return J.o("success", false, "msg", "没有要保存的内容");
         JsonElement v = J.parse(r.form.get(module));
         if (v.isJsonObject()) {
-            JsonObject old = J.obj(sub, module);
+            // a module's form replaces it; base keeps what other endpoints set there (the photo)
+            JsonObject old = "base".equals(module) ? J.obj(sub, module) : new JsonObject();
             for (String k : v.getAsJsonObject().keySet()) old.add(k, v.getAsJsonObject().get(k));
+            sub.add(module, old);
             if ("base".equals(module) && sub == J.obj(res, "cn")) {
                 JsonObject p = r.per();
                 if (!J.s(old, "name").isEmpty()) p.addProperty("perName", J.s(old, "name"));
                 if (!J.s(old, "locationPC").isEmpty()) p.addProperty("presentLocation", J.s(old, "locationPC"));
             }
         } else if (v.isJsonArray()) {
+            // the language editor sends the whole list; the other lists send the one item edited
             JsonArray items = J.arr(sub, module);
+            if ("language".equals(module)) sub.add(module, items = new JsonArray());
             for (JsonObject item : J.list(v.getAsJsonArray())) {
                 if ("certificate".equals(module) && r.uploads.containsKey("upload_1")) {
                     State.Upload in = r.uploads.get("upload_1");

@@ -325,4 +325,17 @@ public final class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /** The screen on top comes to the front again (onPause, then onResume), as when a screen over it has closed. */
+    public void resumeTop() {
+        stack.get(stack.size() - 1).pause().resume();
+        settle();
+    }
+
+    /** Restarts the backend stand-in on the same port from its seed: every session is lost, as after a server restart. */
+    public void restartServer() {
+        int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
+        server.stop();
+        server = StandInServer.start(port);
+    }
 }

@@ -172,32 +172,18 @@ public class ResumeNativeCnEnData {
 
                 public static class CheckTipBean {
 
-                    private CnBean cn;
-                    private EnBean en;
+                    private TextBean cn;
+                    private TextBean en;
 
-                    public CnBean getCn() {
+                    public TextBean getCn() {
                         return cn;
                     }
 
-                    public EnBean getEn() {
+                    public TextBean getEn() {
                         return en;
                     }
 
-                    public static class CnBean {
-
-                        private String education;
-                        private String work;
-
-                        public String getEducation() {
-                            return education;
-                        }
-
-                        public String getWork() {
-                            return work;
-                        }
-                    }
-
-                    public static class EnBean {
+                    public static class TextBean {
 
                         private String education;
                         private String work;
@@ -220,72 +206,18 @@ public class ResumeNativeCnEnData {
 
                 public static class EmptyTipsBean {
 
-                    private CnBean cn;
-                    private EnBean en;
+                    private TextBean cn;
+                    private TextBean en;
 
-                    public CnBean getCn() {
+                    public TextBean getCn() {
                         return cn;
                     }
 
-                    public EnBean getEn() {
+                    public TextBean getEn() {
                         return en;
                     }
 
-                    public static class CnBean {
-
-                        private String ability;
-                        private String apply;
-                        private String certificate;
-                        private String education;
-                        private String language;
-                        private String project;
-                        private String school;
-                        private String self;
-                        private String training;
-                        private String work;
-
-                        public String getAbility() {
-                            return ability;
-                        }
-
-                        public String getApply() {
-                            return apply;
-                        }
-
-                        public String getCertificate() {
-                            return certificate;
-                        }
-
-                        public String getEducation() {
-                            return education;
-                        }
-
-                        public String getLanguage() {
-                            return language;
-                        }
-
-                        public String getProject() {
-                            return project;
-                        }
-
-                        public String getSchool() {
-                            return school;
-                        }
-
-                        public String getSelf() {
-                            return self;
-                        }
-
-                        public String getTraining() {
-                            return training;
-                        }
-
-                        public String getWork() {
-                            return work;
-                        }
-                    }
-
-                    public static class EnBean {
+                    public static class TextBean {
 
                         private String ability;
                         private String apply;
@@ -354,162 +286,18 @@ public class ResumeNativeCnEnData {
 
                 public static class TitleBean {
 
-                    private CnBean cn;
-                    private EnBean en;
+                    private TextBean cn;
+                    private TextBean en;
 
-                    public CnBean getCn() {
+                    public TextBean getCn() {
                         return cn;
                     }
 
-                    public EnBean getEn() {
+                    public TextBean getEn() {
                         return en;
                     }
 
-                    public static class CnBean {
-
-                        private String attachments;
-                        private String baseInfo;
-                        private String birthday;
-                        private String careerObjective;
-                        private String degree;
-                        private String education;
-                        private String email;
-                        private String gender;
-                        private String graduatesInfo;
-                        private String height;
-                        private String languageSkills;
-                        private String location;
-                        private String locations;
-                        private String mobile;
-                        private String positions;
-                        private String projectExp;
-                        private String qq;
-                        private String required;
-                        private String residence;
-                        private String salary;
-                        private String selfInfo;
-                        private String specialSkills;
-                        private String start;
-                        private String training;
-                        private String wechat;
-                        private String wedLock;
-                        private String welfare;
-                        private String workExperience;
-
-                        public String getAttachments() {
-                            return attachments;
-                        }
-
-                        public String getBaseInfo() {
-                            return baseInfo;
-                        }
-
-                        public String getBirthday() {
-                            return birthday;
-                        }
-
-                        public String getCareerObjective() {
-                            return careerObjective;
-                        }
-
-                        public String getDegree() {
-                            return degree;
-                        }
-
-                        public String getEducation() {
-                            return education;
-                        }
-
-                        public String getEmail() {
-                            return email;
-                        }
-
-                        public String getGender() {
-                            return gender;
-                        }
-
-                        public String getGraduatesInfo() {
-                            return graduatesInfo;
-                        }
-
-                        public String getHeight() {
-                            return height;
-                        }
-
-                        public String getLanguageSkills() {
-                            return languageSkills;
-                        }
-
-                        public String getLocation() {
-                            return location;
-                        }
-
-                        public String getLocations() {
-                            return locations;
-                        }
-
-                        public String getMobile() {
-                            return mobile;
-                        }
-
-                        public String getPositions() {
-                            return positions;
-                        }
-
-                        public String getProjectExp() {
-                            return projectExp;
-                        }
-
-                        public String getQq() {
-                            return qq;
-                        }
-
-                        public String getRequired() {
-                            return required;
-                        }
-
-                        public String getResidence() {
-                            return residence;
-                        }
-
-                        public String getSalary() {
-                            return salary;
-                        }
-
-                        public String getSelfInfo() {
-                            return selfInfo;
-                        }
-
-                        public String getSpecialSkills() {
-                            return specialSkills;
-                        }
-
-                        public String getStart() {
-                            return start;
-                        }
-
-                        public String getTraining() {
-                            return training;
-                        }
-
-                        public String getWechat() {
-                            return wechat;
-                        }
-
-                        public String getWedLock() {
-                            return wedLock;
-                        }
-
-                        public String getWelfare() {
-                            return welfare;
-                        }
-
-                        public String getWorkExperience() {
-                            return workExperience;
-                        }
-                    }
-
-                    public static class EnBean {
+                    public static class TextBean {
 
                         private String attachments;
                         private String baseInfo;

@@ -905,7 +905,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
     public File saveBitmapFile(Bitmap bitmap){
         // Every upload is written to the same fixed path, so each pick overwrites the previous
         // head.jpg before it is sent.
-        File file=new File(path+"head.jpg");//将要保存图片的路径
+        File file=createFile("head.jpg");//将要保存图片的路径
         try {
             // Parent directories are created on first use. When the file already exists it is
             // truncated by FileOutputStream.

@@ -645,9 +645,9 @@ public class ModifyCompanyMessageFragment extends BaseDetailsFragment<ModifyComp
 	* @return
 	*/
 	public File saveBitmapFile(Bitmap bitmap){
-		// Always the same head.jpg under path, so each logo overwrites the previous one. The File
+		// Always the same head.jpg in the app's external files dir, so each logo overwrites the previous one. The File
 		// is returned even if writing failed.
-		File file=new File(path+"head.jpg");//将要保存图片的路径
+		File file=createFile("head.jpg");//将要保存图片的路径
 		try {
 			if (!file.exists()){
 				file.getParentFile().mkdirs();

@@ -1375,9 +1375,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
             } else if (mKey.equals(getResources().getString(R.string.jobrefresh_com))) {//职位刷新
                 startRefreshJob();
             } else if (mKey.equals(getResources().getString(R.string.message_com))) {//消息中心
-                Intent intent = new Intent();
-                intent.setClass(getActivity(), MessageFragmentCom.class);
-                startActivity(intent);
+                startMessage();
             } else if (mKey.equals(getResources().getString(R.string.cominfo_com))) {//企业信息
                 if (datas.getCompanyInfoCompletedFlag() == 3){
                     startModifyCompanyMessage();
