@@ -51,7 +51,11 @@ final class BaseActions {
         s.on("/", "getAreaInferior", r -> {
             JsonObject n = r.st.dic("area", r.s("areaNo"));
             List<JsonObject> l = new ArrayList<>();
-            if (n != null && r.b("withSuperior")) l.add(area(r.st, n));
+            if (n != null && r.b("withSuperior")) {
+                JsonObject whole = area(r.st, n);
+                whole.addProperty("areaName", "全" + J.s(n, "cn"));
+                l.add(whole);
+            }
             if (n != null) for (JsonObject c : J.list(J.arr(n, "child"))) l.add(area(r.st, c));
             return J.o("result", l);
         });
@@ -121,15 +125,33 @@ final class BaseActions {
         String ver = J.s(r.st.meta, "ver");
         b.addProperty("ver", ver);
         b.addProperty("cVer", ver);
-        b.addProperty("newVersionUpdate", !client.isEmpty() && compare(ver, client) > 0);
+        boolean newer = !client.isEmpty() && compare(ver, client) > 0;
+        State.Upload apk = newer ? release(r.st, ver) : null;
+        b.addProperty("newVersionUpdate", newer);
         b.addProperty("updateLog", "");
-        b.addProperty("downloadPath", "");
+        b.addProperty("downloadPath", newer ? r.srv.url() + "/files/" + apk.name : "");
         b.addProperty("apkName", "app-" + ver + ".apk");
-        b.addProperty("apkSize", 0);
+        b.addProperty("apkSize", newer ? apk.data.length : 0);
         for (String k : new String[]{"startImage", "homeImage", "initImage", "maxim"}) if (!b.has(k)) b.addProperty(k, "");
         b.addProperty("startImageSize", 0);
         b.addProperty("homeImageSize", 0);
         return b;
+    }
+
+    /** The package of a release, served under /files/: a zip (as an APK is) naming the app and its version. */
+    static State.Upload release(State st, String ver) {
+        String name = "app-" + ver + ".apk";
+        if (!st.files.containsKey(name)) {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("META-INF/MANIFEST.MF"));
+                zip.write(("Manifest-Version: 1.0\nPackage: com.syvaria.android\nVersion-Name: " + ver + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            st.files.put(name, new State.Upload(name, "application/vnd.android.package-archive", bytes.toByteArray()));
+        }
+        return st.files.get(name);
     }
 
     static int compare(String a, String b) {

@@ -79,6 +79,7 @@ final class ChatActions {
                 }
                 items.sort((a, b) -> Long.compare(J.n(b, "pinTime"), J.n(a, "pinTime")) != 0 ? Long.compare(J.n(b, "pinTime"), J.n(a, "pinTime"))
                         : J.s(b, "lastCommunicationTime").compareTo(J.s(a, "lastCommunicationTime")));
+                if (!com && only.isEmpty()) items.addAll(services(r));
                 return J.o("items", items);
             });
             s.onChat(pkg, "/im/usersig.ujson", r -> {
@@ -174,6 +175,22 @@ final class ChatActions {
         conv(r, com, r.s("beInitiated"), false).addProperty(com ? "comPinTime" : "perPinTime", time);
         r.msg = time > 0 ? "已置顶" : "已取消置顶";
         return null;
+    }
+
+    /** The job seeker's service entries of the chat list (interviews, resume views, notices, subscription): userId 0, no IM conversation. */
+    static List<JsonObject> services(Req r) {
+        JsonObject c = PersonActions.center(r, r.per());
+        String[][] all = {{"interview-invitation", "面试邀请", "beInvitedNotRead"}, {"resume-be-seen", "谁看过我", "beViewedNotRead"},
+                {"regular-notification", "通知", "msgNoReadNum"}, {"pos-subscription", "职位订阅", ""}};
+        List<JsonObject> l = new ArrayList<>();
+        for (String[] x : all) {
+            l.add(J.o("me", r.perId() + PER, "them", x[0] + "@static.syvaria.com", "userId", 0, "name", x[1], "avatar", "", "comId", 0,
+                    "comName", "", "comShortName", "", "posId", 0, "resumeId", "", "lastCommunicationTime", "", "theirLastCommunicationTime", "",
+                    "pinTime", 0, "otherPinTime", 0, "pinnedTime", "", "unreadCount", x[2].isEmpty() ? 0 : J.n(c, x[2]), "deleted", false,
+                    "deletedThem", false, "type", 1, "admin", 0, "disabled", false, "isApplyDisable", false, "lostInterestInThem", false,
+                    "managedByThem", false, "managerStatus", 0));
+        }
+        return l;
     }
 
     /** A conversation as one side's chat list shows it. */

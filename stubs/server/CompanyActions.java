@@ -79,8 +79,10 @@ final class CompanyActions {
         });
         s.on("/company", "getPosInfo", CompanyActions::posInfo);
         s.on("/company", "publish", CompanyActions::publish);
-        s.on("/company", "getRemainRefreshCount", r -> J.o("hasJRService", J.n(r.company(), "refreshRemain") > 0,
-                "remainCnt", J.n(r.company(), "refreshRemain")));
+        s.on("/company", "getRemainRefreshCount", r -> {
+            if (J.n(r.company(), "refreshRemain") <= 0) r.msg = "您的职位刷新次数已用完";
+            return J.o("hasJRService", J.n(r.company(), "refreshRemain") > 0, "remainCnt", J.n(r.company(), "refreshRemain"));
+        });
         s.on("/company", "refresh", r -> refresh(r, own(r, "selected_id")));
         s.on("/company", "onekeyRefresh", r -> {
             List<Long> depts = J.ids(r.body, "deptIds");
@@ -101,7 +103,7 @@ final class CompanyActions {
             return J.o("html", JobActions.posHtml(r.st, p, null), "sharePositionUrl", r.srv.url() + "/touch/position/detail.jsp?posId=" + J.s(p, "posId"),
                     "mapLabeling", J.o("longitude", J.s(c, "longitude"), "latitude", J.s(c, "latitude"), "address", J.s(p, "workLocation"),
                             "city", r.st.name("area", J.s(p, "jobLocationId"))),
-                    "posStatusInfo", J.o("posId", J.n(p, "posId"), "posStatus", J.s(p, "status"), "reason", ""));
+                    "posStatusInfo", J.o("posId", J.n(p, "posId"), "posStatus", J.s(p, "status"), "reason", J.s(p, "reason")));
         });
         s.on("/company", "positionList", r -> {
             List<JsonObject> rows = new ArrayList<>();
@@ -310,6 +312,8 @@ final class CompanyActions {
             return J.o("failType", 1);
         }
         for (JsonObject p : l) {
+            p.addProperty("refreshCount", State.today().equals(J.s(p, "refreshDate")) ? J.n(p, "refreshCount") + 1 : 1);
+            p.addProperty("postDate", State.today());
             p.addProperty("updateDate", State.today());
             p.addProperty("refreshDate", State.today());
         }
@@ -347,8 +351,8 @@ final class CompanyActions {
                     "reqDegreeId", J.n(p, "reqDegreeId"), "reqDegreeDesc", r.st.degree(J.s(p, "reqDegreeId")), "reqWorkYear", J.n(p, "reqWorkYear"),
                     "reqWorkYearDesc", JobActions.workYear(p), "postDate", J.s(p, "postDate"), "postDateDesc", JobActions.dateDesc(J.s(p, "postDate")),
                     "updateDate", J.s(p, "updateDate"), "endValidDate", "", "isEmergency", J.b(p, "isEmergency"), "hitCount", J.n(p, "hitCount"),
-                    "pCount", read + unread, "readApplyCvSum", read, "unreadApplyCvSum", unread, "isHighSalaryJob", J.n(p, "salary") >= 15000,
-                    "posRefreshFlag", State.today().equals(J.s(p, "refreshDate")) ? 1 : 0, "reason", "", "isDeleteBySys", false,
+                    "pCount", State.today().equals(J.s(p, "refreshDate")) ? J.n(p, "refreshCount") : 0, "readApplyCvSum", read, "unreadApplyCvSum", unread, "isHighSalaryJob", J.n(p, "salary") >= 15000,
+                    "posRefreshFlag", State.today().equals(J.s(p, "refreshDate")) ? 1 : 0, "reason", J.s(p, "reason"), "isDeleteBySys", J.b(p, "deletedBySys"),
                     "isFilter", false, "isSelect", false, "deptPassFlag", 1, "validFlag", 1, "checkFlag", 1, "hotFlag", 0, "posType", 0,
                     "resumeDBPosCnt", 0, "receiveMicroResume", 0, "emailMergeFlag", false));
         }

@@ -230,7 +230,7 @@ final class CompanyResumeActions {
             JsonObject p = r.st.find("persons", "perAccountId", J.n(res, "perAccountId"));
             boolean blocked = false;
             for (String kw : J.strs(J.arr(p, "blacklist"))) blocked |= !kw.isEmpty() && name.contains(kw);
-            if (J.n(res, "resumeStatus") != 0 && !blocked && !J.s(J.obj(J.obj(res, "cn"), "base"), "name").isEmpty()) l.add(res);
+            if (J.n(res, "resumeStatus") != 1 && !blocked && !J.s(J.obj(J.obj(res, "cn"), "base"), "name").isEmpty()) l.add(res);
         }
         return l;
     }
@@ -306,6 +306,8 @@ final class CompanyResumeActions {
     static Object store(Req r) {
         int dbType = r.i("dbType", 1), tab = r.i("tabType", 0), filter = r.i("filterType", 0), size = r.i("pageSize", 20);
         List<Long> posIds = J.ids(r.body, "posIds"), depts = J.ids(r.body, "deptIds");
+        posIds.removeIf(id -> id <= 0);
+        depts.removeIf(id -> id <= 0); // the filter screens send -99 (or 0) for "no department"
         List<JsonObject> all = entries(r, dbType), hits = new ArrayList<>();
         int[] n = new int[4];
         int unview = 0, rated = 0;
@@ -395,17 +397,36 @@ final class CompanyResumeActions {
                 "source", app != null ? 2 : 1, "read", false));
         boolean open = app != null || has(r.st, "downloads", r.comId(), id);
         JsonObject shown = res.deepCopy();
-        if (!open) shown.addProperty("relationFlag", 0);
+        shown.addProperty("relationFlag", open ? 0 : 1);
         List<JsonObject> att = new ArrayList<>();
         for (JsonObject c : J.list(J.arr(J.obj(res, "cn"), "certificate"))) att.add(J.o("name", J.s(c, "cerName"), "url", J.s(c, "cerUrl")));
         JsonObject pos = app == null ? null : r.st.find("positions", "posId", J.n(app, "posId"));
         String url = r.srv.url() + "/touch/person/resume/resumeCard.uhtml?m.id=" + J.s(res, "cardId");
         return J.o("perResumeId", J.s(res, "resumeId"), "perAccountId", J.s(p, "perAccountId"), "titleName", J.s(J.obj(J.obj(res, "cn"), "base"), "name"),
-                "resumeHtml", ResumeActions.resumeHtml(r.st, shown, J.obj(res, "cn")), "email", open ? J.s(p, "email") : "",
+                "resumeHtml", ResumeActions.resumeHtml(r.st, shown, J.obj(res, "cn")).replace("</body>", links(r, res, app, open, att) + "</body>"),
+                "email", open ? J.s(p, "email") : "",
                 "isFavorite", has(r.st, "comFavorites", r.comId(), id), "isDownload", open, "canUseToolbar", true,
-                "canSetUnfitting", app != null && J.n(app, "state") != 2, "resumeRelationFlag", open ? 1 : 0, "attachments", att,
+                "canSetUnfitting", app != null && J.n(app, "state") != 2, "resumeRelationFlag", J.n(res, "relationFlag"), "attachments", att,
                 "resumeDynamic", app == null ? "" : "应聘 " + J.s(pos, "posName") + " · " + J.s(app, "appliedDate"),
                 "miniProgramShare", J.o("webpageUrl", url, "path", "", "userName", ""));
+    }
+
+    /** The action links of the employer's resume page, which the details screen handles by their endings. */
+    static String links(Req r, JsonObject res, JsonObject app, boolean open, List<JsonObject> att) {
+        StringBuilder h = new StringBuilder("<h3>操作</h3><p>");
+        if (app != null) h.append("<a href=\"app://resume/resumeDynamic\">简历动态</a> ");
+        h.append("<a href=\"app://resume/arrangePosTips\">安排职位</a> <a href=\"app://resume/assess/list\">简历评价</a> ")
+                .append("<a href=\"app://resume/assess/add\">添加评价</a></p>");
+        if (J.n(res, "resumeStatus") == 1) h.append("<p>简历已设为保密 <a href=\"app://resume/requestReopenResume\">请求公开简历</a></p>");
+        if (!"1".equals(J.s(J.obj(r.company(), "cert"), "checkFlag"))) {
+            h.append("<p>企业证照未通过审核 <a href=\"app://resume/submitCert\">提交证照</a></p>");
+        }
+        String mobile = J.s(J.obj(J.obj(res, "cn"), "base"), "mobile");
+        if (open && !mobile.isEmpty()) h.append("<p><a href=\"tel:").append(J.esc(mobile)).append("\">").append(J.esc(mobile)).append("</a></p>");
+        for (int i = 0; i < att.size(); i++) {
+            h.append("<p><a href=\"app://resume/attachments/").append(i + 1).append("\">").append(J.esc(J.s(att.get(i), "name"))).append("</a></p>");
+        }
+        return h.toString();
     }
 
     static JsonObject home(Req r, List<Long> only) {

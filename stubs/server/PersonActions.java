@@ -184,13 +184,15 @@ final class PersonActions {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject i : newestFirst(r.st.all("invites", "perAccountId", r.perId()))) {
                 if (r.n("resumeId") > 0 && J.n(i, "resumeId") != r.n("resumeId")) continue;
+                // type 0: interviews to come, 1: past ones
+                if ((J.s(i, "beginDate").compareTo(State.now()) < 0) != (r.i("type", 0) == 1)) continue;
                 JsonObject p = r.st.find("positions", "posId", J.n(i, "posId")), c = r.st.find("companies", "comId", J.n(i, "comId"));
                 i.addProperty("read", true);
                 rows.add(J.o("interviewId", J.s(i, "refId"), "posId", J.s(i, "posId"), "posName", J.s(i, "positionName"),
                         "comName", J.s(c, "comName"), "companyLogo", J.s(c, "logoUrl"), "salaryDesc", p == null ? "" : JobActions.salary(p),
                         "appointmentBeginDate", J.s(i, "beginDate"), "appointmentEndDate", J.s(i, "endDate"), "appointmentAddress", J.s(i, "street"),
                         "contactPerson", J.s(i, "contactPerson"), "contactTel", J.s(i, "contactTel"), "interviewTips", J.s(i, "tips"),
-                        "inviteTime", J.s(i, "date"), "categoryDate", J.s(i, "beginDate").length() >= 10 ? J.s(i, "beginDate").substring(0, 10) : ""));
+                        "inviteTime", J.s(i, "date"), "categoryDate", J.s(i, "beginDate")));
             }
             return listPage(r, rows, "schedules", "pageCnt");
         });
@@ -223,7 +225,9 @@ final class PersonActions {
         s.on("/person/message", "myMsgList", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : CompanyActions.messages(r.st, "per", r.perId())) {
-                if (!r.s("groupId").isEmpty() && !"-1".equals(r.s("groupId")) && !r.s("groupId").equals(J.s(m, "groupId"))) continue;
+                // groupId 0: all, 1: notices from the system, 2: letters from companies
+                int g = r.i("groupId", 0);
+                if (g == 1 && !J.b(m, "system") || g == 2 && J.b(m, "system")) continue;
                 rows.add(J.o("refId", J.n(m, "msgId"), "initReplyId", J.s(m, "initReplyId"), "viewedFlag", J.n(m, "viewed"),
                         "sendDate", J.s(m, "date"), "subject", J.s(m, "subject"), "fromUserName", J.s(m, "fromUserName")));
             }
@@ -286,8 +290,8 @@ final class PersonActions {
         s.on("/person/resume/security", "saveSecurity", r -> {
             JsonObject res = ResumeActions.resume(r, r.s("resumeId"));
             res.addProperty("langSetup", r.i("langSetup", 0));
-            res.addProperty("resumeStatus", r.i("resumeStatus", 1));
-            res.addProperty("relationFlag", r.i("resumeRelationFlag", 1));
+            res.addProperty("resumeStatus", r.i("resumeStatus", 0));
+            res.addProperty("relationFlag", r.i("resumeRelationFlag", 0));
             r.msg = "保存成功";
             return null;
         });
@@ -327,10 +331,16 @@ final class PersonActions {
     }
 
     static void bind(Req r, JsonObject p) {
-        if (r.s("uid").isEmpty() && r.s("unionid").isEmpty()) throw Req.fail("第三方账号信息缺失");
-        J.arr(p, "binds").add(J.o("referenceID", r.st.id(), "perAccountID", J.n(p, "perAccountId"), "uid", r.s("uid"),
-                "unionId", r.s("unionid").isEmpty() ? r.s("uid") : r.s("unionid"), "accountType", J.num(r.s("accountType"), 0),
-                "info", r.s("userInfo"), "bindingDate", State.now(), "createDate", State.now(), "unbinded", false));
+        // the account screen shows the bound account's name: QQ / WeChat "nickname", Weibo "screen_name"
+        JsonObject u = J.parse(r.s("userInfo")).isJsonObject() ? J.parse(r.s("userInfo")).getAsJsonObject() : null;
+        // registerUser (and a WeChat binding) send no ids: they are in the third party's user info (WeChat openid/unionid, Weibo idstr)
+        String uid = !r.s("uid").isEmpty() ? r.s("uid") : !J.s(u, "openid").isEmpty() ? J.s(u, "openid") : J.s(u, "idstr");
+        String unionid = !r.s("unionid").isEmpty() ? r.s("unionid") : J.s(u, "unionid");
+        if (uid.isEmpty() && unionid.isEmpty()) throw Req.fail("第三方账号信息缺失");
+        String info = u == null ? r.s("userInfo") : J.s(u, "nickname").isEmpty() ? J.s(u, "screen_name") : J.s(u, "nickname");
+        J.arr(p, "binds").add(J.o("referenceID", r.st.id(), "perAccountID", J.n(p, "perAccountId"), "uid", uid,
+                "unionId", unionid.isEmpty() ? uid : unionid, "accountType", J.num(r.s("accountType"), 0),
+                "info", info, "bindingDate", State.now(), "createDate", State.now(), "unbinded", false));
     }
 
     /** Applies the resume (or the master resume) to each position; one already applied answers code 15 unless reApply. */
@@ -403,13 +413,23 @@ final class PersonActions {
         }
         for (JsonObject m : CompanyActions.messages(r.st, "per", id)) if (J.n(m, "viewed") == 0) unreadMsg++;
         String ident = id + ChatActions.PER;
+        // the account screen reads three slots, Weibo (0), QQ (1), WeChat (6-11), in that order; referenceID 0 = not bound
+        List<JsonObject> binds = new ArrayList<>();
+        for (int t : new int[]{0, 1, 8}) {
+            JsonObject slot = J.o("referenceID", 0, "accountType", t, "info", "");
+            for (JsonObject b : J.list(J.arr(p, "binds"))) {
+                long bt = J.n(b, "accountType");
+                if (!J.b(b, "unbinded") && (t == 8 ? bt >= 6 && bt <= 11 : bt == t)) slot = b;
+            }
+            binds.add(slot);
+        }
         return J.o("perAccountId", id, "username", J.s(p, "userName"), "perName", J.s(p, "perName"), "email", J.s(p, "email"),
                 "mobile", J.s(p, "mobile"), "photo", J.s(p, "photo"), "emailVerify", J.b(p, "emailVerify"),
                 "presentLocation", J.n(p, "presentLocation"), "jobLocations", locs, "msgNoReadNum", String.valueOf(unreadMsg),
                 "favoritePositionNum", r.st.all("favorites", "perAccountId", id).size(), "posViewNum", r.st.all("views", "perAccountId", id).size(),
                 "inviteExamNum", invites, "beInvitedNotRead", invitesNew, "resumeCheckNum", views, "beViewedNotRead", viewsNew,
                 "newApplyBeInvited", invitesNew > 0, "newApplyBeRead", read, "newApplyNotMatch", unfit, "newSubscribePositions", false,
-                "remindRefreshResume", false, "openIM", true, "openDeleteAccount", true, "thirdBindAccInfo", J.arr(p, "binds"),
+                "remindRefreshResume", false, "openIM", true, "openDeleteAccount", true, "thirdBindAccInfo", binds,
                 "sdkAppId", J.n(r.st.meta, "sdkAppId"), "identifier", ident, "sig", com.tencent.imsdk.v2.V2TIMStandInServer.genUserSig(ident));
     }
 }

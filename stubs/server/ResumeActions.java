@@ -20,6 +20,7 @@ import javax.imageio.ImageIO;
 
 final class ResumeActions {
 
+    // Privacy as the privacy screen sends it: resumeStatus 0 public / 1 secret, relationFlag 0 contacts shown / 1 hidden.
     static final String[] MODULES = {"base", "apply", "self", "train", "ability", "project", "school", "language", "education", "work", "certificate"};
 
     private ResumeActions() {
@@ -68,13 +69,13 @@ final class ResumeActions {
             for (JsonObject res : resumes(r.st, r.perId())) res.addProperty("updateDate", now);
             p.addProperty("lastRefresh", now);
             r.msg = "简历已刷新";
-            return J.o("lastUpdateDate", now);
+            return J.o("lastUpdateDate", millis(now));
         });
         s.on("/person/resume", "resumeRefreshInfo", r -> {
             JsonObject p = r.per();
             return J.o("perAccountId", J.n(p, "perAccountId"), "email", J.s(p, "email"), "phone", J.s(p, "mobile"),
                     "emailVerify", J.b(p, "emailVerify"), "applyAutoRefresh", J.b(p, "applyAutoRefresh"), "loginAutoRefresh", J.b(p, "autoRefresh"),
-                    "updateTime", J.s(p, "lastRefresh"));
+                    "updateTime", millis(J.s(p, "lastRefresh")));
         });
         s.on("/person/resume", "resumeAssistant4Tips", r -> tips(r.st, r.per(), resume(r, r.s("resumeId"))));
         s.on("/person/resume", "resumeCards", r -> J.o("resumes", J.a(card(r.st, bySub(r, r.s("subResumeId"), true), r.s("subResumeId")))));
@@ -142,6 +143,15 @@ final class ResumeActions {
         s.page("detail.jsp", r -> JobActions.posHtml(r.st, must(r.st.find("positions", "posId", J.num(r.q("posId"), 0))), null));
     }
 
+    /** A stored "yyyy-MM-dd HH:mm:ss" time as the milliseconds the refresh screen formats (0 when unknown). */
+    static long millis(String time) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     static JsonObject must(JsonObject o) {
         if (o == null) throw Req.fail("页面不存在");
         return o;
@@ -188,7 +198,7 @@ final class ResumeActions {
 
     static JsonObject create(State st, JsonObject p, String name) {
         JsonObject res = st.add("resumes", "resumeId", J.o("perAccountId", J.n(p, "perAccountId"), "resumeName", name,
-                "master", master(st, J.n(p, "perAccountId")) == null, "resumeStatus", 1, "langSetup", 0, "relationFlag", 1, "photoFlag", 1,
+                "master", master(st, J.n(p, "perAccountId")) == null, "resumeStatus", 0, "langSetup", 0, "relationFlag", 0, "photoFlag", 1,
                 "updateDate", State.now()));
         res.addProperty("cnSubResumeId", String.valueOf(st.id()));
         res.addProperty("enSubResumeId", String.valueOf(st.id()));
@@ -200,7 +210,7 @@ final class ResumeActions {
 
     /**
      * The resume assistant's advice: status rows (1 = the resume is secret → privacy settings, 2 = not refreshed for 7
-     * days → refresh, 3 = jobs that fit the intention → search) and the sections still to fill in.
+     * days → refresh, 3 = nothing applied for yet → jobs that fit the intention) and the sections still to fill in.
      */
     static JsonObject tips(State st, JsonObject p, JsonObject res) {
         JsonObject cn = J.obj(res, "cn"), apply = J.obj(cn, "apply"), check = J.obj(J.obj(J.obj(st.dics, "resumeEditor"), "checkTip"), "cn");
@@ -216,9 +226,11 @@ final class ResumeActions {
             }
         }
         List<JsonObject> status = new ArrayList<>();
-        if (J.n(res, "resumeStatus") == 0) status.add(J.o("redirectCode", 1, "tip", "简历处于保密状态，企业无法搜索到您"));
+        if (J.n(res, "resumeStatus") == 1) status.add(J.o("redirectCode", 1, "tip", "简历处于保密状态，企业无法搜索到您"));
         if (J.s(p, "lastRefresh").compareTo(State.plusDays(-7)) < 0) status.add(J.o("redirectCode", 2, "tip", "简历已超过7天未刷新，刷新后排名更靠前"));
-        if (!funs.isEmpty()) status.add(J.o("redirectCode", 3, "tip", "有符合您求职意向的职位：" + String.join("、", funNames)));
+        if (!funs.isEmpty() && st.all("applications", "perAccountId", J.n(p, "perAccountId")).isEmpty()) {
+            status.add(J.o("redirectCode", 3, "tip", "您还没有投递过简历，去看看符合求职意向的职位：" + String.join("、", funNames)));
+        }
         List<String> base = new ArrayList<>(), work = new ArrayList<>(), edu = new ArrayList<>();
         if (!filled(cn, "base")) base.add("基本资料不完整");
         if (!filled(cn, "apply")) base.add("求职意向不完整");
@@ -251,12 +263,14 @@ final class ResumeActions {
 
     static Object home(Req r) {
         JsonObject p = r.per();
+        // a job seeker always has a resume: a new account gets its first one here, as masterResumeId does
+        if (resumes(r.st, r.perId()).isEmpty()) create(r.st, p, "我的简历");
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject res : resumes(r.st, r.perId())) {
             JsonObject cn = J.obj(res, "cn");
             int tips = (int) J.n(tips(r.st, p, res), "resumeTipsNum");
             l.add(J.o("resumeId", J.n(res, "resumeId"), "resumeName", J.s(res, "resumeName"), "isMaster", J.b(res, "master"),
-                    "isSecret", J.n(res, "resumeStatus") == 0, "isContactOpen", J.n(res, "relationFlag") == 1, "languageSetting", J.n(res, "langSetup"),
+                    "isSecret", J.n(res, "resumeStatus") == 1, "isContactOpen", J.n(res, "relationFlag") == 0, "languageSetting", J.n(res, "langSetup"),
                     "openQuickDispatch", J.n(p, "cvFlag") == 1 && J.n(p, "fastResumeId") == J.n(res, "resumeId"),
                     "baseComplete", filled(cn, "base"), "findingJobComplete", filled(cn, "apply"), "experienceComplete", filled(cn, "work"),
                     "educationComplete", filled(cn, "education"), "auditUnpassed", false, "cnResumeFinishedPercent", percent(cn),
@@ -417,7 +431,7 @@ final class ResumeActions {
         l.add("【" + J.s(b, "name") + "】");
         l.add(String.join(" | ", JobActions.list(J.s(b, "sexName") + "," + J.s(b, "age") + (J.s(b, "age").isEmpty() ? "" : "岁") + ","
                 + J.s(b, "degreeName") + "," + J.s(b, "locationPCName") + "," + J.s(b, "workingExperience"))));
-        if (J.n(res, "relationFlag") == 1) l.add(J.s(b, "mobile") + "  " + J.s(b, "email"));
+        if (J.n(res, "relationFlag") == 0) l.add(J.s(b, "mobile") + "  " + J.s(b, "email"));
         l.add("【求职意向】");
         l.add(String.join("、", J.strs(J.arr(a, "jobFunName"))) + "  " + String.join("、", J.strs(J.arr(a, "jobLocPCName"))) + "  " + J.s(a, "salary"));
         l.add("【工作经历】");
@@ -457,8 +471,8 @@ final class ResumeActions {
         }
         if (res == null) return html("简历", "<p>简历不存在或已删除。</p>");
         if (r.path.endsWith("securitySetup.uhtml")) {
-            return html("隐私设置", "<p>" + J.esc(J.s(res, "resumeName")) + "：" + (J.n(res, "resumeStatus") == 0 ? "保密" : "公开")
-                    + "，联系方式" + (J.n(res, "relationFlag") == 1 ? "公开" : "隐藏") + "</p>");
+            return html("隐私设置", "<p>" + J.esc(J.s(res, "resumeName")) + "：" + (J.n(res, "resumeStatus") == 1 ? "保密" : "公开")
+                    + "，联系方式" + (J.n(res, "relationFlag") == 0 ? "公开" : "隐藏") + "</p>");
         }
         String lang = r.q("langType").isEmpty() ? r.q("lang") : r.q("langType");
         return resumeHtml(r.st, res, sub(res, sub, lang.isEmpty() ? r.q("m.langType") : lang));

@@ -53,12 +53,20 @@ public final class StandInServer {
         JobActions.register(s);
         ResumeActions.register(s);
         ChatActions.register(s);
+        LegacyActions.register(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (java.io.IOException e) {
             throw new IllegalStateException("stand-in server: cannot listen on port " + port, e);
         }
         s.http.createContext("/", s::serve);
+        // each connection on its own thread, so one that never sends a whole request (e.g. an https:// image load on
+        // this plain-http port) does not stall the others; serve() itself runs one request at a time
+        s.http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stand-in server");
+            t.setDaemon(true);
+            return t;
+        }));
         s.http.start();
         return s;
     }
@@ -97,12 +105,17 @@ public final class StandInServer {
         handlers.put("legacy|" + pkg(pkg) + "|" + action.trim(), h);
     }
 
+    /** Runs the handler registered by on() (used by legacy handlers that reshape its answer). */
+    Object run(String pkg, String action, Req r) throws Exception {
+        return handlers.get(pkg(pkg) + "|" + action).run(r);
+    }
+
     /** Registers a page or endpoint by the last segment of its path (e.g. "edit.ujson", "law.jsp"). */
     public void page(String name, Handler h) {
         handlers.put("page|" + name, h);
     }
 
-    private void serve(HttpExchange ex) {
+    private synchronized void serve(HttpExchange ex) {
         try {
             String path = ex.getRequestURI().getPath();
             Req r = read(ex, path);

@@ -11,6 +11,7 @@ import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.android.hms.agent.HMSAgent;
 import com.syvaria.Receiver.OppoReceiver;
 import com.syvaria.mvp.Com_Ver.Datas.ProvinceCityDatas;
+import com.syvaria.until.MyCoreApplication;
 import com.syvaria.utils.CrashHandler;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -31,7 +32,7 @@ import okhttp3.OkHttpClient;
  * 项目application
  */
 
-public class MyApplication extends Application{
+public class MyApplication extends MyCoreApplication{
 
     public static final String XIAOMI_APP_ID = "YOUR_XIAOMI_APP_ID";
     public static final String XIAOMI_APP_KEY = "YOUR_XIAOMI_APP_KEY";

@@ -300,6 +300,7 @@ public class ActSelPost extends ActBase implements NetTaskCallBack
         } else
         {
             data = readFileData(FILE_POST);
+            if (data.isEmpty()) data = preferences.getString("dic_jf", null);
         }
         findViewById(R.id.btn_sel_post_fail_load).setOnClickListener(new View.OnClickListener()
         {
@@ -309,8 +310,8 @@ public class ActSelPost extends ActBase implements NetTaskCallBack
                 loadData();
             }
         });
-        // readFileData never returns null, so for posts this always calls initData. Only a missing
-        // industry cache goes to the network here.
+        // Without the downloaded file the posts fall back to the cached dictionary; a missing cache
+        // goes to the network here.
         if (data == null)
         {
             //走网络加载

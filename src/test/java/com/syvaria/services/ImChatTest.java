@@ -2,7 +2,6 @@ package com.syvaria.services;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.permissions.Permission;
-import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.adapter.imchat.IMChatAdapter;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.testing.AppDriver;
@@ -35,6 +33,8 @@ import java.io.FileOutputStream;
 /** Jobs 83-84: the chat screen of both sides (text, emoji, common words, resume card, pin) and the common words settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
+    // Not covered: a location message needs a place from the picker, which the unreachable map search can't give
+    // (see MapTest); the emoji picker's and the message cards' taps stop in the adapter library (see the report).
 
     private AppDriver app;
 
@@ -161,6 +161,8 @@ public class ImChatTest {
         app.current().finish();
         app.settle();
         app.tapId("view_imchat_back");
+        app.current().finish();   // leave the job details for the 职位 tab
+        app.settle();
         Steps.chatAboutFirstJob(app);
         app.tap("常用语");
         assertTrue(Steps.screen(app).contains("发送 | 方便电话沟通吗？ | 添加常用语"));

@@ -63,10 +63,6 @@ final class Steps {
         app.settle(2500);
     }
 
-    static WebView web(View root) {
-        return find(root, WebView.class);
-    }
-
     /** The first shown view of that class under root. */
     static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root) && root.isShown()) {

@@ -47,6 +47,8 @@ public final class AppDriver {
     public final Application app;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private final Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
+    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public AppDriver() {
         app = RuntimeEnvironment.getApplication();
@@ -58,6 +60,9 @@ public final class AppDriver {
         }
         server = StandInServer.start(port);
         V2TIMStandInServer.reset();
+        // each test has new folders, but FileProvider keeps the ones it resolved in a static cache
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
         MyApplication.jcnid = "";
         MyApplication.jobcnid = "";
         MyApplication.mSessionId = "";
@@ -77,13 +82,23 @@ public final class AppDriver {
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1);
     }
 
+    /** Starts an activity over the current one, which pauses and then stops, as on a device. */
     @SuppressWarnings("unchecked")
     public Activity start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+            if (below != null && !stopped.contains(below)) {
+                below.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
             stack.add(controller);
+            started.add(controller);
             requestCodes.add(requestCode);
+            if (below != null && !stopped.contains(below)) {
+                below.stop();
+                stopped.add(below);
+            }
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -122,7 +137,10 @@ public final class AppDriver {
                 int requestCode = requestCodes.get(i);
                 stack.remove(i);
                 requestCodes.remove(i);
-                c.pause().stop().destroy();
+                if (!stopped.remove(c)) {
+                    c.pause().stop();
+                }
+                c.destroy();
                 if (requestCode >= 0 && i > 0) {
                     ShadowActivity finished = shadowOf(c.get());
                     try {
@@ -134,6 +152,10 @@ public final class AppDriver {
                     }
                 }
             }
+        }
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && stopped.remove(top)) {
+            top.restart().resume();
         }
     }
 
@@ -155,10 +177,16 @@ public final class AppDriver {
             Field f = wmg.getDeclaredField("mViews");
             f.setAccessible(true);
             List<View> views = new ArrayList<>((List<View>) f.get(global));
+            Set<View> below = new java.util.HashSet<>();
+            for (ActivityController<? extends Activity> c : started) {
+                if (c.get() != current()) {
+                    below.add(c.get().getWindow().getDecorView());
+                }
+            }
             for (int i = views.size() - 1; i >= 0; i--) {
                 View v = views.get(i);
                 Object owner = unwrap(v);
-                if (v.isShown() && (owner == current() || !(owner instanceof Activity))) {
+                if (v.isShown() && !below.contains(v) && (owner == current() || !(owner instanceof Activity))) {
                     out.add(v);
                 }
             }
@@ -326,7 +354,7 @@ public final class AppDriver {
         }
     }
 
-    /** The screen on top comes to the front again (onPause, then onResume), as when a screen over it has closed. */
+    /** The screen on top pauses and comes to the front again (onPause, then onResume). */
     public void resumeTop() {
         stack.get(stack.size() - 1).pause().resume();
         settle();

@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wec
 
                     }
                     break;
-                case 0://分享回调
+                case 2://分享回调
                     Toast.makeText(WXEntryActivity.this,"微信分享成功",Toast.LENGTH_LONG).show();
                     break;
                 // Unknown types finish at once; login finishes in WeChatUSERINOLinstener, and a

@@ -1,0 +1,148 @@
+package com.syvaria.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
+import com.syvaria.mvp.Per_Ver.activity.MainPersonActivity;
+import com.syvaria.mvp.Per_Ver.fragment.MyPerson.MyFragment;
+import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
+import com.syvaria.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs 9-11: log in, log in with QQ / WeChat / Weibo and bind, register and recover the password; and their errors. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    /** The 消息 tab needs a job seeker: it opens the login screen. */
+    private static AppDriver loginScreen() {
+        AppDriver d = Seeker.start();
+        d.tap("消息");
+        assertTrue(d.current() instanceof Person_LoginFragment);
+        return d;
+    }
+
+    @Test
+    public void logIn() {
+        AppDriver d = loginScreen();
+        Seeker.logIn(d, Seeker.USER, Seeker.PASSWORD);
+        assertTrue(d.current() instanceof MainPersonActivity);
+        d.tap("我的");
+        Seeker.has(Seeker.shown(d, MyFragment.class), "HI, 张伟", "13800000001  /  zhangwei@mail.example");
+    }
+
+    @Test
+    public void thirdPartyLogInAndBinding() {
+        AppDriver d = loginScreen();
+        // nobody can sign in to QQ, WeChat or Weibo here: the login screen stays
+        d.tapId("iv_person_login_qq");
+        d.tapId("iv_person_login_wechat");
+        assertEquals("微信登录失败，请确定是否安装微信客户端", Seeker.toast());
+        d.tapId("iv_person_login_weibo");
+        assertEquals("微博认证失败 : Weibo is not installed and the Weibo service can't be reached", Seeker.toast());
+        assertTrue(d.current() instanceof Person_LoginFragment);
+
+        // a signed-in WeChat account that is not bound yet goes to the binding screen (CA 145), as the login screen starts it
+        String weChat = "{\"openid\":\"wx-open-1\",\"unionid\":\"wx-union-1\",\"nickname\":\"微信用户小李\",\"headimgurl\":\"\"}";
+        d.start(new Intent(d.current(), ContentActivity.class).putExtra("key_fragment", 145)
+                .putExtra("person_accountbind_type", 8).putExtra("person_accountbind_wechatjson", weChat), -1);
+        d.settle();
+        Seeker.has(Seeker.screen(d), "个人账号绑定", "您已登录微信账号", "微信用户小李");
+        d.type("et_person_accountbind_usename", Seeker.USER);
+        d.type("et_person_accountbind_password", "wrong");
+        d.tapId("tv_person_accountbind");
+        assertEquals("用户名或密码错误", Seeker.toast());
+
+        // or registers a new account bound to it (CA 146), and is logged in
+        d.tap("注册并绑定");
+        Seeker.has(Seeker.screen(d), "微信用户小李");
+        d.type("et_person_accountbind_regedit_email", "xiaoli@mail.example");
+        d.type("et_person_accountbind_tel_regedit", "13911113333");
+        d.type("et_person_accountbind_regedit_password", "pass123");
+        d.tapId("cb_regedit");
+        d.tapId("tv_person_accountbind_regedit");
+        d.settle(2000);
+        assertTrue(d.current() instanceof MainPersonActivity);
+        d.tap("我的");
+        Seeker.has(Seeker.shown(d, MyFragment.class), "13911113333  /  xiaoli@mail.example");
+    }
+
+    @Test
+    public void bindingAnExistingAccountLogsIn() {
+        AppDriver d = loginScreen();
+        // a signed-in QQ account that is not bound yet
+        d.start(new Intent(d.current(), ContentActivity.class).putExtra("key_fragment", 145).putExtra("person_accountbind_type", 1)
+                .putExtra("person_accountbind_qquid", "QQ-OPENID-1").putExtra("person_accountbind_qqtag", "QQ"), -1);
+        d.settle();
+        Seeker.has(Seeker.screen(d), "您已登录QQ账号");
+        d.type("et_person_accountbind_usename", Seeker.USER);
+        d.type("et_person_accountbind_password", Seeker.PASSWORD);
+        d.tapId("tv_person_accountbind");
+        d.settle(2000);
+        assertTrue(d.current() instanceof MainPersonActivity);
+        d.tap("我的");
+        Seeker.has(Seeker.shown(d, MyFragment.class), "HI, 张伟");
+    }
+
+    @Test
+    public void registerAndRecoverPassword() {
+        AppDriver d = loginScreen();
+        d.tap("找回密码");
+        WebView page = Seeker.find(d.current().getWindow().getDecorView(), WebView.class);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/touch/about/getBackPassword.jsp"));
+        d.current().onBackPressed();
+        d.settle();
+
+        d.tap("注册");
+        d.type("et_person_regidit_usename", "lisi@mail.example");
+        d.type("et_person_regedit_password", "pass123");
+        d.type("et_person_regedit_password_again", "pass123");
+        d.type("et_person_regedit_tel", "13911112222");
+        d.tapId("cb_regedit");
+        d.tapId("tv_person_regedit");
+        d.settle(2000);
+        assertEquals("注册成功", Seeker.toast());
+        // the new account is logged in
+        assertTrue(d.current() instanceof MainPersonActivity);
+        d.tap("我的");
+        Seeker.has(Seeker.shown(d, MyFragment.class), "13911112222  /  lisi@mail.example");
+    }
+
+    @Test
+    public void wrongOrMissingLogInDetails() {
+        AppDriver d = loginScreen();
+        d.tapId("tv_person_login");
+        assertEquals("账号不能为空", Seeker.toast());
+        d.type("et_person_login_usename", Seeker.USER);
+        d.tapId("tv_person_login");
+        assertEquals("密码不能为空", Seeker.toast());
+        Seeker.logIn(d, Seeker.USER, "wrong");
+        assertEquals("用户名或密码错误", Seeker.toast());
+        assertTrue(d.current() instanceof Person_LoginFragment);
+    }
+
+    @Test
+    public void registrationChecks() {
+        AppDriver d = loginScreen();
+        d.tap("注册");
+        d.type("et_person_regidit_usename", "zhangwei@mail.example");
+        d.type("et_person_regedit_password", "pass123");
+        d.type("et_person_regedit_password_again", "pass124");
+        d.type("et_person_regedit_tel", "13800000009");
+        d.tapId("tv_person_regedit");
+        assertEquals("两次输入密码不一致", Seeker.toast());
+        d.type("et_person_regedit_password_again", "pass123");
+        d.tapId("tv_person_regedit");
+        assertEquals("请阅读并同意《卓博用户服务协议》", Seeker.toast());
+        d.tapId("cb_regedit");
+        d.tapId("tv_person_regedit");
+        assertEquals("该账号已注册", Seeker.toast());
+    }
+}

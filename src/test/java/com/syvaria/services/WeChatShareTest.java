@@ -1,0 +1,127 @@
+package com.syvaria.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.syvaria.MyApplication;
+import com.syvaria.android.wxapi.WXEntryActivity;
+import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
+import com.syvaria.mvp.baseactivity.BaseShareActivity;
+import com.syvaria.testing.AppDriver;
+import com.syvaria.utils.SharedPreferencesUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 82 and 85: WeChat's replies reaching WXEntryActivity, and the share sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class WeChatShareTest {
+
+    private final AppDriver app = new AppDriver();
+
+    /** WeChat answers the app as its SDK does: a serialized reply sent to the app's WXEntryActivity. */
+    private void weChatReplies(BaseResp resp) {
+        Context weChat = new ContextWrapper(app.app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.app.getPackageName();
+        args.content = "weixin://sendresp?appid=" + com.syvaria.utils.WechatApi.APP_ID;
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(weChat, args));
+        app.settle();
+        assertTrue(app.current() instanceof WXEntryActivity);
+    }
+
+    @Test
+    public void weChatLoginWithoutWeChatAndItsServiceUnreachable() {
+        app.launch();
+        app.settle(2500);
+        app.tap("同意");
+        app.tap("求职者");
+        app.tap("消息");
+        app.tapId("iv_person_login_wechat");
+        assertEquals("微信登录失败，请确定是否安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        // an authorisation reply: its code can't be exchanged, api.weixin.qq.com is not reachable here
+        SendAuth.Resp auth = new SendAuth.Resp();
+        auth.errCode = BaseResp.ErrCode.ERR_OK;
+        auth.code = "0a1b2c";
+        weChatReplies(auth);
+        app.settle(1000);
+        assertTrue(app.current() instanceof WXEntryActivity);
+        assertNull(MyApplication.getInstance().weChatuid);
+        assertNull(MyApplication.getInstance().weChatOpenid);
+        app.current().finish();
+        app.settle();
+        assertTrue(app.describe(), app.current() instanceof Person_LoginFragment);
+    }
+
+    @Test
+    public void weChatShareReplyShowsTheToast() {
+        app.launch();
+        app.settle(2500);
+        SendMessageToWX.Resp share = new SendMessageToWX.Resp();
+        share.errCode = BaseResp.ErrCode.ERR_OK;
+        weChatReplies(share);
+        assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Employer 我的 → 更多设置 → 推荐给好友: the share sheet. */
+    private void openShareSheet() {
+        app.tap("推荐给好友");
+        assertTrue(app.current() instanceof BaseShareActivity);
+    }
+
+    @Test
+    public void shareSheetCopiesTheLinkAndHandsOnToOtherApps() {
+        SharedPreferencesUtils.put(app.app, "isFirst", false);
+        SharedPreferencesUtils.put(app.app, "ExitFrom", "com_job");
+        app.launch();
+        app.settle(2500);
+        app.tap("更多设置");
+        openShareSheet();
+        app.tap("复制链接");
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        ClipboardManager clipboard = (ClipboardManager) app.app.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied, copied.startsWith("示例招聘平台应用分享\r\nhttps://m.recruit-portal.example/touch/app.jsp"));
+        assertTrue(!(app.current() instanceof BaseShareActivity));
+
+        openShareSheet();
+        app.tap("其他");
+        Intent chooser = app.external.get(app.external.size() - 1);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent text = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(copied, text.getStringExtra(Intent.EXTRA_TEXT));
+
+        // QQ, WeChat and Weibo are not installed and their services can't be reached
+        openShareSheet();
+        app.tap("QQ");
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("QQ share failed"));
+        for (String target : new String[]{"微信", "朋友圈", "微博"}) {
+            openShareSheet();
+            app.tap(target);
+            assertTrue(target, !(app.current() instanceof BaseShareActivity));
+        }
+    }
+}
