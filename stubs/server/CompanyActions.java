@@ -20,11 +20,12 @@ final class CompanyActions {
         s.on("/company", "adminJob", CompanyActions::adminJob);
         s.on("/company", "checkPosName", r -> {
             for (JsonObject p : r.st.all("positions", "comId", r.comId())) {
-                if (J.n(p, "status") != 5 && J.s(p, "posName").equals(r.s("posName").trim()) && J.n(p, "posId") != r.n("posId")) {
-                    return J.o("isDuplicate", true, "duplicatePosId", J.s(p, "posId"));
+                if (J.n(p, "status") != 5 && J.s(p, "posName").equals(r.s("posName").trim()) && J.n(p, "posId") != r.n("posId")
+                        && (r.n("deptId") <= 0 || J.n(p, "deptId") == r.n("deptId"))) {
+                    return J.o("isDuplicate", true, "duplicatePosId", J.n(p, "posId"));
                 }
             }
-            return J.o("isDuplicate", false, "duplicatePosId", "");
+            return J.o("isDuplicate", false, "duplicatePosId", 0);
         });
         s.on("/company", "completeDelete", r -> {
             for (JsonObject p : own(r, "posIds")) r.st.t("positions").remove(p);
@@ -369,9 +370,13 @@ final class CompanyActions {
         JsonObject p = r.n("posId") > 0 ? ownPos(r, r.n("posId")).deepCopy() : J.o("posId", 0, "deptId", 0, "posName", "",
                 "contactPerson", J.s(c, "contactPerson"), "contactTel_Z", J.s(c, "contactTel_Z"), "contactTel", J.s(c, "contactTel"),
                 "contactTel_E", J.s(c, "contactTel_E"), "mobile", J.s(c, "mobilePhone"), "email", J.s(c, "email"), "workLocation", J.s(c, "address"));
+        for (String k : new String[]{"promotionPath", "benefitTags", "reqLocation_C_id", "examAddress_C_id", "examAddress", "examNotice",
+                "jobLocationId", "workLocation", "posDescription", "jobFunction", "calling", "candidatesNum", "contactTel_E"}) {
+            if (!p.has(k)) p.addProperty(k, "");
+        }
         String loc = J.s(p, "jobLocationId"), req = J.s(p, "reqLocation_C_id"), exam = J.s(p, "examAddress_C_id");
         p.addProperty("jobLocation", JobActions.loc(r.st, p));
-        p.addProperty("workLocationPC", loc);
+        p.addProperty("workLocationPC", JobActions.loc(r.st, p));
         p.addProperty("reqLocation_C", r.st.name("area", req));
         p.addProperty("reqLocation_P_id", r.st.path("area", req).isEmpty() ? "" : last(r.st.path("area", req)));
         p.addProperty("reqLocation_P", r.st.name("area", J.s(p, "reqLocation_P_id")));
@@ -386,7 +391,7 @@ final class CompanyActions {
         p.addProperty("reqDegreeDesc", r.st.degree(J.s(p, "reqDegreeId")));
         p.addProperty("sexDesc", J.n(p, "reqSex") == 1 ? "男" : J.n(p, "reqSex") == 2 ? "女" : "不限");
         p.addProperty("ageDesc", J.n(p, "reqAge1") > 0 ? J.n(p, "reqAge1") + "-" + J.n(p, "reqAge2") + "岁" : "不限");
-        p.addProperty("desc", J.s(p, "posDescription"));
+        p.addProperty("desc", J.s(p, "reqDegreeDesc") + " · " + J.s(p, "workYearDesc") + " · " + J.s(p, "sexDesc") + " · " + J.s(p, "ageDesc"));
         p.addProperty("comPosContact", J.s(p, "contactPerson"));
         p.addProperty("comPosComUserId", J.n(r.com(), "comUserId"));
         p.addProperty("longitude", J.s(c, "longitude"));

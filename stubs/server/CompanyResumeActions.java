@@ -146,7 +146,7 @@ final class CompanyResumeActions {
             JsonObject c = r.st.add("comments", "refId", J.put(J.o("comId", r.comId(), "resumeId", J.n(res, "resumeId"), "date", State.now(),
                     "by", J.s(r.com(), "conperson")), r.body, "commentType", "posId", "interviewer", "evaluate", "score", "interviewTime",
                     "interviewResult", "reason", "referenceId"));
-            if (J.n(c, "commentType") == 2 && J.n(c, "interviewResult") == 2) setState(r, res, 2);
+            if (J.n(c, "commentType") == 2 && J.n(c, "interviewResult") == 3) setState(r, res, 2); // 1 pending, 2 passed, 3 unfit
             r.msg = "评价成功";
             return null;
         });
@@ -321,7 +321,7 @@ final class CompanyResumeActions {
             if (commented) rated++;
             boolean tabOk = tab == 1 ? J.n(e, "state") == 0 : tab == 3 ? J.n(e, "state") == 1 : tab == 4 ? J.n(e, "state") == 2
                     : tab == 2 ? commented : true;
-            if (dbType == 5 && tab > 1) tabOk = tab == 2 ? J.s(e, "begin").compareTo(State.now()) >= 0 : tab != 3 || J.s(e, "begin").compareTo(State.now()) < 0;
+            if (dbType == 5) tabOk = interviewResult(r, J.n(e, "resumeId")) == tab - 1; // tabs: to come, pending, passed, unfit
             boolean filterOk = filter == 1 ? J.n(e, "viewed") == 0 : filter != 2 || J.n(e, "viewed") == 1;
             if (tabOk && filterOk) hits.add(e);
         }
@@ -331,6 +331,18 @@ final class CompanyResumeActions {
                         "totalPage", CompanyActions.pages(hits.size(), size)),
                 "titleNums", J.o("all", all.size(), "total", all.size(), "pending", n[0], "invite", n[1], "inviteAll", n[1], "unfit", n[2],
                         "unview", unview, "viewed", all.size() - unview, "rate", rated));
+    }
+
+    /** The company's latest interview assessment of a resume, or null. */
+    static JsonObject interview(Req r, long resumeId) {
+        JsonObject c = null;
+        for (JsonObject x : r.st.all("comments", "resumeId", resumeId)) if (J.n(x, "comId") == r.comId() && J.n(x, "commentType") == 2) c = x;
+        return c;
+    }
+
+    static int interviewResult(Req r, long resumeId) {
+        JsonObject c = interview(r, resumeId);
+        return c == null ? 0 : (int) J.n(c, "interviewResult");
     }
 
     static Object interviews(Req r) {
@@ -350,14 +362,13 @@ final class CompanyResumeActions {
         for (JsonObject i : CompanyActions.page(hits, r.i("pageNo", 1), size)) {
             JsonObject row = row(r, J.o("referenceId", J.s(i, "referenceId"), "resumeId", J.n(i, "resumeId"), "posId", J.n(i, "posId"),
                     "state", 1, "viewed", 1, "date", J.s(i, "date"), "source", J.n(i, "source"), "dbType", J.n(i, "dbType")));
-            JsonObject c = null;
-            for (JsonObject x : r.st.all("comments", "resumeId", J.n(i, "resumeId"))) if (J.n(x, "comId") == r.comId() && J.n(x, "commentType") == 2) c = x;
+            JsonObject c = interview(r, J.n(i, "resumeId"));
             row.addProperty("title", J.s(i, "positionName"));
             row.addProperty("interviewPosition", J.s(i, "positionName"));
             row.addProperty("interviewBeginDate", J.s(i, "beginDate"));
             row.addProperty("interviewEndDate", J.s(i, "endDate"));
             row.addProperty("labelsStl", "");
-            row.addProperty("status", c == null ? 0 : J.n(c, "interviewResult") == 1 ? 2 : J.n(c, "interviewResult") == 2 ? 3 : 1);
+            row.addProperty("status", c == null ? 0 : J.n(c, "interviewResult"));
             row.addProperty("score", J.n(c, "score"));
             row.addProperty("resumeStatus", 1);
             rows.add(row);

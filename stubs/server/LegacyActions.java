@@ -85,6 +85,12 @@ final class LegacyActions {
             r.body.addProperty("authCode", r.s("randomCode"));
             return r.srv.run("/person", "outSendResume", r);
         });
+        s.onLegacy("/person", "updateEmail", r -> {
+            boolean same = J.s(per(r), "email").equals(r.s("email").trim());
+            r.srv.run("/person", "updateEmail", r);
+            if (!same) r.per().addProperty("emailVerify", false);
+            return null;
+        });
         s.on("/person", "checkMobileRemind", r -> J.o("need", !J.b(per(r), "mobileVerify")));
         s.on("/person", "addMobileRemind", r -> {
             if (!r.s("mobile").trim().matches("1\\d{10}")) throw Req.fail("请输入正确的手机号");
@@ -203,6 +209,14 @@ final class LegacyActions {
             b.addProperty("unReadCnt", unread);
             return b;
         });
+        s.onLegacy("/person/message", "replyMsg", r -> {
+            if (r.n("currReplyId") <= 0) {
+                for (JsonObject m : CompanyActions.messages(r.st, "per", J.n(per(r), "perAccountId"))) {
+                    if (J.n(m, "initReplyId") == r.n("initReplyId") && r.n("currReplyId") <= 0) r.body.addProperty("currReplyId", J.n(m, "msgId"));
+                }
+            }
+            return r.srv.run("/person/message", "replyMsg", r);
+        });
         s.on("/person/message", "msgDetail", r -> {
             JsonObject m = CompanyActions.message(r, "per", J.n(per(r), "perAccountId"), r.n("refId"));
             m.addProperty("viewed", 1);
@@ -250,8 +264,8 @@ final class LegacyActions {
             if (res == null) res = new JsonObject();
             String birth = J.s(b, "birthday");
             List<String> loc = r.st.path("area", J.s(b, "locationPC")), home = r.st.path("area", J.s(b, "hometownPC"));
-            JsonObject o = J.put(new JsonObject(), b, "name", "birthday", "address", "email", "mobile", "telephone", "qq", "imType", "imNum",
-                    "nationality", "homepage", "zip", "photo");
+            JsonObject o = J.put(J.o("email", J.s(p, "email"), "mobile", J.s(p, "mobile")), b, "name", "birthday", "address", "telephone", "qq",
+                    "imType", "imNum", "nationality", "homepage", "zip", "photo");
             for (String k : new String[]{"sex", "height", "marriage", "memberClass", "locationPC", "hometownPC"}) o.addProperty(k, J.n(b, k));
             o.addProperty("age", birth.length() >= 4 ? Integer.parseInt(State.today().substring(0, 4)) - (int) J.num(birth.substring(0, 4), 0) : 0);
             o.addProperty("locationP", loc.isEmpty() ? "" : r.st.name("area", loc.get(loc.size() - 1)));

@@ -40,9 +40,6 @@ public class MyApplication extends MyCoreApplication{
     public static final String OPPO_APP_KEY = "YOUR_OPPO_APP_KEY";
     public static final String OPPO_APP_SECRET = "YOUR_OPPO_APP_SECRET";
 
-    public static String jcnid = "";
-    public static String jobcnid = "";
-
     public static String mSessionId = "";
     public static String mSyvariaPid = "";
 

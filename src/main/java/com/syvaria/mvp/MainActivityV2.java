@@ -67,6 +67,9 @@ public class MainActivityV2 extends
 	public void init() {
 		mTabbar = findViewById(R.id.tabbar_mainv2);
 		vp = findViewById(R.id.vp_mainv2);
+		// the employer host stored in the settings (com_addressurl), as the newer employer side applies it
+		String comUrl = (String) SharedPreferencesUtils.get(this, "com_addressurl", "");
+		if (!"".equals(comUrl)) com.syvaria.mvp.constant.RequestType.ADDRESS = comUrl;
 		initViewPage();
 	}
 

@@ -8,13 +8,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.testing.AppDriver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Employer jobs #56 (the 职位 tab), #57 (a post's details and its status), #58 (refreshing posts), #59 (a post's applicants). */
+/**
+ * Employer jobs #56 (the 职位 tab), #57 (a post's details and its status), #58 (refreshing posts), #59 (a post's applicants),
+ * #68 (the post editors, which no screen starts: opened by the ContentActivity code their start helper builds) and their rules.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerJobsTest {
 
@@ -179,5 +185,86 @@ public class EmployerJobsTest {
         app.settle(300);
         app.tap("职位刷新");
         assertTrue(screen(app), screen(app).contains("LoginFragment"));
+    }
+
+    /**
+     * The editors read the area and job-function dictionaries the job seeker's 职位 tab saves: a first run on the job
+     * seeker side, then 切换 to the employer side and log in; then the post preview (CA 92) as startModifyJobPreview builds it.
+     */
+    private static AppDriver postEditor(int posId) {
+        AppDriver app = new AppDriver();
+        app.launch();
+        app.settle(2500);
+        app.tap("同意");
+        app.tap("求职者");
+        app.tap("我的");
+        app.tapId("tv_person_my_switch");
+        app.tapId("iv_switch2");
+        Employer.logIn(app, Employer.USER, Employer.PASSWORD);
+        app.resumeTop();
+        app.start(new Intent(app.app, ContentActivity.class).putExtra("key_fragment", 92)
+                .putExtra("modifyjob_posid", posId).putExtra("modifyjob_isnewrelease", false), -1);
+        app.settle();
+        return app;
+    }
+
+    @Test
+    public void postEditorsChangeDescriptionNameAndInfo() {
+        AppDriver app = postEditor(3001);
+        assertEquals("Java开发工程师", Employer.text(app, "tv_preview_jobinfo_jobname"));
+        assertEquals("本科 · 3年以上 · 不限 · 22-40岁", Employer.text(app, "tv_preview_jobrequirement"));
+
+        app.tapId("view_preview_jobdesc_Edit");
+        app.type("et_modify_ProjectExp", "太短");
+        app.tapId("tv_save_head");
+        assertEquals("职位描述字数最少20个字", toast());
+        String desc = "负责订单与支付系统的后端开发，熟悉Spring Boot与MySQL，有高并发经验者优先。";
+        app.type("et_modify_ProjectExp", desc);
+        app.tapId("tv_save_head");
+        Hiring.until(app, () -> desc.equals(Employer.text(app, "tv_preview_jobdesc")));
+        assertEquals(desc, Employer.text(app, "tv_preview_jobdesc"));
+
+        app.tapId("view_preview_Jobinfo_Edit");
+        app.tapId("tv_modifyjobinfo_modify");
+        app.type("et_modifyjob_jobname", "");
+        app.tapId("tv_modifyjob_next");
+        assertEquals("职位名称不能为空", toast());
+        app.type("et_modifyjob_jobname", "Android开发工程师");
+        app.tapId("tv_modifyjob_next");
+        assertTrue(top(app), top(app).startsWith("职位名称不可用"));
+        app.tap("继续编辑");
+        app.type("et_modifyjob_jobname", "高级Java开发工程师");
+        app.tapId("tv_modifyjob_next");
+        assertEquals("高级Java开发工程师", Employer.text(app, "tv_modifyjobinfo_job"));
+        app.type("et_modifyjob_people", "5");
+        app.tapId("tv_preview_save");
+        assertEquals("请先同意协议", toast());
+        app.tapId("cb_select");
+        app.tapId("tv_preview_save");
+        assertTrue(screen(app), screen(app).contains("ModifyJobPreviewFragment"));
+        assertEquals("高级Java开发工程师", Employer.text(app, "tv_preview_jobinfo_jobname"));
+
+        app.tap("保存");
+        Hiring.loaded(app);
+        String page = Hiring.page(app);
+        assertTrue(page, page.contains("高级Java开发工程师") && page.contains("招5人") && page.contains(desc));
+    }
+
+    @Test
+    public void postEditorsChangeContactAndInterviewTips() {
+        AppDriver app = postEditor(3003);
+        app.tapId("view_preview_jobcontact_Edit");
+        app.type("et_contacts", "");
+        app.tapId("tv_jobrequirement_save");
+        assertEquals("请输入联系人名称！", toast());
+        app.type("et_contacts", "王强");
+        app.tapId("et_modify_ProjectExp_Tag");
+        app.type("et_modify_ProjectExp", "请携带身份证和简历");
+        app.tapId("tv_save_head");
+        assertEquals("请携带身份证和简历", Employer.text(app, "tv_modifyjobinfo_interviewtips"));
+        app.tapId("tv_jobrequirement_save");
+        Hiring.until(app, () -> "王强".equals(Employer.text(app, "tv_preview_jobcontact_people")));
+        assertEquals("王强", Employer.text(app, "tv_preview_jobcontact_people"));
+        assertEquals("请携带身份证和简历", Employer.text(app, "tv_preview_jobcontact_interviewtips"));
     }
 }

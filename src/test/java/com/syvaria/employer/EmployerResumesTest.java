@@ -16,6 +16,9 @@ import android.widget.EditText;
 
 import com.syvaria.testing.AppDriver;
 
+import java.util.Calendar;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -110,5 +113,165 @@ public class EmployerResumesTest {
         back(app);
         open(app, "收藏的简历", "李娜");
         assertTrue(Hiring.page(app).contains("13800000002"));
+    }
+
+    @Test
+    public void inviteThenInterviewScheduleAndInvitedList() {
+        AppDriver app = resumeTab();
+        open(app, "收到的简历", "张伟");
+        app.tap("邀请面试");
+        assertTrue(screen(app), screen(app).contains("ResumeDetailsInvatationFragment"));
+        app.tapId("tv_send_invatation");
+        assertEquals("请选择面试时间", toast());
+
+        app.tapId("tv_resume_time_tag");
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.DAY_OF_MONTH, -1);
+        Hiring.pickTime(app, earlier);
+        assertEquals("不能选择之前时间", toast());
+        app.tapId("tv_resume_time_tag");
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MINUTE, 10);
+        Hiring.pickTime(app, at);
+        String time = String.format(Locale.CHINA, "%tF %<tH:%<tM", at);
+        assertEquals(time, text(app, "tv_resumeinvation_time"));
+        app.tapId("tv_send_invatation");
+        assertEquals("邀请已发送", toast());
+        back(app);
+        assertTrue(top(app), top(app).contains("张伟 | 男 | 31岁 | 本科 | 广州 | 9年 | Java开发 Android开发 | 05-21 应聘 | 已邀约"));
+        back(app);
+        app.resumeTop();
+        assertEquals("1 / 1", text(app, "tv_resume_interview_count"));
+
+        app.tap("面试日程（今日/本周）");
+        String schedule = top(app);
+        assertTrue(schedule, schedule.contains(time + " | - | 张伟 | Android开发工程师 | 待面试 | 未评价"));
+        app.tapId("tv_interview_stat");
+        String invited = top(app);
+        assertTrue(invited, invited.startsWith("返回 | 面试简历 | 筛选 | 待面试 | 结果待定 | 面试通过 | 不合适 | 张伟 | 男")
+                && invited.indexOf("张伟") == invited.lastIndexOf("张伟"));
+    }
+
+    /** The search bar's keyboard "search" key. */
+    static void search(AppDriver app, String words) {
+        app.type("et_search_search", words);
+        ((EditText) app.view("et_search_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+    }
+
+    @Test
+    public void searchResumesWithSuggestionsAndAreaFilter() {
+        AppDriver app = resumeTab();
+        app.tap("搜索简历");
+        app.type("et_search_search", "开发");
+        app.settle();
+        assertTrue(top(app), top(app).contains("Java开发 | Android开发"));
+        app.tap("Android开发");
+        String found = top(app);
+        assertTrue(found, found.contains("张伟 | 男 | 31岁") && found.contains("李娜 | 女 | 29岁"));
+
+        app.tapId("tv_area");
+        app.tap("广东");
+        app.tap("广州");
+        app.tap("全广州");
+        app.tapId("tv_areachoose_save");
+        assertEquals("广州", text(app, "tv_area"));
+        found = top(app);
+        assertTrue(found, found.contains("张伟") && !found.contains("李娜"));
+        app.tap("张伟");
+        assertTrue(screen(app), screen(app).contains("ResumeDetailsFragment"));
+    }
+
+    @Test
+    public void resumeDetailsReopenArrangeAttachmentAndUnfit() {
+        AppDriver app = resumeTab();
+        open(app, "收到的简历", "王芳");
+        assertTrue(Hiring.page(app).contains("简历已设为保密"));
+        Hiring.link(app, "app://resume/requestReopenResume");
+        assertTrue(top(app), top(app).startsWith("操作提示 | 请求已发送"));
+        app.tap("确定");
+        Hiring.loaded(app);
+
+        Hiring.link(app, "app://resume/resumeDynamic");
+        assertTrue(top(app), top(app).contains("应聘 销售代表 · 2024-05-20 15:00:00"));
+        app.tap("确定");
+
+        app.tap("不合适");
+        app.tap("确认");
+        assertEquals("已标记为不合适", toast());
+        back(app);
+        String list = top(app);
+        assertTrue(list, list.contains("王芳 | 女 | 28岁 | 大专 | 北京市 | 6年 | 销售代表 | 05-20 应聘 | 不合适"));
+        back(app);
+
+        open(app, "推荐的简历", "李娜");
+        Hiring.link(app, "app://resume/arrangePosTips");
+        app.tapId("tv_job_tag");
+        app.tap("Android开发工程师");
+        app.tap("确定");
+        assertEquals("已安排到职位：Android开发工程师", Hiring.toastOf(app, "已安排到职位：Android开发工程师"));
+        Hiring.link(app, "app://resume/attachments/1");
+        assertEquals("关闭 | 1 / 1 | 英语六级证书", top(app));
+    }
+
+    @Test
+    public void forwardAndAssessACandidate() {
+        AppDriver app = resumeTab();
+        open(app, "推荐的简历", "李娜");
+        app.tap("转发");
+        app.tap("邮件");
+        assertTrue(screen(app), screen(app).contains("ForwardFragment"));
+        app.tapId("tv_forward");
+        assertEquals("请填写正确的邮箱", toast());
+        app.tap("hr@lingxi.example");
+        androidx.recyclerview.widget.RecyclerView contacts = Hiring.find(app.view("easyrecyc_forward"), androidx.recyclerview.widget.RecyclerView.class);
+        contacts.scrollToPosition(contacts.getAdapter().getItemCount() - 1);
+        app.settle(300);
+        app.type("et_email", "boss@lingxi.example");
+        app.tapId("tv_forward");
+        assertEquals("简历成功发送到指定邮箱！", toast());
+
+        if (screen(app).contains("ForwardFragment")) {
+            back(app);
+        }
+        Hiring.link(app, "app://resume/assess/add");
+        app.tapId("tv_save_head");
+        assertEquals("请输入评分", toast());
+        View stars = app.view("addresumeassess_ratingbar");
+        stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10000, 5, 0));
+        app.type("et_addresumeassess_person", "李敏");
+        app.type("edit_content_addresumeassess", "沟通顺畅，技术扎实");
+        app.tapId("tv_save_head");
+        assertEquals("评价成功", toast());
+        Hiring.link(app, "app://resume/assess/list");
+        assertTrue(screen(app), screen(app).contains("ResumeAssessFragmentWeb"));
+        String page = Hiring.page(app);
+        assertTrue(page, page.contains("简历评价 · 李敏") && page.contains("沟通顺畅，技术扎实"));
+    }
+
+    @Test
+    public void noDownloadsLeftEmptySearchAndLostSession() {
+        AppDriver app = Employer.start();
+        Employer.logIn(app, "hr_greenfield", Employer.PASSWORD);
+        app.tap("简历");
+        app.tap("搜索简历");
+        search(app, "");
+        assertEquals("关键词为空", toast());
+        search(app, "Android");
+        app.tap("李娜");
+        Hiring.loaded(app);
+        app.tap("查看联系方式");
+        assertTrue(top(app), top(app).contains("剩余次数 | 0"));
+        app.tap("确认下载");
+        assertTrue(top(app), top(app).startsWith("下载失败提示 | 简历下载数已用完"));
+        app.tap("确定");
+        back(app);
+        back(app);
+
+        // the server has forgotten the session: the next call sends the user to log in
+        app.restartServer();
+        app.tap("搜索简历");
+        search(app, "Android");
+        assertTrue(screen(app), screen(app).contains("LoginFragment"));
     }
 }

@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.syvaria.mvp.Com_Ver.widget.WheelView;
 import com.syvaria.testing.AppDriver;
+
+import java.util.Calendar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,7 @@ final class Hiring {
     /** The WebView on screen. */
     static WebView web(AppDriver app) {
         for (View root : app.roots()) {
-            WebView w = find(root);
+            WebView w = find(root, WebView.class);
             if (w != null) {
                 return w;
             }
@@ -57,15 +60,16 @@ final class Hiring {
         throw new AssertionError("no page on " + app.describe());
     }
 
-    private static WebView find(View v) {
-        if (v instanceof WebView && v.isShown()) {
-            return (WebView) v;
+    /** The first shown view of that class under v. */
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = find(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -91,5 +95,36 @@ final class Hiring {
             w.loadUrl(url);
         }
         app.settle();
+    }
+
+    /** Turns the wheels of the open date dialog to that minute (its year wheel starts ten years back) and confirms. */
+    static void pickTime(AppDriver app, Calendar when) {
+        ((WheelView) app.view("year_wv")).setCurrentItem(10 + when.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR));
+        ((WheelView) app.view("month_wv")).setCurrentItem(when.get(Calendar.MONTH));
+        ((WheelView) app.view("day_wv")).setCurrentItem(when.get(Calendar.DAY_OF_MONTH) - 1);
+        ((WheelView) app.view("hour_wv")).setCurrentItem(when.get(Calendar.HOUR_OF_DAY));
+        ((WheelView) app.view("minute_wv")).setCurrentItem(when.get(Calendar.MINUTE));
+        app.tapId("sure_btn");
+    }
+
+    /** Lets the app run (up to about 4 s) until a reply it waits for has come, e.g. the toast that reports it. */
+    static void until(AppDriver app, java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 40 && !holds(done); i++) {
+            app.settle(100);
+        }
+    }
+
+    private static boolean holds(java.util.function.BooleanSupplier done) {
+        try {
+            return done.getAsBoolean();
+        } catch (AssertionError notYetShown) {
+            return false;
+        }
+    }
+
+    /** The toast of a reply, once it is shown. */
+    static String toastOf(AppDriver app, String expected) {
+        until(app, () -> expected.equals(Employer.toast()));
+        return Employer.toast();
     }
 }

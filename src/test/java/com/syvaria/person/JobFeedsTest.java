@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.baidu.location.LocationClient;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
+import com.syvaria.mvp.Per_Ver.activity.LocaltionMapPersonActivity;
 import com.syvaria.mvp.Per_Ver.fragment.IMPerson.ImFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.JobPerson.JobViewPager.EmergencyFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.JobPerson.JobViewPager.NearbyPersonFragment;
@@ -74,7 +75,12 @@ public class JobFeedsTest {
         assertEquals(18, Seeker.scrollToEnd(d, "easyrecyc_nearby_person"));
 
         d.tap("筛选");
-        assertTrue(Seeker.screen(d).contains("周边范围 | 5KM"));
+        Seeker.has(Seeker.screen(d), "当前位置 | 中国广东省广州市天河区软件路8号", "周边范围 | 5KM");
+        // the map to move the centre needs the map service, which is not reachable here
+        d.tapId("tv_screennearby_local_tag");
+        assertTrue(d.current() instanceof LocaltionMapPersonActivity);
+        d.current().onBackPressed();
+        d.settle();
         d.tapId("tv_nearbyscreen_rest");
         d.tapId("tv_nearbyscreen_save");
         assertTrue(d.current().getClass().getSimpleName().equals("MainPersonActivity"));

@@ -48,7 +48,6 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new java.util.HashSet<>();
-    private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     public AppDriver() {
         app = RuntimeEnvironment.getApplication();
@@ -60,6 +59,11 @@ public final class AppDriver {
         }
         server = StandInServer.start(port);
         V2TIMStandInServer.reset();
+        // a phone's shared storage: mounted, with its public folders (Download, Pictures) inside it
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        // screens of earlier tests are never destroyed: a new process has a new default EventBus
+        org.robolectric.util.ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus.class, "defaultInstance", null);
         // each test has new folders, but FileProvider keeps the ones it resolved in a static cache
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(android.support.v4.content.FileProvider.class, "sCache")).clear();
@@ -93,7 +97,6 @@ public final class AppDriver {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
             stack.add(controller);
-            started.add(controller);
             requestCodes.add(requestCode);
             if (below != null && !stopped.contains(below)) {
                 below.stop();
@@ -177,16 +180,11 @@ public final class AppDriver {
             Field f = wmg.getDeclaredField("mViews");
             f.setAccessible(true);
             List<View> views = new ArrayList<>((List<View>) f.get(global));
-            Set<View> below = new java.util.HashSet<>();
-            for (ActivityController<? extends Activity> c : started) {
-                if (c.get() != current()) {
-                    below.add(c.get().getWindow().getDecorView());
-                }
-            }
+            Activity top = current();
             for (int i = views.size() - 1; i >= 0; i--) {
                 View v = views.get(i);
-                Object owner = unwrap(v);
-                if (v.isShown() && !below.contains(v) && (owner == current() || !(owner instanceof Activity))) {
+                boolean ofTop = top != null && (v == top.getWindow().getDecorView() || unwrap(v) == top);
+                if (v.isShown() && ofTop) {
                     out.add(v);
                 }
             }

@@ -216,7 +216,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
         Logger.e("onFragmentStartLazy");
         if (!isVisible)//第一次onResume初始化
         {
-            mLoginDatas = (LoginDatas) SharedPreferencesUtils.getObjectFromShare(context, "com_login_user");
+            mLoginDatas = LoginDatas.of(SharedPreferencesUtils.getObjectFromShare(context, "com_login_user"));
             // An empty jobcnid or jcnid means there is no session. In that case the fragment opens
             // login, broadcasts "sessionid_error_job" and loads nothing.
             if ("".equals(MyCoreApplication.getInstance().jobcnid) || "".equals(MyCoreApplication.getInstance().jcnid)) {

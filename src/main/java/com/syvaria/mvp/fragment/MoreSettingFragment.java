@@ -68,7 +68,7 @@ public class MoreSettingFragment extends  BaseDetailsFragment<MoreSettingPresent
      */
     @Override
     public void initDatas(View v) {
-        datas=(LoginDatas) SharedPreferencesUtils.getObjectFromShare(context,"com_login_user");
+        datas=LoginDatas.of(SharedPreferencesUtils.getObjectFromShare(context,"com_login_user"));
         mTvTitle=(TextView) v.findViewById(R.id.com_head_my).findViewById(R.id.tv_title);
         mTvTitle.setText("更多设置");
         v.findViewById(R.id.com_head_my).findViewById(R.id.tv_back_com).setOnClickListener(new View.OnClickListener() {

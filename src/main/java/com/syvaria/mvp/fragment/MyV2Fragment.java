@@ -22,7 +22,7 @@ import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.ToastUtil;
 import com.syvaria.mvp.view.MyV2V;
 import com.syvaria.until.MyCoreApplication;
-import com.makeramen.roundedimageview.RoundedImageView;
+import com.syvaria.mvp.Com_Ver.uiview.RoundImageView;
 import com.orhanobut.logger.Logger;
 import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
@@ -42,7 +42,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
     private Button mLogin;
     private TextView mMessageCount;
     private TextView mAccount;
-    private RoundedImageView mHead;
+    private RoundImageView mHead;
     private Banner mBanner;
     private TextView mCompanyStat,mCompanyid, mCompanyName, mCompanyClass;
     private TextView mTvCompanyinfo, mTvCompanyrenZheng, mTvCompanyinfoStat;
@@ -133,7 +133,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
         // The saved login is re-read on every resume so the header follows a login or logout done
         // on other screens. A null result means logged out, and the login checks in onClick rely
         // on this field.
-        datas = (LoginDatas) SharedPreferencesUtils.getObjectFromShare(context, "com_login_user");
+        datas = LoginDatas.of(SharedPreferencesUtils.getObjectFromShare(context, "com_login_user"));
         if (datas == null) {
             mCompanyName.setVisibility(View.GONE);
             mCompanyClass.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 // The saved login is read again here instead of using the field from the last
                 // resume. The dialog shown depends on the company-info flag, the same flag that
                 // drives the info status label, not the cert flag.
-                datas = (LoginDatas) SharedPreferencesUtils.getObjectFromShare(context, "com_login_user");
+                datas = LoginDatas.of(SharedPreferencesUtils.getObjectFromShare(context, "com_login_user"));
                 if (datas == null) {
                     startLogin();
                     break;

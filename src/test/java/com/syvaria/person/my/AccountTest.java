@@ -7,6 +7,9 @@ import static com.syvaria.person.my.My.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
 
 import com.syvaria.testing.AppDriver;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -86,6 +89,9 @@ public class AccountTest {
         // the phone check: by WeChat needs WeChat, else the page on the server
         app.tapId("tv_account_modifyteltag");
         assertEquals("ContentActivity [CheckTelFragment_Person]", screen(app));
+        app.tapId("tv_checktel_other");
+        assertEquals(AppDriver.server().url() + "/touch/person/validatePhone.jsp",
+                shadowOf((WebView) app.view("web_check")).getLastLoadedUrl());
         app.tap("微信验证");
         assertTrue(shown(app), shown(app).contains("应用未安装"));
     }

@@ -1,8 +1,11 @@
 package com.syvaria.person.my;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -108,6 +111,28 @@ final class My {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** On a job's details page, the page's link with that ending ("add", "chat", ...) is followed, as a tap on it does. */
+    static void followLink(AppDriver app, String link) {
+        WebView page = web(app.current().getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, shadowOf(page).getLastLoadedUrl() + "#" + link);
+        app.settle(2500);
+    }
+
+    private static WebView web(View v) {
+        if (v instanceof WebView && v.isShown()) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = web(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
     }
 
     /** The screen on top and its fragments, e.g. "ContentActivity [FavoriteFragment_Person]". */

@@ -6,11 +6,6 @@ import static com.syvaria.person.my.My.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.syvaria.testing.AppDriver;
 
@@ -74,9 +69,7 @@ public class RecordsTest {
         // a job's details, saved with its page's "add" link
         app.tap("职位");
         app.tap("Java开发工程师");
-        WebView page = web(app.current().getWindow().getDecorView());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, shadowOf(page).getLastLoadedUrl() + "#add");
-        app.settle();
+        My.followLink(app, "add");
         assertEquals("收藏成功", toast());
         app.current().onBackPressed();
         app.settle();
@@ -106,20 +99,5 @@ public class RecordsTest {
 
     private static String page(AppDriver app) {
         return My.page(app, "viewpager_application");
-    }
-
-    private static WebView web(View v) {
-        if (v instanceof WebView && v.isShown()) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = web(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.syvaria.mvp.Com_Ver.widget.WheelView;
+import com.syvaria.mvp.Per_Ver.activity.MainPersonActivity;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.utils.SharedPreferencesUtils;
 
@@ -70,10 +71,12 @@ final class ResumeSteps {
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
-    /** Leaves the screen on top with Back and opens the resume editor hub again, so it shows what the server now holds. */
+    /** Goes back to the 简历 tab and opens the resume editor hub again, so it shows what the server now holds. */
     static void reopenHub(AppDriver app) {
-        app.current().onBackPressed();
-        app.settle();
+        while (!(app.current() instanceof MainPersonActivity)) {
+            app.current().onBackPressed();
+            app.settle();
+        }
         app.tap("编辑简历");
     }
 

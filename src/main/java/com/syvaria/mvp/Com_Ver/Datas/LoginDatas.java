@@ -18,6 +18,16 @@ public class LoginDatas implements Serializable {
         return body;
     }
 
+    /** The stored signed-in employer ("com_login_user"): the older screens stored the whole reply, the newer ones store its body. */
+    public static LoginDatas of(Object stored) {
+        if (!(stored instanceof BodyBean)) {
+            return (LoginDatas) stored;
+        }
+        LoginDatas d = new LoginDatas();
+        d.body = (BodyBean) stored;
+        return d;
+    }
+
     public static class HeadBean implements Serializable {
 
         private int code;

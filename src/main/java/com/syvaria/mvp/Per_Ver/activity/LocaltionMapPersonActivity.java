@@ -185,12 +185,16 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
                 final int heightDiff = getWindow().getDecorView().getRootView().getHeight() - rect.bottom;
                 if (heightDiff > 0) {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mEasyRecycler.getLayoutParams();
-                    layoutParams.verticalWeight = 20;
-                    mEasyRecycler.setLayoutParams(layoutParams);
+                    if (layoutParams.verticalWeight != 20) {
+                        layoutParams.verticalWeight = 20;
+                        mEasyRecycler.setLayoutParams(layoutParams);
+                    }
                 } else {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mEasyRecycler.getLayoutParams();
-                    layoutParams.verticalWeight = 4;
-                    mEasyRecycler.setLayoutParams(layoutParams);
+                    if (layoutParams.verticalWeight != 4) {
+                        layoutParams.verticalWeight = 4;
+                        mEasyRecycler.setLayoutParams(layoutParams);
+                    }
                 }
             }
         });

@@ -1,0 +1,41 @@
+package com.syvaria.employer;
+
+import static com.syvaria.employer.Hiring.shown;
+import static org.junit.Assert.assertTrue;
+
+import com.syvaria.mvp.Com_Ver.MainActivityV2;
+import com.syvaria.mvp.baseactivity.ImChatActivity;
+import com.syvaria.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Employer job #67: chat with a candidate from the resume, then the 消息 tab's conversations (pin, delete). */
+@RunWith(RobolectricTestRunner.class)
+public class EmployerChatTest {
+
+    @Test
+    public void chatWithACandidateThenPinAndDeleteTheConversation() {
+        AppDriver app = EmployerResumesTest.resumeTab();
+        EmployerResumesTest.open(app, "收到的简历", "张伟");
+        app.tap("立即沟通");
+        assertTrue(app.describe(), app.current() instanceof ImChatActivity);
+        app.type("et_imchat_content", "您好，方便聊聊Android岗位吗？");
+        app.tapId("tv_imchat_send");
+        while (!(app.current() instanceof MainActivityV2)) {
+            app.current().finish();
+            app.settle(300);
+        }
+        app.tap("消息");
+        String list = shown(app, "swiperecycler_imcom_view");
+        assertTrue(list, list.contains("张伟 | Android开发工程师 | 您好，方便聊聊Android岗位吗？"));
+
+        app.tap("置顶");
+        list = shown(app, "swiperecycler_imcom_view");
+        assertTrue(list, list.contains("取消置顶"));
+        app.tap("删除");
+        Hiring.until(app, () -> app.view("cons_imhome_nodata").isShown());
+        assertTrue(app.describe(), app.view("cons_imhome_nodata").isShown() && !shown(app, "swiperecycler_imcom_view").contains("张伟"));
+    }
+}
