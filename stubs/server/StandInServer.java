@@ -169,6 +169,8 @@ public final class StandInServer {
         }
         JsonObject head = J.o("code", r.code, "msg", r.msg);
         for (Map.Entry<String, JsonElement> e : r.headExtra.entrySet()) head.add(e.getKey(), e.getValue());
+        // the older clients read a reply without a body as done (some of them fail any body they do not expect)
+        if (body == null && r.legacy) return J.o("head", head);
         return J.o("head", head, "body", body == null ? new JsonObject() : body);
     }
 

@@ -113,13 +113,13 @@ public class EasyRecyclerView extends FrameLayout {
         addView(mEmptyView);
     }
 
-    /** Stops the refresh and shows the empty view in place of the list (the list stays when no empty view is set). */
+    /** Stops the refresh and shows the empty view, if one is set, in place of the list. */
     public void showEmpty() {
         mPtrLayout.setRefreshing(false);
         if (mEmptyView != null) {
             mEmptyView.setVisibility(VISIBLE);
-            mRecycler.setVisibility(INVISIBLE);
         }
+        mRecycler.setVisibility(INVISIBLE);
     }
 
     private void showRecycler() {

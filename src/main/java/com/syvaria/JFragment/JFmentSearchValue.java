@@ -117,6 +117,7 @@ public class JFmentSearchValue extends JFmentBase implements OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Runs off the main thread and waits 500 ms before refreshing the job function dictionary
 		// into <root>/postver. Nothing runs when the directory cannot be made.
+		final Context nCxt = getContext();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -127,10 +128,10 @@ public class JFmentSearchValue extends JFmentBase implements OnClickListener {
 						NetDownFile mNetDown = new NetDownFile();
 						// Passed as a StringBuilder so the download call can change it; it is
 						// written back to the preferences only when the call returns true.
-						lastModified = new StringBuilder((String) SharedPreferencesUtils.get(getContext(), "postVer", ""));
-						boolean b = mNetDown.sendHttpGet(false, "https://m.dictsite.example/public/dic/jobFunction.json", "postVer", lastModified, nPath, getContext());
+						lastModified = new StringBuilder((String) SharedPreferencesUtils.get(nCxt, "postVer", ""));
+						boolean b = mNetDown.sendHttpGet(false, "https://m.dictsite.example/public/dic/jobFunction.json", "postVer", lastModified, nPath, nCxt);
 						if (b) {
-							SharedPreferencesUtils.put(getContext(), "postVer", lastModified.toString());
+							SharedPreferencesUtils.put(nCxt, "postVer", lastModified.toString());
 						}
 					}
 				} catch (InterruptedException e) {

@@ -17,8 +17,8 @@ public class EmployerChatTest {
 
     @Test
     public void chatWithACandidateThenPinAndDeleteTheConversation() {
-        AppDriver app = EmployerResumesTest.resumeTab();
-        EmployerResumesTest.open(app, "收到的简历", "张伟");
+        AppDriver app = Hiring.resumeTab();
+        Hiring.open(app, "收到的简历", "张伟");
         app.tap("立即沟通");
         assertTrue(app.describe(), app.current() instanceof ImChatActivity);
         app.type("et_imchat_content", "您好，方便聊聊Android岗位吗？");

@@ -3,6 +3,9 @@ package com.syvaria.employer;
 import static com.syvaria.employer.Employer.screen;
 import static com.syvaria.employer.Employer.text;
 import static com.syvaria.employer.Employer.toast;
+import static com.syvaria.employer.Hiring.back;
+import static com.syvaria.employer.Hiring.open;
+import static com.syvaria.employer.Hiring.resumeTab;
 import static com.syvaria.employer.Hiring.shown;
 import static com.syvaria.employer.Hiring.top;
 import static org.junit.Assert.assertEquals;
@@ -25,29 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Employer jobs #60 (the 简历 tab), #61 (received and recommended resumes), #62 (downloaded and favourite resumes),
- * #64 (resume search), #65 (a resume's details and actions), #66 (forward, assess) and their rules.
+ * #63 (invite; the interview schedule and invited list), #64 (resume search), #65 (a resume's details and actions),
+ * #66 (forward, invite, assess) and their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerResumesTest {
-
-    /** Logged in as the seed employer, on the 简历 tab. */
-    static AppDriver resumeTab() {
-        AppDriver app = Employer.loggedIn();
-        app.tap("简历");
-        return app;
-    }
-
-    static void back(AppDriver app) {
-        app.current().onBackPressed();
-        app.settle();
-    }
-
-    /** From the 简历 tab: a resume of one of its lists, its page shown. */
-    static void open(AppDriver app, String list, String name) {
-        app.tap(list);
-        app.tap(name);
-        Hiring.loaded(app);
-    }
 
     @Test
     public void resumeTabShowsCountsAndOpensItsLists() {
@@ -141,7 +126,8 @@ public class EmployerResumesTest {
         assertTrue(top(app), top(app).contains("张伟 | 男 | 31岁 | 本科 | 广州 | 9年 | Java开发 Android开发 | 05-21 应聘 | 已邀约"));
         back(app);
         app.resumeTop();
-        assertEquals("1 / 1", text(app, "tv_resume_interview_count"));
+        boolean today = at.get(Calendar.DAY_OF_YEAR) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        assertEquals((today ? "1" : "0") + " / 1", text(app, "tv_resume_interview_count"));
 
         app.tap("面试日程（今日/本周）");
         String schedule = top(app);

@@ -127,4 +127,23 @@ final class Hiring {
         until(app, () -> expected.equals(Employer.toast()));
         return Employer.toast();
     }
+
+    /** Logged in as the seed employer, on the 简历 tab. */
+    static AppDriver resumeTab() {
+        AppDriver app = Employer.loggedIn();
+        app.tap("简历");
+        return app;
+    }
+
+    static void back(AppDriver app) {
+        app.current().onBackPressed();
+        app.settle();
+    }
+
+    /** From the 简历 tab: a resume of one of its lists, its page shown. */
+    static void open(AppDriver app, String list, String name) {
+        app.tap(list);
+        app.tap(name);
+        Hiring.loaded(app);
+    }
 }

@@ -13,6 +13,7 @@ import com.syvaria.mvp.Per_Ver.fragment.IMPerson.ImFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.MyPerson.CheckTelFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.MyPerson.CompanyHomeFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
+import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeDetaiFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeModifyDetaiFragment_Person;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.testing.AppDriver;
@@ -82,6 +83,10 @@ public class JobDetailsTest {
         AppDriver d = javaJob();
         Seeker.link(d, "app://job/apply");
         Seeker.has(Seeker.screen(d), "选择投递简历 | Java开发简历");
+        d.tap("预览");
+        assertTrue(on(d, ResumeDetaiFragment_Person.class));
+        d.current().onBackPressed();
+        d.settle();
         d.tap("投递");
         assertEquals("投递成功", Seeker.toast());
         Seeker.has(Seeker.screen(d), "投递成功，为您推荐以下相似职位 | 销售代表 | 灵犀软件有限公司", "批量应聘【已选1个】");

@@ -56,16 +56,12 @@ final class Seeker {
         return d;
     }
 
-    /** The texts of the screen on top (its activity and the dialogs over it), not of the screens under it. */
+    /** The texts of the screen on top (its activity and the dialogs and pop-ups over it). */
     static String screen(AppDriver d) {
         StringBuilder sb = new StringBuilder();
         List<View> roots = d.roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i);
-            if (v.getContext().getClass().getSimpleName().equals("DecorContext") && v != d.current().getWindow().getDecorView()) {
-                continue;
-            }
-            texts(v, sb);
+            texts(roots.get(i), sb);
         }
         return sb.toString();
     }

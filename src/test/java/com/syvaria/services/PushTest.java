@@ -58,6 +58,11 @@ public class PushTest {
         app.launch();
         for (int i = 0; i < 40 && !channel.equals(MyApplication.getInstance().getChannel()); i++) {
             app.settle(200);
+            if (i == 20) {
+                // the employer's 我的 tab binds after its notice info, which may come back before the channel: coming
+                // back to the tab binds again, with the token it has by then
+                app.resumeTop();
+            }
         }
         assertEquals(channel, MyApplication.getInstance().getChannel());
         String token = MyApplication.getInstance().getDeviceToken();

@@ -59,6 +59,8 @@ public final class AppDriver {
         }
         server = StandInServer.start(port);
         V2TIMStandInServer.reset();
+        // a person's taps put the device in touch mode
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         // a phone's shared storage: mounted, with its public folders (Download, Pictures) inside it
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());

@@ -1,0 +1,359 @@
+package com.syvaria.legacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.syvaria.activity.ActBindAccount;
+import com.syvaria.activity.ActFindPsw;
+import com.syvaria.activity.ActLogin;
+import com.syvaria.activity.ActMain;
+import com.syvaria.activity.ActPostApply;
+import com.syvaria.activity.ActPostGroup;
+import com.syvaria.activity.ActSearchResult;
+import com.syvaria.testing.AppDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older app's job seeker jobs (#70-#75), each from ActInit as a user reaches it. */
+@RunWith(RobolectricTestRunner.class)
+public class LegacyJobSeekerTest {
+
+    private static void see(AppDriver app, String... texts) {
+        String screen = Legacy.screen(app);
+        for (String t : texts) {
+            assertTrue("\"" + t + "\" not on " + app.current().getClass().getSimpleName() + ": " + screen, screen.contains(t));
+        }
+    }
+
+    private static void backToMain(AppDriver app) {
+        while (!(app.current() instanceof ActMain)) {
+            app.current().finish();
+            app.settle(300);
+        }
+    }
+
+    /** #70: the main screen's tabs, signed in. */
+    @Test
+    public void mainTabs() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        see(app, "推荐", "Java开发工程师");
+        app.tap("搜索");
+        see(app, "地区");
+        app.tap("简历");
+        see(app, "Java开发简历", "默认");
+        app.tap("应聘");
+        see(app, "应聘记录");
+        app.tap("我的");
+        see(app, "zhangwei", "13800000001");
+    }
+
+    /** #71: recover a password, register a new account (which then signs in), bind a WeChat account to it. */
+    @Test
+    public void recoverRegisterAndBind() {
+        AppDriver app = Legacy.app();
+        Legacy.start(app);
+        app.tap("简历");
+        app.tapId("tv_forget_psw");
+        assertTrue(app.current() instanceof ActFindPsw);
+        assertTrue(Legacy.page(app).endsWith("/touch/about/getBackPassword.jsp"));
+        app.current().finish();
+        app.settle(300);
+
+        app.tapId("tv_new_regist");
+        app.type("et_regist_email", "zhaolei@mail.example");
+        app.type("et_regist_pw", "zhao2024");
+        app.type("et_regist_pw_1", "zhao2024");
+        app.type("et_regist_mp", "13800000019");
+        app.tapId("jfm_btn_regist");
+        app.settle(1500);
+        assertTrue(app.current() instanceof ActMain);
+        app.tap("我的");
+        see(app, "zhaolei@mail.example");
+
+        // the WeChat login hands its user to the bind screen; signed in, it binds at once
+        app.start(new Intent(app.app, ActBindAccount.class).putExtra("accountType", 9)
+                .putExtra("userInfo", "{\"openid\":\"wx-9\",\"unionid\":\"wxu-9\",\"nickname\":\"小磊\"}"), 6);
+        app.settle(1000);
+        assertTrue(app.current() instanceof ActMain);
+        app.tapId("rlt_myself_top");
+        see(app, "微信", "小磊");
+    }
+
+    /** #72: search by keyword, the job, its company and the company's jobs, then apply; the application is listed. */
+    @Test
+    public void searchJobCompanyAndApply() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("搜索");
+        app.type("et_search_key", "测试");
+        app.tapId("btn_search");
+        assertTrue(app.current() instanceof ActSearchResult);
+        see(app, "共搜索到1个招聘职位", "测试工程师");
+        Legacy.tapRow(app, "测试工程师");
+        assertTrue(app.current() instanceof ActPostGroup);
+        assertTrue(Legacy.page(app).contains("负责嵌入式设备软件测试"));
+        Legacy.link(app, "companyInfo");
+        assertTrue(Legacy.page(app).contains("精密机械与电子元件制造"));
+        Legacy.link(app, "comPosList#1003");
+        assertTrue(Legacy.page(app).contains("行政助理"));
+        Legacy.link(app, "posInfo#3007");
+        app.tap("申请职位");
+        assertTrue(app.current() instanceof ActPostApply);
+        app.tapId("btn_post_app_ok");
+        assertEquals("应聘职位成功", ShadowToast.getTextOfLatestToast());
+        backToMain(app);
+        app.tap("应聘");
+        app.tap("应聘记录");
+        see(app, "测试工程师", "Android开发工程师");
+    }
+
+    /** #72: the area and job pickers, a filter, the nearby settings and a company's mobile page. */
+    @Test
+    public void pickersFilterNearbyAndMobilePage() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("搜索");
+        app.tapId("rl_search_area");
+        Legacy.tapRow(app, "广东");
+        Legacy.tapRow(app, "广州");
+        Legacy.tapRow(app, "所有广州");
+        app.tap("确定");
+        app.tapId("rl_search_zy");
+        Legacy.tapRow(app, "软件开发");
+        app.tap("确定");
+        see(app, "广州", "软件开发");
+        app.tapId("btn_search");
+        see(app, "Java开发工程师", "Android开发工程师");
+        assertTrue(!Legacy.screen(app).contains("销售代表"));
+        app.tap("筛选");
+        app.tap("硕士");
+        app.tap("确定");
+        see(app, "Java开发工程师");
+        Legacy.tapRow(app, "Java开发工程师");
+        Legacy.link(app, "companyInfo");
+        Legacy.link(app, "mobilePage.jsp?comId=1001");
+        assertTrue(app.current() instanceof com.syvaria.activity.ActMobilePage);
+        assertTrue(Legacy.page(app).endsWith("mobilePage.jsp?comId=1001"));
+        backToMain(app);
+
+        app.tap("首页");
+        app.tapId("btn_jh_tab_zhoubian");
+        app.tap("设置");
+        see(app, "周边范围", "5km");
+        app.tap("恢复默认");
+        app.tap("保存");
+        app.settle(500);
+        app.tap("设置");
+        see(app, "10km");
+    }
+
+    /** #73: create a resume, rename it, make it the default one and delete the other. */
+    @Test
+    public void createRenameDefaultAndDeleteResumes() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("简历");
+        app.tapId("btn_main_right_menu_1");
+        app.type("act_createSyvariaResume_createname", "测试简历");
+        app.tap("创建");
+        app.settle(500);
+        see(app, "测试简历", "Java开发简历");
+        Legacy.tapIn(app, "测试简历", "更多");
+        app.tap("简历改名");
+        app.type("et_rs_name", "测试岗位简历");
+        app.tapId("btn_rs_sure");
+        app.settle(1000);
+        assertTrue(app.current() instanceof ActMain);
+        see(app, "测试岗位简历");
+        Legacy.tapIn(app, "测试岗位简历", "更多");
+        app.tap("设为默认简历");
+        app.tapId("btn_rs_sure");
+        Legacy.tapIn(app, "Java开发简历", "更多");
+        app.tap("删除简历");
+        app.tapId("btn_rs_sure");
+        app.settle(500);
+        see(app, "测试岗位简历", "默认");
+        assertTrue(!Legacy.screen(app).contains("Java开发简历"));
+    }
+
+    /** #73: the resume page, privacy and blacklist, refresh, fast apply and sending the resume by e-mail. */
+    @Test
+    public void resumePrivacyRefreshFastApplyAndSendOut() throws Exception {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("简历");
+        app.tap("编辑");
+        assertTrue(app.current() instanceof com.syvaria.activity.ActResumeDetail);
+        assertTrue(Legacy.page(app), Legacy.page(app).contains("m.resumeId=8001"));
+        app.current().finish();
+        app.settle(300);
+
+        app.tap("公开设置");
+        app.tap("屏蔽关键字");
+        see(app, "港湾");
+        app.type("et_as_key", "绿野");
+        app.tapId("btn_as_add");
+        see(app, "绿野");
+        app.current().finish();
+        app.settle(300);
+
+        app.tap("刷新简历");
+        app.tap("刷新");
+        assertEquals("刷新简历成功", ShadowToast.getTextOfLatestToast());
+        app.current().finish();
+        app.settle(300);
+
+        app.tap("快速投递");
+        Legacy.touch(app, "sv_open");
+        app.tapId("rl_resume_qusu_set_0");
+        app.tapId("btn_qs_set");
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        app.current().finish();
+        app.settle(1000);
+        see(app, "快速投递 | Java开发简历");
+
+        app.tap("外发简历");
+        app.tapId("rl_rso");
+        Legacy.tapRow(app, "Java开发简历");
+        app.tapId("btn_cd_sure");
+        app.type("tv_send_out_mail", "hr@jobs.example");
+        app.type("tv_send_out_name", "后端开发");
+        app.type("tv_send_out_cpy", "某公司");
+        app.type("tv_send_out_codeE", "0000");
+        app.tapId("btn_send_out");
+        assertEquals("发送失败:验证码错误", ShadowToast.getTextOfLatestToast());
+        app.type("tv_send_out_codeE", Legacy.captcha());
+        app.tapId("btn_send_out");
+        app.tapId("btn_so_outs");
+        see(app, "后端开发", "hr@jobs.example");
+    }
+
+    /** #74: applications, an invitation and its detail, who viewed the resume, a saved job, a message with its reply. */
+    @Test
+    public void recordsAndMessages() throws Exception {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        Legacy.employerViewsAndInvites();
+        Legacy.tapRow(app, "Java开发工程师");
+        app.tapId("btn_details_con");
+        app.current().finish();
+        app.settle(300);
+
+        app.tap("应聘");
+        app.tap("应聘记录");
+        see(app, "Android开发工程师", "灵犀软件有限公司");
+        app.current().finish();
+        app.settle(300);
+        app.tap("邀请面试");
+        see(app, "Android开发工程师");
+        Legacy.tapIn(app, "Android开发工程师", "查看邀请");
+        assertTrue(Legacy.page(app), Legacy.page(app).contains("广州市天河区软件路8号"));
+        app.current().finish();
+        app.settle(300);
+        app.current().finish();
+        app.settle(300);
+        app.tap("简历被看");
+        see(app, "灵犀软件有限公司");
+        app.current().finish();
+        app.settle(300);
+
+        app.tap("我的");
+        app.tap("职位收藏");
+        see(app, "Java开发工程师");
+        app.current().finish();
+        app.settle(300);
+        app.tap("我的消息");
+        Legacy.tapRow(app, "面试邀请");
+        see(app, "面试邀请", "广州市天河区软件路8号");
+        app.tapId("btn_main_right_menu_1");
+        app.type("edt_reply_content", "好的，准时参加。");
+        app.tapId("btn_reply");
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** #75: update check, about and its guide, feedback, account edits (e-mail, password), then switch to the employer side. */
+    @Test
+    public void settingsAccountAndSwitchSide() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("我的");
+        app.tap("更多设置");
+        app.tap("检测更新");
+        assertEquals("已是最新版", ShadowToast.getTextOfLatestToast());
+        app.tap("关于");
+        app.tap("新手引导");
+        assertTrue(app.current() instanceof com.syvaria.activity.ActNewComer);
+        app.tapId("bt_close");
+        app.tap("意见反馈");
+        app.type("et_msg_back_content", "希望增加夜班职位的筛选。");
+        app.tapId("btn_msg_submit");
+        assertEquals("感谢您提的宝贵意见", ShadowToast.getTextOfLatestToast());
+        backToMain(app);
+
+        app.tapId("rlt_myself_top");
+        app.tapId("set_item_mail");
+        app.type("act_accountsetupdate_et", "zw@mail.example");
+        app.tapId("act_accountsetupdate_btn");
+        assertEquals("邮箱地址没有验证，马上验证吧！", ShadowToast.getTextOfLatestToast());
+        app.current().finish();
+        app.settle(1000);
+        see(app, "zw@mail.example");
+        app.tapId("set_item_pw");
+        app.type("act_accountsetupdate_etpo", "seek2024");
+        app.type("act_accountsetupdate_etpc", "seek2025");
+        app.type("act_accountsetupdate_et", "seek2025");
+        app.tapId("act_accountsetupdate_btn");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        app.settle(500);
+        app.current().finish();
+        app.settle(300);
+
+        app.tap("切换身份");
+        app.tap("我要招聘");
+        app.settle(1500);
+        assertTrue(app.current() instanceof com.syvaria.mvp.MainActivityV2);
+    }
+
+    /** #73: a photo taken with the camera, edited and uploaded from the account screen. */
+    @Test
+    public void photoUpload() throws Exception {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("我的");
+        app.tapId("rlt_myself_top");
+        app.tapId("rl_set_head");
+        app.tapId("btn_photo_file");
+        Intent camera = app.external.get(app.external.size() - 1);
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        javax.imageio.ImageIO.write(img, "jpg", new java.io.File(out.getPath()));
+        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        app.settle();
+        assertTrue(app.current() instanceof com.syvaria.activity.ActPhotoEdit);
+        app.tap("上传");
+        app.settle(1500);
+        assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Applying again to a job already applied for asks first; confirming sends the application again. */
+    @Test
+    public void reApplyAsksFirst() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("搜索");
+        app.type("et_search_key", "Android");
+        app.tapId("btn_search");
+        Legacy.tapRow(app, "Android开发工程师");
+        app.tap("申请职位");
+        app.tapId("btn_post_app_ok");
+        see(app, "您已投递过该职位，确定要再次投递吗？");
+        app.tapId("btn_post_app_ok");
+        assertEquals("应聘职位成功", ShadowToast.getTextOfLatestToast());
+    }
+}
