@@ -132,7 +132,7 @@ public class LegacyJobSeekerTest {
         see(app, "Java开发工程师", "Android开发工程师");
         assertTrue(!Legacy.screen(app).contains("销售代表"));
         app.tap("筛选");
-        app.tap("硕士");
+        app.tap("本科");
         app.tap("确定");
         see(app, "Java开发工程师");
         Legacy.tapRow(app, "Java开发工程师");
