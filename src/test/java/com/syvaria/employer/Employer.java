@@ -1,21 +1,17 @@
 package com.syvaria.employer;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.syvaria.MyApplication;
 import com.syvaria.mvp.basefragment.BaseDetailsFragment;
+import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import org.robolectric.shadows.ShadowToast;
-
 /** Steps the employer tests share: the first start on the employer side, logging in, a later start. */
 final class Employer {
 
-    static final String USER = "hr_lingxi";
-    static final String PASSWORD = "hire2024";
     static final String COMPANY = "灵犀软件有限公司";
 
     private Employer() {
@@ -24,25 +20,20 @@ final class Employer {
     /** First start: agree, choose 企业; ends on the employer 我的 tab. */
     static AppDriver start() {
         AppDriver app = new AppDriver();
-        app.launch();
-        app.settle(2500);
-        app.tap("同意");
-        app.tap("企业");
+        Accounts.firstStart(app, "企业");
         return app;
     }
 
     /** Logs in from the 我的 tab's 登录 button (CA 1) with the given account. */
     static void logIn(AppDriver app, String user, String password) {
         app.tapId("btn_myselfv2_login");
-        app.type("et_username", user);
-        app.type("et_password", password);
-        app.tapId("btn_login_com");
+        Accounts.logInAsEmployer(app, user, password);
     }
 
     /** First start, logged in as the seed employer, back on the 我的 tab. */
     static AppDriver loggedIn() {
         AppDriver app = start();
-        logIn(app, USER, PASSWORD);
+        logIn(app, Accounts.EMPLOYER, Accounts.EMPLOYER_PASSWORD);
         app.resumeTop();
         return app;
     }
@@ -75,18 +66,5 @@ final class Employer {
         V2TIMManager.getInstance().unInitSDK();
         app.start(start, -1);
         app.settle(3000);
-    }
-
-    /** The screen on top and its fragments, e.g. "ContentActivity [LoginFragment]". */
-    static String screen(AppDriver app) {
-        return app.describe().split("\n")[0];
-    }
-
-    static String text(AppDriver app, String id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -1,6 +1,5 @@
 package com.syvaria.employer;
 
-import static com.syvaria.employer.Hiring.shown;
 import static org.junit.Assert.assertTrue;
 
 import com.syvaria.mvp.Com_Ver.MainActivityV2;
@@ -28,14 +27,14 @@ public class EmployerChatTest {
             app.settle(300);
         }
         app.tap("消息");
-        String list = shown(app, "swiperecycler_imcom_view");
+        String list = AppDriver.texts(app.view("swiperecycler_imcom_view"));
         assertTrue(list, list.contains("张伟 | Android开发工程师 | 您好，方便聊聊Android岗位吗？"));
 
         app.tap("置顶");
-        list = shown(app, "swiperecycler_imcom_view");
+        list = AppDriver.texts(app.view("swiperecycler_imcom_view"));
         assertTrue(list, list.contains("取消置顶"));
         app.tap("删除");
         Hiring.until(app, () -> app.view("cons_imhome_nodata").isShown());
-        assertTrue(app.describe(), app.view("cons_imhome_nodata").isShown() && !shown(app, "swiperecycler_imcom_view").contains("张伟"));
+        assertTrue(app.describe(), app.view("cons_imhome_nodata").isShown() && !AppDriver.texts(app.view("swiperecycler_imcom_view")).contains("张伟"));
     }
 }

@@ -1,8 +1,6 @@
 package com.syvaria.employer;
 
-import static com.syvaria.employer.Employer.screen;
-import static com.syvaria.employer.Employer.text;
-import static com.syvaria.employer.Employer.toast;
+import static com.syvaria.testing.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +74,7 @@ public class EmployerCompanyTest {
         app.tap("企业信息");
         assertTrue(page(app, "web_cominfo").contains("专注企业软件与移动应用开发。"));
         app.tap("编辑");
-        assertEquals("计算机软件", text(app, "tv_industry_modify"));
+        assertEquals("计算机软件", app.text("tv_industry_modify"));
         app.tap("所属行业");
         app.tap("服务业");
         app.tap("物流/仓储");
@@ -87,11 +85,11 @@ public class EmployerCompanyTest {
         app.tap("所在城市");
         app.tap("北京");
         app.tap("北京市");
-        assertEquals("北京北京市", text(app, "tv_contactscity"));
+        assertEquals("北京北京市", app.text("tv_contactscity"));
         app.tapId("tv_save_head");
         app.tapId("tv_save_head");
         assertEquals("企业资料已更新", toast());
-        assertEquals("ContentActivity [WebComInfoFragment]", screen(app));
+        assertEquals("ContentActivity [WebComInfoFragment]", app.screen());
         String page = page(app, "web_cominfo");
         assertTrue(page, page.contains("物流/仓储") && page.contains("华南地区的软件与物流信息服务商。"));
     }
@@ -115,12 +113,12 @@ public class EmployerCompanyTest {
 
         app.tap("企业Logo");
         app.tap("选择默认图标");
-        assertEquals("ContentActivity [ChooseLogoFragment]", screen(app));
+        assertEquals("ContentActivity [ChooseLogoFragment]", app.screen());
         RecyclerView logos = recycler(app.view("easyrecyc_chooselogo"));
         assertEquals(1, logos.getAdapter().getItemCount());
         logos.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.settle();
-        assertEquals("ContentActivity [ModifyCompanyMessageFragment]", screen(app));
+        assertEquals("ContentActivity [ModifyCompanyMessageFragment]", app.screen());
     }
 
     @Test
@@ -128,13 +126,13 @@ public class EmployerCompanyTest {
         AppDriver app = Employer.loggedIn();
         phoneWithStorage(app);
         app.tap("企业认证");
-        assertEquals("认证状态：已认证", text(app, "tv_state_companylicence"));
-        assertEquals("企业法人营业执照", text(app, "tv_cardtype"));
-        assertEquals("91440100MA5000001X", text(app, "tv_licencenumber"));
+        assertEquals("认证状态：已认证", app.text("tv_state_companylicence"));
+        assertEquals("企业法人营业执照", app.text("tv_cardtype"));
+        assertEquals("91440100MA5000001X", app.text("tv_licencenumber"));
         app.tap("重新提交");
         app.tap("确认");
-        assertEquals("ContentActivity [ModifyCompanyLicenceFragment]", screen(app));
-        assertEquals("认证状态：未认证", text(app, "tv_state_modifycompanylicence"));
+        assertEquals("ContentActivity [ModifyCompanyLicenceFragment]", app.screen());
+        assertEquals("认证状态：未认证", app.text("tv_state_modifycompanylicence"));
         app.tapId("tv_save_head");
         assertEquals("请上传证照", toast());
         app.tap("上传执照");
@@ -149,15 +147,15 @@ public class EmployerCompanyTest {
         assertTrue(app.current() instanceof MainActivityV2);
         app.resumeTop();
         app.tap("企业认证");
-        assertEquals("认证状态：已认证", text(app, "tv_state_companylicence"));
-        assertEquals("北京北京市广州市天河区软件路8号", text(app, "tv_address"));
+        assertEquals("认证状态：已认证", app.text("tv_state_companylicence"));
+        assertEquals("北京北京市广州市天河区软件路8号", app.text("tv_address"));
     }
 
     @Test
     public void mobilePageShowsAndShares() {
         AppDriver app = Employer.loggedIn();
         app.tap("移动主页");
-        assertEquals("ContentActivity [MobilePageFragment]", screen(app));
+        assertEquals("ContentActivity [MobilePageFragment]", app.screen());
         String url = AppDriver.server().url() + "/touch/company/mobilePage.jsp?comId=1001";
         assertEquals(url, shadowOf((WebView) app.view("web_cominfo")).getLastLoadedUrl());
         app.tap("分享");

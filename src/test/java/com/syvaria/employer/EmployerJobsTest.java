@@ -1,9 +1,6 @@
 package com.syvaria.employer;
 
-import static com.syvaria.employer.Employer.screen;
-import static com.syvaria.employer.Employer.toast;
-import static com.syvaria.employer.Hiring.shown;
-import static com.syvaria.employer.Hiring.top;
+import static com.syvaria.testing.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
+import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 
 import org.junit.Test;
@@ -34,31 +32,31 @@ public class EmployerJobsTest {
     @Test
     public void jobsTabListsPostsByStatusAndDepartment() {
         AppDriver app = jobsTab();
-        String list = shown(app, "easyrecyc_home");
+        String list = AppDriver.texts(app.view("easyrecyc_home"));
         assertTrue(list, list.startsWith("Java开发工程师 | 急聘 | 研发部") && list.contains("Android开发工程师"));
-        assertEquals("3", Employer.text(app, "tv_refresh_count"));
+        assertEquals("3", app.text("tv_refresh_count"));
 
         app.tap("招聘中职位");
-        assertEquals("招聘中 | 3 | 待审核 | 0 | 审核不通过 | 0 | 已停止 | 1 | 回收站 | 1", top(app));
+        assertEquals("招聘中 | 3 | 待审核 | 0 | 审核不通过 | 0 | 已停止 | 1 | 回收站 | 1", app.topWindowTexts());
         app.tap("已停止");
-        list = shown(app, "easyrecyc_home");
+        list = AppDriver.texts(app.view("easyrecyc_home"));
         assertTrue(list, list.startsWith("市场专员") && !list.contains("Java开发工程师"));
 
         app.tap("已停止职位");
         app.tap("招聘中");
         app.tapId("tv_department_com");
         app.tap("市场部");
-        list = shown(app, "easyrecyc_home");
+        list = AppDriver.texts(app.view("easyrecyc_home"));
         assertTrue(list, list.startsWith("销售代表 | 市场部") && !list.contains("Java开发工程师"));
 
         // a post the system deleted: its reason, then deleted for good from the recycle bin
         app.tap("招聘中职位");
         app.tap("回收站");
         app.tapId("tv_item_issysdel");
-        assertTrue(top(app), top(app).startsWith("系统删除原因 | 职位描述含有违规内容"));
+        assertTrue(app.topWindowTexts(), app.topWindowTexts().startsWith("系统删除原因 | 职位描述含有违规内容"));
         app.tap("立即删除");
         assertEquals("职位已彻底删除", toast());
-        assertFalse(shown(app, "easyrecyc_home").contains("网络推广专员"));
+        assertFalse(AppDriver.texts(app.view("easyrecyc_home")).contains("网络推广专员"));
     }
 
     /** From the 职位 tab, the details of a post of this status list. */
@@ -71,8 +69,8 @@ public class EmployerJobsTest {
     public void postDetailsStopRepublishShareAndMap() {
         AppDriver app = jobsTab();
         details(app, "Java开发工程师");
-        assertTrue(Hiring.page(app).contains("负责后端服务的设计与开发"));
-        assertEquals("编辑 | 停止", shown(app, "constraintlayout_jobdet_two"));
+        assertTrue(app.page().contains("负责后端服务的设计与开发"));
+        assertEquals("编辑 | 停止", AppDriver.texts(app.view("constraintlayout_jobdet_two")));
 
         app.tap("分享");
         app.tap("复制链接");
@@ -80,7 +78,7 @@ public class EmployerJobsTest {
         String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied, copied.startsWith("职位分享：灵犀软件有限公司正在热招【Java开发工程师】") && copied.contains("/touch/position/detail.jsp?posId=3001"));
 
-        Hiring.link(app, "app://job/map");
+        app.link("app://job/map");
         assertEquals("MapActivity", app.current().getClass().getSimpleName());
         assertEquals("23.13", app.current().getIntent().getStringExtra("latitude"));
         app.current().finish();
@@ -88,16 +86,16 @@ public class EmployerJobsTest {
 
         app.tap("停止");
         app.tap("确认");
-        assertTrue(top(app), top(app).startsWith("停止招聘 | 职位已停止招聘"));
+        assertTrue(app.topWindowTexts(), app.topWindowTexts().startsWith("停止招聘 | 职位已停止招聘"));
         app.tap("确定");
         Hiring.loaded(app);
-        assertEquals("暂停 | 重新发布 | 删除", shown(app, "constraintlayout_jobdet_three"));
+        assertEquals("暂停 | 重新发布 | 删除", AppDriver.texts(app.view("constraintlayout_jobdet_three")));
 
         app.tap("重新发布");
-        assertTrue(top(app), top(app).contains("职位已重新发布"));
+        assertTrue(app.topWindowTexts(), app.topWindowTexts().contains("职位已重新发布"));
         app.tap("确定");
         Hiring.loaded(app);
-        assertEquals("编辑 | 停止", shown(app, "constraintlayout_jobdet_two"));
+        assertEquals("编辑 | 停止", AppDriver.texts(app.view("constraintlayout_jobdet_two")));
     }
 
     @Test
@@ -110,73 +108,73 @@ public class EmployerJobsTest {
         app.tap("确认");
         assertEquals("删除成功", toast());
         Hiring.loaded(app);
-        assertEquals("恢复 | 彻底删除", shown(app, "constraintlayout_jobdet_two"));
+        assertEquals("恢复 | 彻底删除", AppDriver.texts(app.view("constraintlayout_jobdet_two")));
 
         app.tap("恢复");
-        assertTrue(top(app), top(app).contains("职位已恢复"));
+        assertTrue(app.topWindowTexts(), app.topWindowTexts().contains("职位已恢复"));
         app.tap("确定");
         Hiring.loaded(app);
-        assertEquals("暂停 | 重新发布 | 删除", shown(app, "constraintlayout_jobdet_three"));
+        assertEquals("暂停 | 重新发布 | 删除", AppDriver.texts(app.view("constraintlayout_jobdet_three")));
 
         app.tap("删除");
         app.tap("确认");
         Hiring.loaded(app);
         app.tap("彻底删除");
         app.tap("彻底删除");
-        assertTrue(screen(app), screen(app).contains("JobFragment"));
+        assertTrue(app.screen(), app.screen().contains("JobFragment"));
         app.tap("已停止职位");
-        assertEquals("招聘中 | 3 | 待审核 | 0 | 审核不通过 | 0 | 已停止 | 0 | 回收站 | 1", top(app));
+        assertEquals("招聘中 | 3 | 待审核 | 0 | 审核不通过 | 0 | 已停止 | 0 | 回收站 | 1", app.topWindowTexts());
     }
 
     @Test
     public void refreshSelectedAllAndByDepartment() {
         AppDriver app = jobsTab();
         app.tap("职位刷新");
-        assertEquals("3", Employer.text(app, "tv_refresh_count"));
+        assertEquals("3", app.text("tv_refresh_count"));
         app.tap("Java开发工程师");
         app.tap("刷新所选职位（1）");
-        assertEquals("刷新职位 | 消耗刷新次数 | 1 | 剩余刷新次数 | 5 | 关闭 | 确定刷新", top(app));
+        assertEquals("刷新职位 | 消耗刷新次数 | 1 | 剩余刷新次数 | 5 | 关闭 | 确定刷新", app.topWindowTexts());
         app.tap("确定刷新");
         assertEquals("刷新成功", toast());
-        String list = shown(app, "easyrecyclerview_refresh");
+        String list = AppDriver.texts(app.view("easyrecyclerview_refresh"));
         assertTrue(list, list.startsWith("Java开发工程师 | 急聘 | 研发部 | 今天刷新 | 今日刷新1"));
 
         app.tapId("tv_department_com");
         app.tap("研发部");
-        assertEquals("2", Employer.text(app, "tv_refresh_count"));
+        assertEquals("2", app.text("tv_refresh_count"));
         app.tap("全部刷新");
-        assertEquals("刷新职位 | 消耗刷新次数 | 2 | 剩余刷新次数 | 4 | 关闭 | 确定刷新", top(app));
+        assertEquals("刷新职位 | 消耗刷新次数 | 2 | 剩余刷新次数 | 4 | 关闭 | 确定刷新", app.topWindowTexts());
         app.tap("确定刷新");
         assertEquals("刷新成功", toast());
-        list = shown(app, "easyrecyclerview_refresh");
+        list = AppDriver.texts(app.view("easyrecyclerview_refresh"));
         assertTrue(list, list.contains("今日刷新2") && list.contains("Android开发工程师 | 研发部 | 今天刷新 | 今日刷新1"));
 
         app.tap("全部刷新");
-        assertTrue(top(app), top(app).contains("剩余刷新次数 | 2"));
+        assertTrue(app.topWindowTexts(), app.topWindowTexts().contains("剩余刷新次数 | 2"));
     }
 
     @Test
     public void applicantsOfOnePost() {
         AppDriver app = jobsTab();
         app.tap("份简历");
-        assertTrue(screen(app), screen(app).contains("ApplicationResumeForJobJumpFragment"));
-        String list = top(app);
+        assertTrue(app.screen(), app.screen().contains("ApplicationResumeForJobJumpFragment"));
+        String list = app.topWindowTexts();
         assertTrue(list, list.contains("张伟 | 男 | 31岁") && !list.contains("王芳"));
         app.tap("张伟");
-        assertTrue(screen(app), screen(app).contains("ResumeDetailsFragment"));
-        assertTrue(Hiring.page(app).contains("某科技公司"));
+        assertTrue(app.screen(), app.screen().contains("ResumeDetailsFragment"));
+        assertTrue(app.page().contains("某科技公司"));
     }
 
     @Test
     public void noRefreshesLeftEmptySelectionAndLostSession() {
         AppDriver app = Employer.start();
-        Employer.logIn(app, "hr_greenfield", Employer.PASSWORD);
+        Employer.logIn(app, "hr_greenfield", Accounts.EMPLOYER_PASSWORD);
         app.tap("职位");
         app.tap("职位刷新");
         app.tap("刷新所选职位");
         assertEquals("请选择职位", toast());
         app.tap("全部刷新");
-        assertTrue(top(app), top(app).startsWith("刷新提示 | 您的职位刷新次数已用完"));
+        assertTrue(app.topWindowTexts(), app.topWindowTexts().startsWith("刷新提示 | 您的职位刷新次数已用完"));
         app.tap("确认");
 
         // the server has forgotten the session: the next call sends the user to log in
@@ -184,7 +182,7 @@ public class EmployerJobsTest {
         app.current().finish();
         app.settle(300);
         app.tap("职位刷新");
-        assertTrue(screen(app), screen(app).contains("LoginFragment"));
+        assertTrue(app.screen(), app.screen().contains("LoginFragment"));
     }
 
     /**
@@ -200,7 +198,7 @@ public class EmployerJobsTest {
         app.tap("我的");
         app.tapId("tv_person_my_switch");
         app.tapId("iv_switch2");
-        Employer.logIn(app, Employer.USER, Employer.PASSWORD);
+        Employer.logIn(app, Accounts.EMPLOYER, Accounts.EMPLOYER_PASSWORD);
         app.resumeTop();
         app.start(new Intent(app.app, ContentActivity.class).putExtra("key_fragment", 92)
                 .putExtra("modifyjob_posid", posId).putExtra("modifyjob_isnewrelease", false), -1);
@@ -211,8 +209,8 @@ public class EmployerJobsTest {
     @Test
     public void postEditorsChangeDescriptionNameAndInfo() {
         AppDriver app = postEditor(3001);
-        assertEquals("Java开发工程师", Employer.text(app, "tv_preview_jobinfo_jobname"));
-        assertEquals("本科 · 3年以上 · 不限 · 22-40岁", Employer.text(app, "tv_preview_jobrequirement"));
+        assertEquals("Java开发工程师", app.text("tv_preview_jobinfo_jobname"));
+        assertEquals("本科 · 3年以上 · 不限 · 22-40岁", app.text("tv_preview_jobrequirement"));
 
         app.tapId("view_preview_jobdesc_Edit");
         app.type("et_modify_ProjectExp", "太短");
@@ -221,8 +219,8 @@ public class EmployerJobsTest {
         String desc = "负责订单与支付系统的后端开发，熟悉Spring Boot与MySQL，有高并发经验者优先。";
         app.type("et_modify_ProjectExp", desc);
         app.tapId("tv_save_head");
-        Hiring.until(app, () -> desc.equals(Employer.text(app, "tv_preview_jobdesc")));
-        assertEquals(desc, Employer.text(app, "tv_preview_jobdesc"));
+        Hiring.until(app, () -> desc.equals(app.text("tv_preview_jobdesc")));
+        assertEquals(desc, app.text("tv_preview_jobdesc"));
 
         app.tapId("view_preview_Jobinfo_Edit");
         app.tapId("tv_modifyjobinfo_modify");
@@ -231,22 +229,22 @@ public class EmployerJobsTest {
         assertEquals("职位名称不能为空", toast());
         app.type("et_modifyjob_jobname", "Android开发工程师");
         app.tapId("tv_modifyjob_next");
-        assertTrue(top(app), top(app).startsWith("职位名称不可用"));
+        assertTrue(app.topWindowTexts(), app.topWindowTexts().startsWith("职位名称不可用"));
         app.tap("继续编辑");
         app.type("et_modifyjob_jobname", "高级Java开发工程师");
         app.tapId("tv_modifyjob_next");
-        assertEquals("高级Java开发工程师", Employer.text(app, "tv_modifyjobinfo_job"));
+        assertEquals("高级Java开发工程师", app.text("tv_modifyjobinfo_job"));
         app.type("et_modifyjob_people", "5");
         app.tapId("tv_preview_save");
         assertEquals("请先同意协议", toast());
         app.tapId("cb_select");
         app.tapId("tv_preview_save");
-        assertTrue(screen(app), screen(app).contains("ModifyJobPreviewFragment"));
-        assertEquals("高级Java开发工程师", Employer.text(app, "tv_preview_jobinfo_jobname"));
+        assertTrue(app.screen(), app.screen().contains("ModifyJobPreviewFragment"));
+        assertEquals("高级Java开发工程师", app.text("tv_preview_jobinfo_jobname"));
 
         app.tap("保存");
         Hiring.loaded(app);
-        String page = Hiring.page(app);
+        String page = app.page();
         assertTrue(page, page.contains("高级Java开发工程师") && page.contains("招5人") && page.contains(desc));
     }
 
@@ -261,10 +259,10 @@ public class EmployerJobsTest {
         app.tapId("et_modify_ProjectExp_Tag");
         app.type("et_modify_ProjectExp", "请携带身份证和简历");
         app.tapId("tv_save_head");
-        assertEquals("请携带身份证和简历", Employer.text(app, "tv_modifyjobinfo_interviewtips"));
+        assertEquals("请携带身份证和简历", app.text("tv_modifyjobinfo_interviewtips"));
         app.tapId("tv_jobrequirement_save");
-        Hiring.until(app, () -> "王强".equals(Employer.text(app, "tv_preview_jobcontact_people")));
-        assertEquals("王强", Employer.text(app, "tv_preview_jobcontact_people"));
-        assertEquals("请携带身份证和简历", Employer.text(app, "tv_preview_jobcontact_interviewtips"));
+        Hiring.until(app, () -> "王强".equals(app.text("tv_preview_jobcontact_people")));
+        assertEquals("王强", app.text("tv_preview_jobcontact_people"));
+        assertEquals("请携带身份证和简历", app.text("tv_preview_jobcontact_interviewtips"));
     }
 }

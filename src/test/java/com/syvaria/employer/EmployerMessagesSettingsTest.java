@@ -1,14 +1,13 @@
 package com.syvaria.employer;
 
-import static com.syvaria.employer.Employer.screen;
-import static com.syvaria.employer.Employer.text;
-import static com.syvaria.employer.Employer.toast;
+import static com.syvaria.testing.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.syvaria.mvp.constant.RequestType;
+import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.utils.SharedPreferencesUtils;
 
@@ -33,14 +32,14 @@ public class EmployerMessagesSettingsTest {
         AppDriver app = Employer.loggedIn();
         app.tap("消息中心");
         app.tap("欢迎使用招聘服务");
-        assertEquals("ContentActivity [MessageDetFragment]", screen(app));
-        assertEquals("您的企业账号已开通，可以发布职位了。", text(app, "tv_msgdet_content"));
+        assertEquals("ContentActivity [MessageDetFragment]", app.screen());
+        assertEquals("您的企业账号已开通，可以发布职位了。", app.text("tv_msgdet_content"));
         app.tap("回复");
-        assertEquals("欢迎使用招聘服务", text(app, "tv_msgresponse_title"));
+        assertEquals("欢迎使用招聘服务", app.text("tv_msgresponse_title"));
         app.type("edit_msgresponse_content", "已收到，谢谢。");
         app.tap("发送");
         assertEquals("回复成功", toast());
-        assertEquals("ContentActivity [MessageDetFragment]", screen(app));
+        assertEquals("ContentActivity [MessageDetFragment]", app.screen());
         app.tap("返回");
         app.tap("管理");
         app.tap("全选");
@@ -54,25 +53,25 @@ public class EmployerMessagesSettingsTest {
     public void settingsSendFeedbackAndChangeTheServerAddress() {
         AppDriver app = Employer.loggedIn();
         app.tap("更多设置");
-        assertEquals("已是最新版本", text(app, "tv_updata"));
+        assertEquals("已是最新版本", app.text("tv_updata"));
         app.tap("意见反馈");
-        assertEquals(Employer.COMPANY, text(app, "et_feedback_name"));
-        assertEquals("13900000001", text(app, "et_feedback_tel"));
+        assertEquals(Employer.COMPANY, app.text("et_feedback_name"));
+        assertEquals("13900000001", app.text("et_feedback_tel"));
         app.tapId("tv_feedcommit");
         assertEquals("请填写反馈内容", toast());
         app.type("edit_content", "希望增加批量导出简历。");
         app.tapId("tv_feedcommit");
         assertEquals("感谢您的反馈", toast());
-        assertEquals("ContentActivity [MoreSettingFragment]", screen(app));
+        assertEquals("ContentActivity [MoreSettingFragment]", app.screen());
 
         app.tap("关于我们");
-        assertEquals("1.0", text(app, "tv_com_version"));
+        assertEquals("1.0", app.text("tv_com_version"));
         for (int i = 0; i < 6; i++) {
             app.tapId("iv_icon_app");
         }
-        assertEquals("ContentActivity [setUrlFragment]", screen(app));
+        assertEquals("ContentActivity [setUrlFragment]", app.screen());
         String url = AppDriver.server().url();
-        assertEquals(url, text(app, "et_modify"));
+        assertEquals(url, app.text("et_modify"));
         app.tapId("btn_modify_del");
         app.tapId("tv_com_modify_save");
         assertEquals("服务器地址不能为空，请输入！", toast());
@@ -87,7 +86,7 @@ public class EmployerMessagesSettingsTest {
         app.tap("返回");
         app.resumeTop();
         app.tap("更多设置");
-        assertEquals("已是最新版本", text(app, "tv_updata"));
+        assertEquals("已是最新版本", app.text("tv_updata"));
     }
 
     @Test
@@ -98,12 +97,12 @@ public class EmployerMessagesSettingsTest {
         app.settle(2500);
         app.tap("同意");
         app.tap("企业");
-        assertEquals("V1.0.0", text(app, "tv_person_updata_version"));
+        assertEquals("V1.0.0", app.text("tv_person_updata_version"));
         app.tapId("tv_person_updata_cancel");
-        Employer.logIn(app, Employer.USER, Employer.PASSWORD);
+        Employer.logIn(app, Accounts.EMPLOYER, Accounts.EMPLOYER_PASSWORD);
         app.resumeTop();
         app.tap("更多设置");
-        assertEquals("发现新版本，请点击更新", text(app, "tv_updata"));
+        assertEquals("发现新版本，请点击更新", app.text("tv_updata"));
         app.tap("检查更新");
         assertTrue(app.view("tv_person_updata_ok").isShown());
     }

@@ -2,99 +2,24 @@ package com.syvaria.employer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.syvaria.mvp.Com_Ver.widget.WheelView;
 import com.syvaria.testing.AppDriver;
 
 import java.util.Calendar;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** Steps the job post and resume tests share: what a list or dialog shows, and the pages the WebViews show. */
+/** Steps the job post and resume tests share: the WebViews' pages shown, the date dialog, waiting for replies, the 简历 tab. */
 final class Hiring {
 
     private Hiring() {
     }
 
-    /** The texts shown under the view with that id, joined by " | ". */
-    static String shown(AppDriver app, String id) {
-        List<String> out = new ArrayList<>();
-        collect(app.view(id), out);
-        return String.join(" | ", out);
-    }
-
-    /** The texts of the window on top (a dialog, a pop-up or the screen). */
-    static String top(AppDriver app) {
-        List<String> out = new ArrayList<>();
-        collect(app.roots().get(0), out);
-        return String.join(" | ", out);
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().trim().length() > 0) {
-            out.add(((TextView) v).getText().toString().trim().replace('\n', ' '));
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The WebView on screen. */
-    static WebView web(AppDriver app) {
-        for (View root : app.roots()) {
-            WebView w = find(root, WebView.class);
-            if (w != null) {
-                return w;
-            }
-        }
-        throw new AssertionError("no page on " + app.describe());
-    }
-
-    /** The first shown view of that class under v. */
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v) && v.isShown()) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The HTML the screen's WebView was last given. */
-    static String page(AppDriver app) {
-        return shadowOf(web(app)).getLastLoadDataWithBaseURL().data;
-    }
-
     /** The WebView has finished showing the page it was given (Robolectric's WebView draws nothing, so it says so itself). */
     static void loaded(AppDriver app) {
-        WebView w = web(app);
+        WebView w = app.web();
         shadowOf(w).getWebViewClient().onPageFinished(w, "about:blank");
         app.settle(300);
-    }
-
-    /** A tap on a link of the page. */
-    static void link(AppDriver app, String url) {
-        WebView w = web(app);
-        if (!shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url)) {
-            w.loadUrl(url);
-        }
-        app.settle();
     }
 
     /** Turns the wheels of the open date dialog to that minute (its year wheel starts ten years back) and confirms. */
@@ -124,8 +49,8 @@ final class Hiring {
 
     /** The toast of a reply, once it is shown. */
     static String toastOf(AppDriver app, String expected) {
-        until(app, () -> expected.equals(Employer.toast()));
-        return Employer.toast();
+        until(app, () -> expected.equals(AppDriver.toast()));
+        return AppDriver.toast();
     }
 
     /** Logged in as the seed employer, on the 简历 tab. */

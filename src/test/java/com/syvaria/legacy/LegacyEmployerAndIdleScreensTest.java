@@ -32,10 +32,10 @@ public class LegacyEmployerAndIdleScreensTest {
         app.tapId("btn_login_com");
         app.settle(1500);
         assertTrue(app.current() instanceof MainActivityV2);
-        assertTrue(Legacy.screen(app), Legacy.screen(app).contains("灵犀软件有限公司"));
+        assertTrue(app.texts(), app.texts().contains("灵犀软件有限公司"));
         app.tap("职位");
-        assertTrue(Legacy.screen(app), Legacy.screen(app).contains("Java开发工程师"));
-        assertTrue(Legacy.screen(app).contains("招聘中职位"));
+        assertTrue(app.texts(), app.texts().contains("Java开发工程师"));
+        assertTrue(app.texts().contains("招聘中职位"));
     }
 
     /** #77: each screen nothing starts opens, signed in, with the extras it reads, without failing (no route added to them). */

@@ -13,6 +13,7 @@ import com.syvaria.activity.ActPostApply;
 import com.syvaria.activity.ActPostGroup;
 import com.syvaria.activity.ActSearchResult;
 import com.syvaria.testing.AppDriver;
+import com.syvaria.testing.OtherClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class LegacyJobSeekerTest {
 
     private static void see(AppDriver app, String... texts) {
-        String screen = Legacy.screen(app);
+        String screen = app.texts();
         for (String t : texts) {
             assertTrue("\"" + t + "\" not on " + app.current().getClass().getSimpleName() + ": " + screen, screen.contains(t));
         }
@@ -61,7 +62,7 @@ public class LegacyJobSeekerTest {
         app.tap("简历");
         app.tapId("tv_forget_psw");
         assertTrue(app.current() instanceof ActFindPsw);
-        assertTrue(Legacy.page(app).endsWith("/touch/about/getBackPassword.jsp"));
+        assertTrue(app.page().endsWith("/touch/about/getBackPassword.jsp"));
         app.current().finish();
         app.settle(300);
 
@@ -97,11 +98,11 @@ public class LegacyJobSeekerTest {
         see(app, "共搜索到1个招聘职位", "测试工程师");
         Legacy.tapRow(app, "测试工程师");
         assertTrue(app.current() instanceof ActPostGroup);
-        assertTrue(Legacy.page(app).contains("负责嵌入式设备软件测试"));
+        assertTrue(app.page().contains("负责嵌入式设备软件测试"));
         Legacy.link(app, "companyInfo");
-        assertTrue(Legacy.page(app).contains("精密机械与电子元件制造"));
+        assertTrue(app.page().contains("精密机械与电子元件制造"));
         Legacy.link(app, "comPosList#1003");
-        assertTrue(Legacy.page(app).contains("行政助理"));
+        assertTrue(app.page().contains("行政助理"));
         Legacy.link(app, "posInfo#3007");
         app.tap("申请职位");
         assertTrue(app.current() instanceof ActPostApply);
@@ -130,7 +131,7 @@ public class LegacyJobSeekerTest {
         see(app, "广州", "软件开发");
         app.tapId("btn_search");
         see(app, "Java开发工程师", "Android开发工程师");
-        assertTrue(!Legacy.screen(app).contains("销售代表"));
+        assertTrue(!app.texts().contains("销售代表"));
         app.tap("筛选");
         app.tap("本科");
         app.tap("确定");
@@ -139,7 +140,7 @@ public class LegacyJobSeekerTest {
         Legacy.link(app, "companyInfo");
         Legacy.link(app, "mobilePage.jsp?comId=1001");
         assertTrue(app.current() instanceof com.syvaria.activity.ActMobilePage);
-        assertTrue(Legacy.page(app).endsWith("mobilePage.jsp?comId=1001"));
+        assertTrue(app.page().endsWith("mobilePage.jsp?comId=1001"));
         backToMain(app);
 
         app.tap("首页");
@@ -179,7 +180,7 @@ public class LegacyJobSeekerTest {
         app.tapId("btn_rs_sure");
         app.settle(500);
         see(app, "测试岗位简历", "默认");
-        assertTrue(!Legacy.screen(app).contains("Java开发简历"));
+        assertTrue(!app.texts().contains("Java开发简历"));
     }
 
     /** #73: the resume page, privacy and blacklist, refresh, fast apply and sending the resume by e-mail. */
@@ -190,7 +191,7 @@ public class LegacyJobSeekerTest {
         app.tap("简历");
         app.tap("编辑");
         assertTrue(app.current() instanceof com.syvaria.activity.ActResumeDetail);
-        assertTrue(Legacy.page(app), Legacy.page(app).contains("m.resumeId=8001"));
+        assertTrue(app.page(), app.page().contains("m.resumeId=8001"));
         app.current().finish();
         app.settle(300);
 
@@ -210,7 +211,7 @@ public class LegacyJobSeekerTest {
         app.settle(300);
 
         app.tap("快速投递");
-        Legacy.touch(app, "sv_open");
+        app.touch(app.view("sv_open"));
         app.tapId("rl_resume_qusu_set_0");
         app.tapId("btn_qs_set");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -239,7 +240,7 @@ public class LegacyJobSeekerTest {
     public void recordsAndMessages() throws Exception {
         AppDriver app = Legacy.app();
         Legacy.signIn(app);
-        Legacy.employerViewsAndInvites();
+        OtherClient.employerViewsAndInvites();
         Legacy.tapRow(app, "Java开发工程师");
         app.tapId("btn_details_con");
         app.current().finish();
@@ -253,7 +254,7 @@ public class LegacyJobSeekerTest {
         app.tap("邀请面试");
         see(app, "Android开发工程师");
         Legacy.tapIn(app, "Android开发工程师", "查看邀请");
-        assertTrue(Legacy.page(app), Legacy.page(app).contains("广州市天河区软件路8号"));
+        assertTrue(app.page(), app.page().contains("广州市天河区软件路8号"));
         app.current().finish();
         app.settle(300);
         app.current().finish();

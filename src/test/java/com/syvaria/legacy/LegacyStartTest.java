@@ -34,8 +34,8 @@ public class LegacyStartTest {
         AppDriver app = Legacy.app();
         Legacy.start(app);
         assertTrue(app.current() instanceof ActMain);
-        assertTrue(Legacy.screen(app), Legacy.screen(app).contains("Java开发工程师"));
-        assertTrue(Legacy.screen(app).contains("登录"));
+        assertTrue(app.texts(), app.texts().contains("Java开发工程师"));
+        assertTrue(app.texts().contains("登录"));
         boolean shortcut = false;
         for (Intent i : shadowOf(app.app).getBroadcastIntents()) {
             shortcut |= "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction());
@@ -47,7 +47,7 @@ public class LegacyStartTest {
         app.settle(500);
         Legacy.start(app);
         app.tap("我的");
-        assertTrue(Legacy.screen(app), Legacy.screen(app).contains("zhangwei"));
+        assertTrue(app.texts(), app.texts().contains("zhangwei"));
     }
 
     /** #78: unlocking the phone asks for new messages and notifies; the notification opens ActInit, which opens the messages. */
@@ -65,7 +65,7 @@ public class LegacyStartTest {
         app.start(shadowOf(n.contentIntent).getSavedIntent(), -1);
         app.settle(1500);
         assertTrue(app.current() instanceof ActRecord);
-        assertTrue(Legacy.screen(app), Legacy.screen(app).contains("完善简历更容易被企业发现"));
+        assertTrue(app.texts(), app.texts().contains("完善简历更容易被企业发现"));
     }
 
     /** The user a login stores in SQLite is read back by the next start; a wrong or empty password signs nobody in. */

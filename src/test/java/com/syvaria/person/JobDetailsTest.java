@@ -16,6 +16,7 @@ import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeDetaiFragment_Person;
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeModifyDetaiFragment_Person;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
+import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 
 import org.junit.Test;
@@ -30,8 +31,8 @@ public class JobDetailsTest {
     private static AppDriver javaJob() {
         AppDriver d = Seeker.loggedIn();
         d.tap("Java开发工程师");
-        Seeker.has(Seeker.screen(d), "职位详情(1/");
-        Seeker.has(Seeker.page(d), "<h2>Java开发工程师</h2>", "负责后端服务的设计与开发");
+        Seeker.has(d.texts(), "职位详情(1/");
+        Seeker.has(d.page(), "<h2>Java开发工程师</h2>", "负责后端服务的设计与开发");
         return d;
     }
 
@@ -43,20 +44,20 @@ public class JobDetailsTest {
     @Test
     public void detailsAndFavourite() {
         AppDriver d = javaJob();
-        Seeker.link(d, "app://job/add");
-        assertEquals("收藏成功", Seeker.toast());
-        Seeker.has(Seeker.page(d), "app://job/remove\">取消收藏");
-        Seeker.link(d, "app://job/remove");
-        assertEquals("已取消收藏", Seeker.toast());
-        Seeker.has(Seeker.page(d), "app://job/add\">收藏");
+        d.link("app://job/add");
+        assertEquals("收藏成功", AppDriver.toast());
+        Seeker.has(d.page(), "app://job/remove\">取消收藏");
+        d.link("app://job/remove");
+        assertEquals("已取消收藏", AppDriver.toast());
+        Seeker.has(d.page(), "app://job/add\">收藏");
     }
 
     @Test
     public void aVisitorIsSentToLogIn() {
         AppDriver d = Seeker.start();
         d.tap("Java开发工程师");
-        Seeker.has(Seeker.page(d), "app://job/login\">登录后投递");
-        Seeker.link(d, "app://job/add");
+        Seeker.has(d.page(), "app://job/login\">登录后投递");
+        d.link("app://job/add");
         assertTrue(d.current() instanceof Person_LoginFragment);
     }
 
@@ -64,49 +65,49 @@ public class JobDetailsTest {
     public void aLostSessionSendsToLogInAgain() {
         AppDriver d = javaJob();
         d.restartServer();
-        Seeker.link(d, "app://job/add");
-        assertEquals("登录已失效，请重新登录", Seeker.toast());
+        d.link("app://job/add");
+        assertEquals("登录已失效，请重新登录", AppDriver.toast());
         // the job opened again is the visitor's page: log in from it
         d.current().onBackPressed();
         d.settle();
         d.tap("Java开发工程师");
-        Seeker.link(d, "app://job/login");
+        d.link("app://job/login");
         assertTrue(d.current() instanceof Person_LoginFragment);
-        Seeker.logIn(d, Seeker.USER, Seeker.PASSWORD);
-        Seeker.has(Seeker.page(d), "app://job/add\">收藏");
-        Seeker.link(d, "app://job/add");
-        assertEquals("收藏成功", Seeker.toast());
+        Accounts.logInAsJobSeeker(d, Accounts.JOB_SEEKER, Accounts.JOB_SEEKER_PASSWORD);
+        Seeker.has(d.page(), "app://job/add\">收藏");
+        d.link("app://job/add");
+        assertEquals("收藏成功", AppDriver.toast());
     }
 
     @Test
     public void applyThenApplyToSimilarJobs() {
         AppDriver d = javaJob();
-        Seeker.link(d, "app://job/apply");
-        Seeker.has(Seeker.screen(d), "选择投递简历 | Java开发简历");
+        d.link("app://job/apply");
+        Seeker.has(d.texts(), "选择投递简历 | Java开发简历");
         d.tap("预览");
         assertTrue(on(d, ResumeDetaiFragment_Person.class));
         d.current().onBackPressed();
         d.settle();
         d.tap("投递");
-        assertEquals("投递成功", Seeker.toast());
-        Seeker.has(Seeker.screen(d), "投递成功，为您推荐以下相似职位 | 销售代表 | 灵犀软件有限公司", "批量应聘【已选1个】");
+        assertEquals("投递成功", AppDriver.toast());
+        Seeker.has(d.texts(), "投递成功，为您推荐以下相似职位 | 销售代表 | 灵犀软件有限公司", "批量应聘【已选1个】");
         d.tap("批量应聘【已选1个】");
-        assertEquals("投递成功", Seeker.toast());
-        Seeker.has(Seeker.page(d), "<span>已投递</span>");
+        assertEquals("投递成功", AppDriver.toast());
+        Seeker.has(d.page(), "<span>已投递</span>");
     }
 
     @Test
     public void applyingAgainAsksFirst() {
         AppDriver d = javaJob();
-        Seeker.link(d, "app://job/apply");
+        d.link("app://job/apply");
         d.tap("投递");
         d.tap("取消");
         // the server answers code 15 for a job already applied to
-        Seeker.link(d, "app://job/apply");
+        d.link("app://job/apply");
         d.tap("投递");
-        Seeker.has(Seeker.screen(d), "您已投递过该职位，确定要再次投递吗？ | 取消 | 继续投递");
+        Seeker.has(d.texts(), "您已投递过该职位，确定要再次投递吗？ | 取消 | 继续投递");
         d.tap("继续投递");
-        assertEquals("投递成功", Seeker.toast());
+        assertEquals("投递成功", AppDriver.toast());
     }
 
     @Test
@@ -123,15 +124,15 @@ public class JobDetailsTest {
         d.settle(2000);
         d.tap("Java开发工程师");
 
-        Seeker.link(d, "app://job/chat");
-        Seeker.has(Seeker.screen(d), "请先验证手机号码");
+        d.link("app://job/chat");
+        Seeker.has(d.texts(), "请先验证手机号码");
         d.tap("去验证");
         assertTrue(on(d, CheckTelFragment_Person.class));
         d.current().onBackPressed();
         d.settle();
 
-        Seeker.link(d, "app://job/apply");
-        Seeker.has(Seeker.screen(d), "您还没有完整的简历，请先完善简历");
+        d.link("app://job/apply");
+        Seeker.has(d.texts(), "您还没有完整的简历，请先完善简历");
         d.tap("去完善");
         assertTrue(on(d, ResumeModifyDetaiFragment_Person.class));
     }
@@ -139,12 +140,12 @@ public class JobDetailsTest {
     @Test
     public void chatWithTheEmployer() {
         AppDriver d = javaJob();
-        Seeker.link(d, "app://job/chat");
+        d.link("app://job/chat");
         assertTrue(d.current() instanceof ImChatActivity);
-        Seeker.has(Seeker.screen(d), "李敏", "灵犀软件有限公司");
+        Seeker.has(d.texts(), "李敏", "灵犀软件有限公司");
         d.type("et_imchat_content", "您好，请问这个职位还招人吗？");
         d.tapId("tv_imchat_send");
-        Seeker.has(Seeker.screen(d), "您好，请问这个职位还招人吗？");
+        Seeker.has(d.texts(), "您好，请问这个职位还招人吗？");
 
         // the conversation is in the 消息 tab
         d.current().onBackPressed();
@@ -159,43 +160,43 @@ public class JobDetailsTest {
     @Test
     public void shareOpenTheMapAndCall() {
         AppDriver d = javaJob();
-        Seeker.link(d, "app://job/share");
+        d.link("app://job/share");
         d.tap("复制链接");
         ClipboardManager clip = (ClipboardManager) d.app.getSystemService(Context.CLIPBOARD_SERVICE);
         Seeker.has(clip.getPrimaryClip().getItemAt(0).getText().toString(), "/touch/position/detail.jsp?posId=3001");
-        Seeker.link(d, "app://job/share");
+        d.link("app://job/share");
         d.tap("更多");
         Intent chooser = d.external.get(d.external.size() - 1);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Seeker.has(share.getStringExtra(Intent.EXTRA_TEXT), "/touch/position/detail.jsp?posId=3001");
         // QQ is not installed here
-        Seeker.link(d, "app://job/share");
+        d.link("app://job/share");
         d.tap("QQ");
-        Seeker.has(Seeker.toast(), "QQ share failed");
+        Seeker.has(AppDriver.toast(), "QQ share failed");
 
-        Seeker.has(Seeker.page(d), "<a href=\"tel:13900000001\">");
-        Seeker.link(d, "tel:13900000001");
+        Seeker.has(d.page(), "<a href=\"tel:13900000001\">");
+        d.link("tel:13900000001");
         Intent dial = d.external.get(d.external.size() - 1);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000001", dial.getDataString());
 
-        Seeker.link(d, "app://job/openMap");
+        d.link("app://job/openMap");
         assertTrue(d.current() instanceof MapActivity);
-        Seeker.has(Seeker.screen(d), "灵犀软件有限公司 | 广州市天河区软件路8号");
+        Seeker.has(d.texts(), "灵犀软件有限公司 | 广州市天河区软件路8号");
     }
 
     @Test
     public void companyHomePage() {
         AppDriver d = javaJob();
-        Seeker.link(d, "app://job/comDetail");
+        d.link("app://job/comDetail");
         assertTrue(on(d, CompanyHomeFragment_Person.class));
-        Seeker.has(Seeker.page(d), "<h2>灵犀软件有限公司</h2>", "专注企业软件与移动应用开发", ">Android开发工程师</a>");
-        Seeker.link(d, "app://company/openMap");
+        Seeker.has(d.page(), "<h2>灵犀软件有限公司</h2>", "专注企业软件与移动应用开发", ">Android开发工程师</a>");
+        d.link("app://company/openMap");
         assertTrue(d.current() instanceof MapActivity);
         d.current().onBackPressed();
         d.settle();
-        Seeker.link(d, AppDriver.server().url() + "/position?id=3002&index=1");
-        Seeker.has(Seeker.page(d), "<h2>Android开发工程师</h2>");
+        d.link(AppDriver.server().url() + "/position?id=3002&index=1");
+        Seeker.has(d.page(), "<h2>Android开发工程师</h2>");
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.baidu.location.LocationClient;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.activity.LocaltionMapPersonActivity;
@@ -48,7 +50,7 @@ public class JobFeedsTest {
 
         d.tap("物流调度员");
         assertTrue(d.current() instanceof ContentActivity);
-        assertTrue(Seeker.page(d).contains("负责车辆调度与运输计划"));
+        assertTrue(d.page().contains("负责车辆调度与运输计划"));
     }
 
     @Test
@@ -75,16 +77,19 @@ public class JobFeedsTest {
         assertEquals(18, Seeker.scrollToEnd(d, "easyrecyc_nearby_person"));
 
         d.tap("筛选");
-        Seeker.has(Seeker.screen(d), "当前位置 | 中国广东省广州市天河区软件路8号", "周边范围 | 5KM");
-        // the map to move the centre needs the map service, which is not reachable here
+        Seeker.has(d.texts(), "当前位置 | 中国广东省广州市天河区软件路8号", "周边范围 | 5KM");
+        // a place chosen on the map becomes the centre
         d.tapId("tv_screennearby_local_tag");
         assertTrue(d.current() instanceof LocaltionMapPersonActivity);
-        d.current().onBackPressed();
+        AppDriver.find(d.current().getWindow().getDecorView(), RecyclerView.class).scrollToPosition(2);
         d.settle();
+        d.tap("天河城");
+        d.tap("保存");
+        Seeker.has(d.texts(), "当前位置 | 天河城");
         d.tapId("tv_nearbyscreen_rest");
         d.tapId("tv_nearbyscreen_save");
         assertTrue(d.current().getClass().getSimpleName().equals("MainPersonActivity"));
         d.tap("筛选");
-        assertTrue(Seeker.screen(d).contains("周边范围 | 10KM"));
+        assertTrue(d.texts().contains("周边范围 | 10KM"));
     }
 }

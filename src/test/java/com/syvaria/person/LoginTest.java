@@ -11,6 +11,7 @@ import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.activity.MainPersonActivity;
 import com.syvaria.mvp.Per_Ver.fragment.MyPerson.MyFragment;
 import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
+import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class LoginTest {
     @Test
     public void logIn() {
         AppDriver d = loginScreen();
-        Seeker.logIn(d, Seeker.USER, Seeker.PASSWORD);
+        Accounts.logInAsJobSeeker(d, Accounts.JOB_SEEKER, Accounts.JOB_SEEKER_PASSWORD);
         assertTrue(d.current() instanceof MainPersonActivity);
         d.tap("我的");
         Seeker.has(Seeker.shown(d, MyFragment.class), "HI, 张伟", "13800000001  /  zhangwei@mail.example");
@@ -44,9 +45,9 @@ public class LoginTest {
         // nobody can sign in to QQ, WeChat or Weibo here: the login screen stays
         d.tapId("iv_person_login_qq");
         d.tapId("iv_person_login_wechat");
-        assertEquals("微信登录失败，请确定是否安装微信客户端", Seeker.toast());
+        assertEquals("微信登录失败，请确定是否安装微信客户端", AppDriver.toast());
         d.tapId("iv_person_login_weibo");
-        assertEquals("微博认证失败 : Weibo is not installed and the Weibo service can't be reached", Seeker.toast());
+        assertEquals("微博认证失败 : Weibo is not installed and the Weibo service can't be reached", AppDriver.toast());
         assertTrue(d.current() instanceof Person_LoginFragment);
 
         // a signed-in WeChat account that is not bound yet goes to the binding screen (CA 145), as the login screen starts it
@@ -54,15 +55,15 @@ public class LoginTest {
         d.start(new Intent(d.current(), ContentActivity.class).putExtra("key_fragment", 145)
                 .putExtra("person_accountbind_type", 8).putExtra("person_accountbind_wechatjson", weChat), -1);
         d.settle();
-        Seeker.has(Seeker.screen(d), "个人账号绑定", "您已登录微信账号", "微信用户小李");
-        d.type("et_person_accountbind_usename", Seeker.USER);
+        Seeker.has(d.texts(), "个人账号绑定", "您已登录微信账号", "微信用户小李");
+        d.type("et_person_accountbind_usename", Accounts.JOB_SEEKER);
         d.type("et_person_accountbind_password", "wrong");
         d.tapId("tv_person_accountbind");
-        assertEquals("用户名或密码错误", Seeker.toast());
+        assertEquals("用户名或密码错误", AppDriver.toast());
 
         // or registers a new account bound to it (CA 146), and is logged in
         d.tap("注册并绑定");
-        Seeker.has(Seeker.screen(d), "微信用户小李");
+        Seeker.has(d.texts(), "微信用户小李");
         d.type("et_person_accountbind_regedit_email", "xiaoli@mail.example");
         d.type("et_person_accountbind_tel_regedit", "13911113333");
         d.type("et_person_accountbind_regedit_password", "pass123");
@@ -81,9 +82,9 @@ public class LoginTest {
         d.start(new Intent(d.current(), ContentActivity.class).putExtra("key_fragment", 145).putExtra("person_accountbind_type", 1)
                 .putExtra("person_accountbind_qquid", "QQ-OPENID-1").putExtra("person_accountbind_qqtag", "QQ"), -1);
         d.settle();
-        Seeker.has(Seeker.screen(d), "您已登录QQ账号");
-        d.type("et_person_accountbind_usename", Seeker.USER);
-        d.type("et_person_accountbind_password", Seeker.PASSWORD);
+        Seeker.has(d.texts(), "您已登录QQ账号");
+        d.type("et_person_accountbind_usename", Accounts.JOB_SEEKER);
+        d.type("et_person_accountbind_password", Accounts.JOB_SEEKER_PASSWORD);
         d.tapId("tv_person_accountbind");
         d.settle(2000);
         assertTrue(d.current() instanceof MainPersonActivity);
@@ -95,7 +96,7 @@ public class LoginTest {
     public void registerAndRecoverPassword() {
         AppDriver d = loginScreen();
         d.tap("找回密码");
-        WebView page = Seeker.find(d.current().getWindow().getDecorView(), WebView.class);
+        WebView page = AppDriver.find(d.current().getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/touch/about/getBackPassword.jsp"));
         d.current().onBackPressed();
         d.settle();
@@ -108,7 +109,7 @@ public class LoginTest {
         d.tapId("cb_regedit");
         d.tapId("tv_person_regedit");
         d.settle(2000);
-        assertEquals("注册成功", Seeker.toast());
+        assertEquals("注册成功", AppDriver.toast());
         // the new account is logged in
         assertTrue(d.current() instanceof MainPersonActivity);
         d.tap("我的");
@@ -119,12 +120,12 @@ public class LoginTest {
     public void wrongOrMissingLogInDetails() {
         AppDriver d = loginScreen();
         d.tapId("tv_person_login");
-        assertEquals("账号不能为空", Seeker.toast());
-        d.type("et_person_login_usename", Seeker.USER);
+        assertEquals("账号不能为空", AppDriver.toast());
+        d.type("et_person_login_usename", Accounts.JOB_SEEKER);
         d.tapId("tv_person_login");
-        assertEquals("密码不能为空", Seeker.toast());
-        Seeker.logIn(d, Seeker.USER, "wrong");
-        assertEquals("用户名或密码错误", Seeker.toast());
+        assertEquals("密码不能为空", AppDriver.toast());
+        Accounts.logInAsJobSeeker(d, Accounts.JOB_SEEKER, "wrong");
+        assertEquals("用户名或密码错误", AppDriver.toast());
         assertTrue(d.current() instanceof Person_LoginFragment);
     }
 
@@ -137,12 +138,12 @@ public class LoginTest {
         d.type("et_person_regedit_password_again", "pass124");
         d.type("et_person_regedit_tel", "13800000009");
         d.tapId("tv_person_regedit");
-        assertEquals("两次输入密码不一致", Seeker.toast());
+        assertEquals("两次输入密码不一致", AppDriver.toast());
         d.type("et_person_regedit_password_again", "pass123");
         d.tapId("tv_person_regedit");
-        assertEquals("请阅读并同意《卓博用户服务协议》", Seeker.toast());
+        assertEquals("请阅读并同意《卓博用户服务协议》", AppDriver.toast());
         d.tapId("cb_regedit");
         d.tapId("tv_person_regedit");
-        assertEquals("该账号已注册", Seeker.toast());
+        assertEquals("该账号已注册", AppDriver.toast());
     }
 }

@@ -28,9 +28,9 @@ public class MessagesTest {
     @Test
     public void jobSubscriptionAndItsSettings() {
         AppDriver d = subscription();
-        Seeker.has(Seeker.screen(d), "职位订阅 | 订阅设置 | Java开发 + Android开发 + 广州 | Java开发工程师 | 12000-18000元/月");
+        Seeker.has(d.texts(), "职位订阅 | 订阅设置 | Java开发 + Android开发 + 广州 | Java开发工程师 | 12000-18000元/月");
         d.tap("订阅设置");
-        Seeker.has(Seeker.screen(d), "意向职位 | Java开发,Android开发 | 意向行业 | 计算机软件 | 意向地区 | 广州");
+        Seeker.has(d.texts(), "意向职位 | Java开发,Android开发 | 意向行业 | 计算机软件 | 意向地区 | 广州");
         d.tap("意向职位");
         d.tap("软件开发");
         d.tap("Java开发");
@@ -39,7 +39,7 @@ public class MessagesTest {
         d.tap("销售代表");
         d.tap("确定");
         d.tap("保存");
-        Seeker.has(Seeker.screen(d), "职位订阅 | 订阅设置 | 销售代表 + 广州 | 销售代表 | 6000-10000元/月 | 灵犀软件有限公司");
+        Seeker.has(d.texts(), "职位订阅 | 订阅设置 | 销售代表 + 广州 | 销售代表 | 6000-10000元/月 | 灵犀软件有限公司");
     }
 
     @Test
@@ -50,14 +50,14 @@ public class MessagesTest {
         d.tap("清空");
         d.tap("确定");
         d.tap("保存");
-        assertEquals("请选择意向职位", Seeker.toast());
+        assertEquals("请选择意向职位", AppDriver.toast());
     }
 
     @Test
     public void chatList() {
         AppDriver d = Seeker.loggedIn();
         d.tap("Java开发工程师");
-        Seeker.link(d, "app://job/chat");
+        d.link("app://job/chat");
         d.type("et_imchat_content", "您好");
         d.tapId("tv_imchat_send");
         d.current().onBackPressed();
@@ -71,7 +71,7 @@ public class MessagesTest {
         Seeker.has(Seeker.shown(d, ImFragment_Person.class), "李敏 | 灵犀软件", "您好 | 取消置顶 | 删除");
         d.tap("李敏");
         assertTrue(d.current() instanceof ImChatActivity);
-        Seeker.has(Seeker.screen(d), "李敏", "您好");
+        Seeker.has(d.texts(), "李敏", "您好");
         d.current().onBackPressed();
         d.settle();
         d.tap("删除");
@@ -79,10 +79,10 @@ public class MessagesTest {
 
         // the shortcuts: interview invitations, who viewed my resume, notices
         d.tap("面试邀请");
-        Seeker.has(Seeker.screen(d), "面试邀请 | 筛选 | 即将面试 | 过往面试");
+        Seeker.has(d.texts(), "面试邀请 | 筛选 | 即将面试 | 过往面试");
         d.current().onBackPressed();
         d.settle();
         d.tap("通知");
-        Seeker.has(Seeker.screen(d), "全部消息", "完善简历更容易被企业发现");
+        Seeker.has(d.texts(), "全部消息", "完善简历更容易被企业发现");
     }
 }

@@ -24,20 +24,20 @@ public class SearchTest {
     public void keywordEntryWithHotWordsSuggestionsAndSavedSearches() {
         AppDriver d = Seeker.loggedIn();
         d.tap("搜索职位/公司");
-        Seeker.has(Seeker.screen(d), "热门推荐 | Java开发 | Android开发 | 销售代表 | 行政助理 | 物流", "搜索器（0)");
+        Seeker.has(d.texts(), "热门推荐 | Java开发 | Android开发 | 销售代表 | 行政助理 | 物流", "搜索器（0)");
         d.type("et_person_search_search", "Java");
         d.settle();
-        Seeker.has(Seeker.screen(d), "Java开发工程师");
+        Seeker.has(d.texts(), "Java开发工程师");
         d.tap("Java开发工程师");
-        Seeker.has(Seeker.screen(d), "Java开发工程师 | 12000-18000元/月 | 灵犀软件有限公司");
+        Seeker.has(d.texts(), "Java开发工程师 | 12000-18000元/月 | 灵犀软件有限公司");
 
         // the next time: the keyword in the history, the search saved on the server
         d.current().onBackPressed();
         d.settle();
         d.tap("搜索职位/公司");
-        Seeker.has(Seeker.screen(d), "搜索历史 | 清空 | Java开发工程师（全文）", "搜索器（1)");
+        Seeker.has(d.texts(), "搜索历史 | 清空 | Java开发工程师（全文）", "搜索器（1)");
         d.tap("物流");
-        Seeker.has(Seeker.screen(d), "物流调度员 | 5000-7000元/月 | 港湾物流有限公司");
+        Seeker.has(d.texts(), "物流调度员 | 5000-7000元/月 | 港湾物流有限公司");
     }
 
     @Test
@@ -52,7 +52,7 @@ public class SearchTest {
         d.tap("10-15K");
         // the jobs paying up to 10000 or more
         assertEquals(5, Seeker.rows(d, "easyrecyc_searchresultperson"));
-        Seeker.has(Seeker.screen(d), "10-15K", "Java开发工程师", "Android开发工程师", "测试工程师");
+        Seeker.has(d.texts(), "10-15K", "Java开发工程师", "Android开发工程师", "测试工程师");
     }
 
     @Test
@@ -64,15 +64,15 @@ public class SearchTest {
         d.tap("职位类别");
         d.tap("软件开发");
         d.tap("Java开发");
-        Seeker.has(Seeker.screen(d), "选择职位类别 | 1 | Java开发");
+        Seeker.has(d.texts(), "选择职位类别 | 1 | Java开发");
         d.tap("确定");
         d.tap("行业类别");
         d.tap("计算机软件");
         d.tap("确定");
-        Seeker.has(Seeker.screen(d), "职位类别 | Java开发 | 行业类别 | 计算机软件");
+        Seeker.has(d.texts(), "职位类别 | Java开发 | 行业类别 | 计算机软件");
         d.tap("确定");
         assertEquals(2, Seeker.rows(d, "easyrecyc_searchresultperson"));
-        Seeker.has(Seeker.screen(d), "已筛选（2） | Java开发工程师");
+        Seeker.has(d.texts(), "已筛选（2） | Java开发工程师");
 
         d.tap("已筛选（2）");
         d.tap("重置");
@@ -82,11 +82,11 @@ public class SearchTest {
         d.tap("广东");
         d.tap("深圳");
         d.tap("南山区");
-        Seeker.has(Seeker.screen(d), "地区选择 | 1 | 深圳-南山区");
+        Seeker.has(d.texts(), "地区选择 | 1 | 深圳-南山区");
         d.tap("确定");
         d.tap("确定");
         assertEquals(2, Seeker.rows(d, "easyrecyc_searchresultperson"));
-        Seeker.has(Seeker.screen(d), "深圳南山区 | 职位月薪 | 更多筛选 | 物流调度员");
+        Seeker.has(d.texts(), "深圳南山区 | 职位月薪 | 更多筛选 | 物流调度员");
     }
 
     @Test
@@ -94,7 +94,7 @@ public class SearchTest {
         AppDriver d = Seeker.start();
         d.tap("搜索职位/公司");
         d.tapId("view_searchvalue_person");
-        assertEquals("关键词为空", Seeker.toast());
-        assertTrue(Seeker.screen(d).contains("热门推荐"));
+        assertEquals("关键词为空", AppDriver.toast());
+        assertTrue(d.texts().contains("热门推荐"));
     }
 }

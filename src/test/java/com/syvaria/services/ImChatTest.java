@@ -33,8 +33,8 @@ import java.io.FileOutputStream;
 /** Jobs 83-84: the chat screen of both sides (text, emoji, common words, resume card, pin) and the common words settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
-    // Not covered: a location message needs a place from the picker, which the unreachable map search can't give
-    // (see MapTest); the emoji picker's and the message cards' taps stop in the adapter library (see the report).
+    // The location message is sent in MapTest. Not covered: the emoji picker's and the message cards' taps stop in the
+    // adapter library (see the report).
 
     private AppDriver app;
 
@@ -111,7 +111,7 @@ public class ImChatTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(app.current()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         app.settle();
-        IMChatAdapter messages = (IMChatAdapter) Steps.find(app.view("recycler_imchat_content"), RecyclerView.class).getAdapter();
+        IMChatAdapter messages = (IMChatAdapter) AppDriver.find(app.view("recycler_imchat_content"), RecyclerView.class).getAdapter();
         V2TIMMessage last = messages.getData().get(messages.getData().size() - 1);
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last.getElemType());
         assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC, last.getStatus());
@@ -151,7 +151,7 @@ public class ImChatTest {
         app.tap("管理常用语");
         assertEquals(258, app.current().getIntent().getIntExtra("key_fragment", 0));
         assertTrue(Steps.screen(app).contains("您好 | 置顶 | 删除 | 方便电话沟通吗？ | 置顶 | 删除"));
-        RecyclerView rows = Steps.find(app.current().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView rows = AppDriver.find(app.current().getWindow().getDecorView(), RecyclerView.class);
         row(rows, 1, "view_commonwordssetting_top");
         assertTrue(Steps.screen(app).contains("方便电话沟通吗？ | 置顶 | 删除 | 您好 | 置顶 | 删除"));
         row(rows, 1, "view_commonwordssetting_del");
@@ -184,7 +184,7 @@ public class ImChatTest {
         app.tap("消息");
         app.tap("张伟");
         send("欢迎来面试");
-        IMChatAdapter messages = (IMChatAdapter) Steps.find(app.view("recycler_imchat_content"), RecyclerView.class).getAdapter();
+        IMChatAdapter messages = (IMChatAdapter) AppDriver.find(app.view("recycler_imchat_content"), RecyclerView.class).getAdapter();
         assertEquals("您好", messages.getData().get(0).getTextElem().getText());
         assertTrue(Steps.screen(app).contains("Java开发工程师 | 查看简历 | 送达 | 欢迎来面试"));
 

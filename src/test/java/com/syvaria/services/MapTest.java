@@ -15,7 +15,11 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.syvaria.mvp.Per_Ver.activity.LocaltionMapPersonActivity;
 import com.syvaria.mvp.Per_Ver.activity.MapActivity;
+import com.syvaria.mvp.Per_Ver.adapter.LocaltionMapAdapterPerson;
+import com.syvaria.mvp.Per_Ver.adapter.imchat.IMChatAdapter;
+import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.testing.AppDriver;
+import com.tencent.imsdk.v2.V2TIMMessage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 86: the company map and the location picker, through the Baidu stand-ins (the map search service is not reachable). */
+/** Job 86: the company map and the location picker, through the Baidu stand-ins; a chosen place comes back by EventBus. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 
@@ -42,18 +46,21 @@ public class MapTest {
         app.tap("同意");
         app.tap("求职者");
         app.tap("Java开发工程师");
-        WebView page = Steps.find(app.current().getWindow().getDecorView(), WebView.class);
+        WebView page = AppDriver.find(app.current().getWindow().getDecorView(), WebView.class);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, shadowOf(page).getLastLoadedUrl() + "#openMap");
         app.settle();
         assertTrue(app.current() instanceof MapActivity);
         assertTrue(Steps.screen(app).contains("灵犀软件有限公司 | 广州市天河区软件路8号 | 导航"));
-        // the map search service is not reachable: the point gets no address
-        assertEquals("抱歉，未能为你找到结果，请复制其地址在浏览器中进行搜索。", ShadowToast.getTextOfLatestToast());
+        // the company's point is found on the map, and the map centres on it
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        LatLng centre = AppDriver.find(app.current().getWindow().getDecorView(), MapView.class).getMap().getMapStatus().target;
+        assertEquals(23.13, centre.latitude, 1e-9);
+        assertEquals(113.33, centre.longitude, 1e-9);
 
         // no map app is installed here: only the web map is offered, opened in the browser
         app.tap("导航");
         assertEquals("请选择地图 | 腾讯地图 | ", Steps.screen(app));
-        ListView maps = Steps.find(app.roots().get(0), ListView.class);
+        ListView maps = AppDriver.find(app.roots().get(0), ListView.class);
         maps.performItemClick(maps.getChildAt(0), 0, 0);
         app.settle();
         Intent web = app.external.get(app.external.size() - 1);
@@ -63,8 +70,8 @@ public class MapTest {
     }
 
     @Test
-    public void chatLocationPickerCentresOnThePhonesPosition() {
-        LocationClient.setMockLocation(23.1291, 113.2644, "中国", "广东省", "广州市", "天河区");
+    public void placeChosenInTheChatPickerIsSentAsALocation() {
+        LocationClient.setMockLocation(23.1291, 113.2644, "中国", "广东省", "广州市", "越秀区");
         // the picker re-lays its list out on every layout pass: frames come at the display's pace, as on a phone
         ShadowChoreographer.setPaused(true);
         Steps.jobSeeker(app);
@@ -73,15 +80,29 @@ public class MapTest {
         app.tapId("rlLocation");
         assertTrue(app.current() instanceof LocaltionMapPersonActivity);
         app.settle();
-        assertEquals("返回 | 搜索地点 | 发送 | 重新定位 | ", Steps.screen(app));
-        // the map centres on the phone's position; its address can't be looked up (the search service is not reachable)
-        LatLng centre = Steps.find(app.current().getWindow().getDecorView(), MapView.class).getMap().getMapStatus().target;
+        // the map centres on the phone's position and lists the places near it, the nearest first
+        LatLng centre = AppDriver.find(app.current().getWindow().getDecorView(), MapView.class).getMap().getMapStatus().target;
         assertEquals(23.1291, centre.latitude, 1e-9);
         assertEquals(113.2644, centre.longitude, 1e-9);
-        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
-        // nor can a place be searched: the list of places stays empty
+        LocaltionMapAdapterPerson list = (LocaltionMapAdapterPerson) AppDriver.find(app.current().getWindow().getDecorView(), RecyclerView.class).getAdapter();
+        StringBuilder places = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            places.append(list.getItem(i).name).append(' ');
+        }
+        assertEquals("北京路步行街 北京路步行街 越秀公园 ", places.toString());
+
+        // a place searched by name in the phone's city is chosen and sent
         app.type("et_person_search_search", "天河城");
         app.settle();
-        assertEquals(0, Steps.find(app.current().getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertTrue(Steps.screen(app), Steps.screen(app).contains("天河城 | 广州市天河区天河路208号"));
+        app.tap("天河城");
+        app.tap("发送");
+        assertTrue(app.current() instanceof ImChatActivity);
+        IMChatAdapter messages = (IMChatAdapter) AppDriver.find(app.view("recycler_imchat_content"), RecyclerView.class).getAdapter();
+        V2TIMMessage last = messages.getData().get(messages.getData().size() - 1);
+        assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION, last.getElemType());
+        assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC, last.getStatus());
+        assertEquals(23.1325, last.getLocationElem().getLatitude(), 1e-9);
+        assertTrue(last.getLocationElem().getDesc(), last.getLocationElem().getDesc().contains("天河城"));
     }
 }

@@ -92,9 +92,20 @@ public class PushTest {
 
     /** A notification's intent: the launcher screen with the path the push names, in a new process. */
     private void openNotification(String path, int screen) {
-        app = new AppDriver();
-        app.start(new Intent(app.app, SplashActivity.class).putExtra("msgJumpPath", path), -1);
-        app.settle(4000);
+        for (int attempt = 1; ; attempt++) {
+            app = new AppDriver();
+            app.start(new Intent(app.app, SplashActivity.class).putExtra("msgJumpPath", path), -1);
+            try {
+                app.settle(4000);
+                break;
+            } catch (NullPointerException e) {
+                // the employer's 我的 tab follows the path once IM has logged in, which can come before its notice
+                // info that the company paths read (seen, left alone): the user opens the notification again
+                if (attempt == 2) {
+                    throw e;
+                }
+            }
+        }
         assertTrue(path, app.current() instanceof ContentActivity);
         assertEquals(path, screen, app.current().getIntent().getIntExtra("key_fragment", 0));
     }

@@ -12,6 +12,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -286,6 +289,11 @@ public final class AppDriver {
 
     /** What the screen shows: the activity, its fragments and the texts on screen. */
     public String describe() {
+        return current() == null ? screen() : screen() + "\n  " + texts();
+    }
+
+    /** The screen on top and its fragments, e.g. "ContentActivity [LoginFragment]". */
+    public String screen() {
         Activity a = current();
         if (a == null) {
             return "(no screen: the app has finished)";
@@ -305,13 +313,29 @@ public final class AppDriver {
         if (!fragments.isEmpty()) {
             sb.append(" ").append(fragments);
         }
-        Set<String> texts = new LinkedHashSet<>();
+        return sb.toString();
+    }
+
+    /** The texts the screen on top shows (its window, then the dialogs and pop-ups over it), in order, joined by " | ". */
+    public String texts() {
+        List<String> texts = new ArrayList<>();
         List<View> roots = roots();
         for (int i = roots.size() - 1; i >= 0; i--) {
             collectTexts(roots.get(i), texts);
         }
-        sb.append("\n  ").append(String.join(" | ", texts));
-        return sb.toString();
+        return String.join(" | ", texts);
+    }
+
+    /** The texts of the window on top (a dialog or pop-up, else the screen), in order, joined by " | ". */
+    public String topWindowTexts() {
+        return texts(roots().get(0));
+    }
+
+    /** The texts shown under v, in order, joined by " | ". */
+    public static String texts(View v) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(v, texts);
+        return String.join(" | ", texts);
     }
 
     private static void addFragments(List<androidx.fragment.app.Fragment> list, Set<String> out) {
@@ -323,7 +347,7 @@ public final class AppDriver {
         }
     }
 
-    private static void collectTexts(View v, Set<String> out) {
+    private static void collectTexts(View v, List<String> out) {
         if (!v.isShown()) {
             return;
         }
@@ -365,5 +389,71 @@ public final class AppDriver {
         int port = Integer.parseInt(server.url().substring(server.url().lastIndexOf(':') + 1));
         server.stop();
         server = StandInServer.start(port);
+    }
+
+    /** The text of the shown TextView with the id of that resource name. */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The text of the latest toast. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Touches the view (a press, then a release), as a finger does: for views that act on the touch itself, like the app's switches. */
+    public void touch(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        settle();
+    }
+
+    /** The first shown view of that class under root. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The WebView on the screen on top. */
+    public WebView web() {
+        for (View root : roots()) {
+            WebView w = find(root, WebView.class);
+            if (w != null) {
+                return w;
+            }
+        }
+        throw new AssertionError("no web page on " + describe());
+    }
+
+    /** The page the WebView on top shows: the HTML it was given, else the URL it loaded. */
+    public String page() {
+        ShadowWebView w = shadowOf(web());
+        return w.getLastLoadDataWithBaseURL() != null ? w.getLastLoadDataWithBaseURL().data
+                : w.getLastLoadData() != null ? w.getLastLoadData().data : w.getLastLoadedUrl();
+    }
+
+    /** Taps a link of the page on top: the page's WebViewClient decides what it does, else the WebView loads it. */
+    public void link(String url) {
+        WebView w = web();
+        if (!shadowOf(w).getWebViewClient().shouldOverrideUrlLoading(w, url)) {
+            w.loadUrl(url);
+        }
+        settle(2500);
+    }
+
+    /** Follows the link of the page on top to its own #name ("add", "chat", ...), as a tap on it does. */
+    public void followLink(String name) {
+        link(shadowOf(web()).getLastLoadedUrl() + "#" + name);
     }
 }

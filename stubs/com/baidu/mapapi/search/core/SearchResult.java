@@ -5,7 +5,8 @@ package com.baidu.mapapi.search.core;
 public class SearchResult {
     public enum ERRORNO {
         NO_ERROR,
-        NETWORK_ERROR
+        NETWORK_ERROR,
+        RESULT_NOT_FOUND
     }
 
     public ERRORNO error;

@@ -7,7 +7,7 @@ import com.baidu.mapapi.search.core.SearchResult;
 
 public class GeoCodeResult extends SearchResult {
     private final String address;
-    private LatLng location;
+    LatLng location;
 
     GeoCodeResult(String address) {
         this.address = address;

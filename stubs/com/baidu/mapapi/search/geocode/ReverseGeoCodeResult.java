@@ -10,10 +10,10 @@ import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
     private final LatLng location;
-    private String address;
-    private String sematicDescription;
-    private int cityCode;
-    private List<PoiInfo> poiList;
+    String address;
+    String sematicDescription;
+    int cityCode;
+    List<PoiInfo> poiList;
 
     ReverseGeoCodeResult(LatLng location) {
         this.location = location;

@@ -15,7 +15,7 @@ public class SuggestionResult extends SearchResult {
         public LatLng pt;
     }
 
-    private List<SuggestionInfo> suggestions;
+    List<SuggestionInfo> suggestions;
 
     public List<SuggestionInfo> getAllSuggestions() {
         return suggestions;

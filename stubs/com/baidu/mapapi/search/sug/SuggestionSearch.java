@@ -1,9 +1,10 @@
-/* Stand-in for the Baidu map search SDK (not available here): suggests places for a keyword. The service is not
-   reachable here: each request is answered on the main looper with error NETWORK_ERROR. After destroy() no answer
-   comes. */
+/* Stand-in for the Baidu map search SDK (not available here): suggests the places of the stand-in's place index
+   (Searches) that hold a keyword; each request is answered on the main looper. After destroy() no answer comes. */
 package com.baidu.mapapi.search.sug;
 
 import com.baidu.mapapi.search.core.Searches;
+
+import java.util.ArrayList;
 
 public class SuggestionSearch {
     private final Searches searches = new Searches();
@@ -19,7 +20,16 @@ public class SuggestionSearch {
 
     public boolean requestSuggestion(SuggestionSearchOption option) {
         final SuggestionResult result = new SuggestionResult();
-        return searches.fail(result, new Runnable() {
+        result.suggestions = new ArrayList<>();
+        for (Searches.Place p : Searches.match(option.city, option.keyword)) {
+            SuggestionResult.SuggestionInfo info = new SuggestionResult.SuggestionInfo();
+            info.key = p.name;
+            info.city = p.city;
+            info.address = p.address;
+            info.pt = p.location;
+            result.suggestions.add(info);
+        }
+        return searches.answer(result, !result.suggestions.isEmpty(), new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {

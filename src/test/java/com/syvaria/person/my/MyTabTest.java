@@ -1,14 +1,14 @@
 package com.syvaria.person.my;
 
-import static com.syvaria.person.my.My.screen;
-import static com.syvaria.person.my.My.text;
-import static com.syvaria.person.my.My.toast;
+import static com.syvaria.testing.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
+import com.syvaria.testing.OtherClient;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.syvaria.utils.UserInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -27,20 +27,20 @@ public class MyTabTest {
         assertTrue(My.visible(app, "tv_login_regist"));
         // rows that need an account ask to log in first
         app.tapId("view_person_my_jobfavorite");
-        assertEquals("Person_LoginFragment", screen(app));
+        assertEquals("Person_LoginFragment", app.screen());
         app.current().onBackPressed();
         app.settle();
 
-        My.employerViewsAndInvites();
-        My.logIn(app, My.USER, My.PASSWORD);
-        assertEquals("HI, 张伟", text(app, "tv_person_my_name"));
-        assertEquals("13800000001  /  zhangwei@mail.example", text(app, "tv_person_my_tel"));
-        assertEquals("1", text(app, "tv_person_my_resumelooked"));
-        assertEquals("1", text(app, "tv_red_person_my_resumelooked"));
-        assertEquals("1", text(app, "tv_person_my_interview"));
-        assertEquals("0", text(app, "tv_person_my_jobfavorite"));
+        OtherClient.employerViewsAndInvites();
+        My.logIn(app, Accounts.JOB_SEEKER, Accounts.JOB_SEEKER_PASSWORD);
+        assertEquals("HI, 张伟", app.text("tv_person_my_name"));
+        assertEquals("13800000001  /  zhangwei@mail.example", app.text("tv_person_my_tel"));
+        assertEquals("1", app.text("tv_person_my_resumelooked"));
+        assertEquals("1", app.text("tv_red_person_my_resumelooked"));
+        assertEquals("1", app.text("tv_person_my_interview"));
+        assertEquals("0", app.text("tv_person_my_jobfavorite"));
         // the seed system message and the invitation's letter are unread
-        assertEquals("2", text(app, "tv_person_my_messagecount"));
+        assertEquals("2", app.text("tv_person_my_messagecount"));
         assertTrue(My.visible(app, "iv_redpoint_invited"));
 
         String[][] rows = {{"账户设置", "AccountFragment_Person"}, {"谁看过我", "ResumeLookedFragment_Person"},
@@ -49,7 +49,7 @@ public class MyTabTest {
                 {"我的消息", "MessageFragment_Person"}, {"意见反馈", "FeedBackFragment_Person"}, {"更多设置", "MoreSettingFragmentPerson"}};
         for (String[] row : rows) {
             app.tap(row[0]);
-            assertTrue(row[0] + " -> " + screen(app), screen(app).startsWith("ContentActivity [" + row[1]));
+            assertTrue(row[0] + " -> " + app.screen(), app.screen().startsWith("ContentActivity [" + row[1]));
             app.current().onBackPressed();
             app.settle();
         }
@@ -65,7 +65,7 @@ public class MyTabTest {
         app.tapId("iv_switch1");
         assertEquals("当前即是个人版本，无需更换", toast());
         app.tapId("iv_switch2");
-        assertEquals("MainActivityV2 [MyV2Fragment]", screen(app));
+        assertEquals("MainActivityV2 [MyV2Fragment]", app.screen());
         assertNotEquals(V2TIMManager.V2TIM_STATUS_LOGINED, V2TIMManager.getInstance().getLoginStatus());
         assertEquals("com_job", SharedPreferencesUtils.get(app.app, "ExitFrom", ""));
     }
@@ -82,13 +82,13 @@ public class MyTabTest {
         app.settle();
         assertTrue(My.visible(app, "tv_login_regist"));
         assertEquals(null, UserInfo.getPersonUserInfo(app.app));
-        assertEquals("0", text(app, "tv_person_my_resumelooked"));
+        assertEquals("0", app.text("tv_person_my_resumelooked"));
         app.tap("我的消息");
-        assertEquals("Person_LoginFragment", screen(app));
+        assertEquals("Person_LoginFragment", app.screen());
         // logging in again gives the account back
-        app.type("et_person_login_usename", My.USER);
-        app.type("et_person_login_password", My.PASSWORD);
+        app.type("et_person_login_usename", Accounts.JOB_SEEKER);
+        app.type("et_person_login_password", Accounts.JOB_SEEKER_PASSWORD);
         app.tapId("tv_person_login");
-        assertEquals("HI, 张伟", text(app, "tv_person_my_name"));
+        assertEquals("HI, 张伟", app.text("tv_person_my_name"));
     }
 }

@@ -1,18 +1,12 @@
 package com.syvaria.person.my;
 
-import static com.syvaria.person.my.My.screen;
-import static com.syvaria.person.my.My.shown;
-import static com.syvaria.person.my.My.text;
-import static com.syvaria.person.my.My.toast;
+import static com.syvaria.testing.AppDriver.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.testing.AppDriver;
@@ -38,11 +32,11 @@ public class SettingsTest {
     public void settingsPushAboutAndTheServerAddress() {
         AppDriver app = My.loggedIn();
         app.tap("更多设置");
-        assertEquals("已是最新版本", text(app, "tv_updata"));
+        assertEquals("已是最新版本", app.text("tv_updata"));
         // message notifications: on, then off after the confirmation
-        touch(app, app.view("moresetting_accpetmsg_switch_person"));
+        app.touch(app.view("moresetting_accpetmsg_switch_person"));
         assertEquals(10014, SharedPreferencesUtils.get(app.app, "person_accpetmsg", -1));
-        touch(app, app.view("moresetting_accpetmsg_switch_person"));
+        app.touch(app.view("moresetting_accpetmsg_switch_person"));
         app.tap("暂不开启");
         assertEquals(10015, SharedPreferencesUtils.get(app.app, "person_accpetmsg", -1));
         app.tap("推荐给好友");
@@ -50,22 +44,22 @@ public class SettingsTest {
         assertEquals("复制成功", toast());
 
         app.tap("关于我们");
-        assertEquals("1.0", text(app, "tv_com_version"));
+        assertEquals("1.0", app.text("tv_com_version"));
         app.tap("用户协议");
-        assertEquals("ContentActivity [userPotocolFragment]", screen(app));
+        assertEquals("ContentActivity [userPotocolFragment]", app.screen());
         app.current().onBackPressed();
         app.settle();
         app.tap("人力资源服务许可证");
-        assertEquals("ContentActivity [BasePreviewFragment]", screen(app));
+        assertEquals("ContentActivity [BasePreviewFragment]", app.screen());
         app.current().onBackPressed();
         app.settle();
         // six taps on the icon open the server address
         for (int i = 0; i < 6; i++) {
             app.tapId("iv_icon_app");
         }
-        assertEquals("ContentActivity [SetUrlFragment_Person]", screen(app));
+        assertEquals("ContentActivity [SetUrlFragment_Person]", app.screen());
         String url = AppDriver.server().url();
-        assertEquals(url, text(app, "et_modify"));
+        assertEquals(url, app.text("et_modify"));
         app.tapId("btn_modify_del");
         app.tap("保存");
         assertEquals("服务器地址不能为空，请输入！", toast());
@@ -81,7 +75,7 @@ public class SettingsTest {
         app.current().onBackPressed();
         app.settle();
         app.tap("我的消息");
-        assertTrue(shown(app), shown(app).contains("完善简历更容易被企业发现"));
+        assertTrue(app.texts(), app.texts().contains("完善简历更容易被企业发现"));
     }
 
     @Test
@@ -94,9 +88,9 @@ public class SettingsTest {
         app.settle(2500);
         app.tap("我的");
         app.tap("更多设置");
-        assertEquals("有新版本，请立即更新!", text(app, "tv_updata"));
+        assertEquals("有新版本，请立即更新!", app.text("tv_updata"));
         app.tap("检查更新");
-        assertEquals("V1.0.0", text(app, "tv_person_updata_version"));
+        assertEquals("V1.0.0", app.text("tv_person_updata_version"));
         app.tap("立即更新");
         // installing other apps is not allowed yet: the app asks for it in the system settings
         app.tap("确认");
@@ -114,8 +108,8 @@ public class SettingsTest {
     public void feedbackAndAReportFromAChat() {
         AppDriver app = My.loggedIn();
         app.tap("意见反馈");
-        assertEquals("张伟", text(app, "et_feedback_name_person"));
-        assertEquals("13800000001", text(app, "et_feedback_tel_person"));
+        assertEquals("张伟", app.text("et_feedback_name_person"));
+        assertEquals("13800000001", app.text("et_feedback_tel_person"));
         app.tap("提交");
         assertEquals("请填写反馈内容", toast());
         app.type("edit_content_person", "希望增加夜间模式。");
@@ -125,12 +119,12 @@ public class SettingsTest {
         app.type("et_feedback_tel_person", "13800000001");
         app.tap("提交");
         assertEquals("感谢您的反馈", toast());
-        assertEquals("MainPersonActivity [MyFragment]", screen(app));
+        assertEquals("MainPersonActivity [MyFragment]", app.screen());
 
         // a chat with the employer, then 更多 → 举报 from the 消息 list
         app.tap("职位");
         app.tap("Java开发工程师");
-        My.followLink(app, "chat");
+        app.followLink("chat");
         app.type("et_imchat_content", "你好");
         app.tapId("tv_imchat_send");
         app.tapId("view_imchat_back");
@@ -140,21 +134,13 @@ public class SettingsTest {
         app.tap("李敏");
         app.tapId("view_imchat_more");
         app.tap("举报");
-        assertEquals("ContentActivity [ReportFragment_Person]", screen(app));
-        String reason = text(app, "tv_report_1");
+        assertEquals("ContentActivity [ReportFragment_Person]", app.screen());
+        String reason = app.text("tv_report_1");
         app.tapId("tv_report_1");
-        assertEquals("ContentActivity [FeedBackFragment_Person]", screen(app));
-        String content = text(app, "edit_content_person");
+        assertEquals("ContentActivity [FeedBackFragment_Person]", app.screen());
+        String content = app.text("edit_content_person");
         assertTrue(content, content.startsWith("对方（企业ID：1001  账号ID：") && content.endsWith("发送的内容含有" + reason + "，请查证并处理"));
         app.tap("提交");
         assertEquals("感谢您的反馈", toast());
-    }
-
-    /** A finger's tap (down, then up): the app's switches act on the touch itself. */
-    private static void touch(AppDriver app, View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        app.settle();
     }
 }

@@ -1,6 +1,5 @@
 package com.syvaria.person.resume;
 
-import static com.syvaria.person.resume.ResumeSteps.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,21 +45,21 @@ public class ResumeEditorsTest {
 
     private void assertHubShows(String text) {
         ResumeSteps.reopenHub(app);
-        String hub = shown(app);
+        String hub = app.texts();
         assertTrue(hub, hub.contains(text));
     }
 
     @Test
     public void hubShowsTheResumeItsTabsAndTips() {
         assertTrue(app.current() instanceof ContentActivity);
-        String hub = shown(app);
+        String hub = app.texts();
         for (String text : new String[]{"Java开发简历", "中文(100%)", "English(0%)", "张伟", "华南理工大学", "某科技公司", "英语 良好(CET-6)", "您有1个待优化建议"}) {
             assertTrue(hub, hub.contains(text));
         }
         app.tap("English(0%)");
         assertTrue(app.describe(), app.describe().contains("ReusmeNativeEn"));
         app.tap("您有1个待优化建议");
-        String tips = shown(app);
+        String tips = app.texts();
         assertTrue(tips, tips.contains("简历已超过7天未刷新，刷新后排名更靠前"));
         app.tap("简历已超过7天未刷新，刷新后排名更靠前");
         assertEquals(131, app.current().getIntent().getIntExtra("key_fragment", 0));
@@ -82,7 +81,7 @@ public class ResumeEditorsTest {
         app.type("edit_modify_apply_money", "18000");
         app.tap("保存");
         assertHubShows("Java开发,Android开发,架构师");
-        assertTrue(shown(app).contains("18000人民币元/月 (可面议)"));
+        assertTrue(app.texts().contains("18000人民币元/月 (可面议)"));
     }
 
     @Test
@@ -102,7 +101,7 @@ public class ResumeEditorsTest {
         app.tap("某科技公司");
         app.tap("删除");
         assertHubShows("未填写工作经历");
-        assertFalse(shown(app).contains("某科技公司"));
+        assertFalse(app.texts().contains("某科技公司"));
     }
 
     @Test
@@ -164,7 +163,7 @@ public class ResumeEditorsTest {
     public void uploadPhoto() throws Exception {
         Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.tapId("iv_nativeResume_head");
-        assertTrue(shown(app).contains("个人照片编辑"));
+        assertTrue(app.texts().contains("个人照片编辑"));
         app.tapId("iv_nativeResume_photo");
         app.tap("从相册选择");
         File picture = new File(app.app.getCacheDir(), "me.jpg");
@@ -201,7 +200,7 @@ public class ResumeEditorsTest {
         app.type("et_modify_baseinfo_name", "");
         app.tap("保存");
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown(app).contains("性别"));
+        assertTrue(app.texts().contains("性别"));
 
         app.current().onBackPressed();
         app.settle();
@@ -218,13 +217,13 @@ public class ResumeEditorsTest {
         app.type("et_modify_Self", "还没保存的评价");
         app.current().onBackPressed();
         app.settle();
-        assertTrue(shown(app), shown(app).contains("修改的内容还未保存，确定离开吗？"));
+        assertTrue(app.texts(), app.texts().contains("修改的内容还未保存，确定离开吗？"));
         app.tap("取消");
-        assertTrue(shown(app).contains("还没保存的评价"));
+        assertTrue(app.texts().contains("还没保存的评价"));
         app.current().onBackPressed();
         app.settle();
         app.tap("离开");
-        String hub = shown(app);
+        String hub = app.texts();
         assertTrue(hub, hub.contains("五年Java后端经验，熟悉分布式系统。"));
         assertFalse(hub.contains("还没保存的评价"));
     }
@@ -236,6 +235,6 @@ public class ResumeEditorsTest {
         app.type("et_modify_Ability", "不会保存");
         app.tap("保存");
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertTrue(shown(app).contains("不会保存"));
+        assertTrue(app.texts().contains("不会保存"));
     }
 }
