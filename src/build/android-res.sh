@@ -7,8 +7,8 @@ base=$1 build=$2
 manifest=$base/src/main/AndroidManifest.xml
 app_pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
-aars=$build/aars gen=$build/generated-sources/r rtxt=$build/r-txt classes=$build/classes sres=$build/support-layouts
-rm -rf "$aars" "$gen" "$rtxt" "$sres"; mkdir -p "$aars" "$gen" "$rtxt" "$classes"
+aars=$build/aars gen=$build/generated-sources/r rtxt=$build/r-txt classes=$build/classes
+rm -rf "$aars" "$gen" "$rtxt"; mkdir -p "$aars" "$gen" "$rtxt" "$classes"
 
 # 1+2. com.android.support.* first: where both families ship the same class (androidx.versionedparcelable), androidx's wins
 all=$(ls "$build"/aar/*.aar)
@@ -22,18 +22,8 @@ done
 find "$aars" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
   's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g; s/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' {} +
 
-# 3b. Only androidx's res is compiled (aapt 1 cannot overlay the two families' enum attrs), plus a copy sv7_<name> of
-# each support layout naming android.support.* widgets; step 4 points android.support.*.R.layout.<name> at sv7_<name>.
+# 3b. Only androidx's res is compiled (aapt 1 cannot overlay the two families' enum attrs).
 res=(-S "$base/src/main/res")
-support_layouts=$(grep -l 'android\.support\.' "$aars"/com.android.support.*/res/layout*/*.xml 2>/dev/null || true)
-if [ -n "$support_layouts" ]; then
-  for f in $support_layouts; do
-    q=$(basename "$(dirname "$f")"); mkdir -p "$sres/$q"; cp "$f" "$sres/$q/sv7_$(basename "$f")"
-  done
-  names=$(ls "$sres"/*/ | sed -n 's/^sv7_\(.*\)\.xml$/\1/p' | sort -u | paste -sd'|' -)
-  find "$sres" -name '*.xml' -exec sed -i -E "s#@layout/($names)\"#@layout/sv7_\\1\"#g" {} +
-  res+=(-S "$sres")
-fi
 for d in "$aars"/*/res; do
   case $d in */com.android.support.*) continue;; esac
   if [ -n "$(ls -A "$d")" ]; then res+=(-S "$d"); fi
@@ -52,8 +42,7 @@ done
 rfiles[com.syvaria.net]=$rtxt/R.txt
 for p in "${!rfiles[@]}"; do
   out=$gen/${p//.//}/R.java; mkdir -p "$(dirname "$out")"
-  prefix=; case $p in android.support.*) prefix=sv7_;; esac
-  cat ${rfiles[$p]} | awk -v pkg="$p" -v out="$out" -v layoutprefix="$prefix" -f "$base/src/build/lib-r.awk" "$rtxt/R.txt" - \
+  cat ${rfiles[$p]} | awk -v pkg="$p" -v out="$out" -f "$base/src/build/lib-r.awk" "$rtxt/R.txt" - \
     2> >(grep -v '^lib-r: ' >&2 || true)
 done
 echo "android-res: $(ls "$aars" | wc -l) AARs, $(find "$gen" -name R.java | wc -l) R classes, $build/resources.ap_"

@@ -1,12 +1,10 @@
-# awk -v pkg=PKG -v out=FILE [-v layoutprefix=P] -f lib-r.awk APP_R.txt LIB_R.txt...
-# (layoutprefix: R.layout.X takes the value of P X where the app's table has one)
+# awk -v pkg=PKG -v out=FILE -f lib-r.awk APP_R.txt LIB_R.txt...
 # Writes PKG.R holding the symbols of the library's R.txt, with the values of the app's R.txt.
 FNR == NR { k = $2 " " $3; v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[k] = v; next }
 {
   k = $2 " " $3
   if (k in seen) next
   seen[k] = 1
-  if ($2 == "layout" && ($2 " " layoutprefix $3) in val) k = $2 " " layoutprefix $3
   if (!(k in val)) { missing = missing " " $2 "/" $3; next }
   if (!($2 in body)) types[++nt] = $2
   body[$2] = body[$2] "    public static final " $1 " " $3 " = " val[k] ";\n"

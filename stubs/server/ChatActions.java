@@ -82,11 +82,11 @@ final class ChatActions {
                 if (!com && only.isEmpty()) items.addAll(services(r));
                 return J.o("items", items);
             });
-            s.onChat(pkg, "/im/usersig.ujson", r -> {
-                String ident = com ? J.n(r.com(), "comUserId") + COM : r.perId() + PER;
-                return J.o("identifier", ident, "sdkAppId", J.n(r.st.meta, "sdkAppId"), "sig", V2TIMStandInServer.genUserSig(ident));
-            });
         }
+        s.onChat("/person/message", "/im/usersig.ujson", r -> {
+            String ident = r.perId() + PER;
+            return J.o("identifier", ident, "sdkAppId", J.n(r.st.meta, "sdkAppId"), "sig", V2TIMStandInServer.genUserSig(ident));
+        });
         s.onChat("/company/message", "/im/conv/init.ujson", ChatActions::comInit);
         s.onChat("/person/message", "/im/conv/init.ujson", ChatActions::perInit);
         s.onChat("/company/message", "/im/conv/changePos.ujson", r -> {
@@ -215,11 +215,7 @@ final class ChatActions {
 
     /** A stored time as the milliseconds the chat lists read ("" stays ""). */
     static String millis(String date) {
-        try {
-            return date.isEmpty() ? "" : String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime());
-        } catch (java.text.ParseException e) {
-            return date;
-        }
+        return date.isEmpty() ? "" : String.valueOf(ResumeActions.millis(date));
     }
 
     /** Employer starts a chat from a resume: needs a position (status -5) and the resume applied or downloaded (-4). */

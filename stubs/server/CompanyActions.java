@@ -268,7 +268,7 @@ final class CompanyActions {
                 "fromType", "com".equals(fromSide) ? 1 : 2, "fromUserId", fromId, "fromUserName", fromName, "fromUserEmail", fromEmail,
                 "toType", J.n(m, "fromType"), "toUserName", J.s(m, "fromUserName"), "toUserEmail", J.s(m, "fromUserEmail"),
                 "subject", subject.isEmpty() ? "回复：" + J.s(m, "subject") : subject, "content", content, "date", State.now(), "viewed", 0,
-                "initReplyId", J.n(m, "initReplyId") == 0 ? J.n(m, "msgId") : J.n(m, "initReplyId"), "groupId", "0"));
+                "initReplyId", J.n(m, "initReplyId") == 0 ? J.n(m, "msgId") : J.n(m, "initReplyId")));
     }
 
     static Object modify(Req r, String key, String value) {

@@ -212,7 +212,7 @@ final class CompanyResumeActions {
         r.st.add("messages", "msgId", J.o("side", "per", "toId", J.n(p, "perAccountId"), "system", false, "fromSide", "com", "fromType", 1,
                 "fromUserId", J.n(u, "comUserId"), "fromUserName", J.s(r.company(), "comName"), "fromUserEmail", J.s(u, "email"),
                 "toType", 2, "toUserName", J.s(p, "userName"), "toUserEmail", J.s(p, "email"), "subject", subject, "content", content,
-                "date", State.now(), "viewed", 0, "groupId", "0"));
+                "date", State.now(), "viewed", 0));
         JsonObject last = r.st.t("messages").get(r.st.t("messages").size() - 1);
         last.addProperty("initReplyId", J.n(last, "msgId"));
     }
@@ -265,7 +265,7 @@ final class CompanyResumeActions {
                 long id = J.n(x, "resumeId");
                 l.add(0, J.o("referenceId", J.s(x, "referenceId").isEmpty() ? String.valueOf(id) : J.s(x, "referenceId"), "resumeId", id,
                         "posId", J.n(x, "posId"), "state", state(r.st, com, id), "viewed", 1, "date", J.s(x, "date"), "source", J.n(x, "source"),
-                        "dbType", J.n(x, "dbType") > 0 ? J.n(x, "dbType") : dbType, "begin", J.s(x, "beginDate")));
+                        "dbType", J.n(x, "dbType") > 0 ? J.n(x, "dbType") : dbType));
             }
         }
         return l;

@@ -99,7 +99,7 @@ final class JobActions {
                         "brandLogoUrl", logo(r.st, p), "salaryDesc", salary(p), "jobLocationDesc", loc(r.st, p),
                         "reqWorkYearDesc", workYear(p), "reqDegreeDesc", r.st.degree(J.s(p, "reqDegreeId")), "emergencyPos", J.b(p, "isEmergency"),
                         "perApplied", per != null && applied(r.st, J.n(per, "perAccountId"), J.n(p, "posId")), "perInitCount", inits,
-                        "comReplyCount", inits, "posReplyRatioDesc", "回复率100%", "comMinReplyIntervalSeconds", 600,
+                        "comMinReplyIntervalSeconds", 600,
                         "comMinReplyIntervalDesc", "10分钟内回复"));
             }
             return J.o("quickChatPositions", rows, "cachedPosIds", ids(all), "page", J.o("totalRow", all.size(),

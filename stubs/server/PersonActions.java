@@ -429,7 +429,7 @@ final class PersonActions {
                 "favoritePositionNum", r.st.all("favorites", "perAccountId", id).size(), "posViewNum", r.st.all("views", "perAccountId", id).size(),
                 "inviteExamNum", invites, "beInvitedNotRead", invitesNew, "resumeCheckNum", views, "beViewedNotRead", viewsNew,
                 "newApplyBeInvited", invitesNew > 0, "newApplyBeRead", read, "newApplyNotMatch", unfit, "newSubscribePositions", false,
-                "remindRefreshResume", false, "openIM", true, "openDeleteAccount", true, "thirdBindAccInfo", binds,
+                "remindRefreshResume", J.s(p, "lastRefresh").compareTo(State.plusDays(-7)) < 0, "openIM", true, "openDeleteAccount", true, "thirdBindAccInfo", binds,
                 "sdkAppId", J.n(r.st.meta, "sdkAppId"), "identifier", ident, "sig", com.tencent.imsdk.v2.V2TIMStandInServer.genUserSig(ident));
     }
 }

@@ -60,15 +60,6 @@ public final class XXPermissions {
         return true;
     }
 
-    public static boolean hasPermission(Context context, String[]... groups) {
-        for (String[] group : groups) {
-            if (!hasPermission(context, group)) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     public static void startPermissionActivity(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
         if (!(context instanceof Activity)) {

@@ -18,11 +18,7 @@ public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
     private final Handler mDelivery = new Handler(Looper.getMainLooper());
-    private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
-    private CacheMode mCacheMode = CacheMode.NO_CACHE;
-    private long mCacheTime;
-    private int mRetryCount;
 
     public static OkGo getInstance() {
         return INSTANCE;
@@ -37,7 +33,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -47,17 +42,14 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        mCacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        mCacheTime = cacheTime;
         return this;
     }
 
     public OkGo setRetryCount(int retryCount) {
-        mRetryCount = retryCount;
         return this;
     }
 

@@ -1,5 +1,5 @@
-/* Stand-in for InstallUtils (com.maning.updatelibrary, not available here): downloads an APK with OkHttp on a
- * background thread (progress and result reported on the main thread), checks and opens the "install unknown apps"
+/* Stand-in for InstallUtils (com.maning.updatelibrary, not available here): downloads an APK through the OkGo
+ * stand-in (progress and result reported on the main thread), checks and opens the "install unknown apps"
  * setting, and hands the APK to the system installer through the app's FileProvider. */
 package com.maning.updatelibrary;
 
@@ -10,21 +10,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import java.io.File;
 
 public class InstallUtils {
 
@@ -51,8 +46,6 @@ public class InstallUtils {
 
         void onDenied();
     }
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Context mContext;
     private String mApkUrl;
@@ -83,70 +76,27 @@ public class InstallUtils {
     }
 
     public void startDownload() {
-        final String url = mApkUrl;
         final String path = mApkPath != null ? mApkPath : new File(mContext.getExternalFilesDir(null), "update.apk").getAbsolutePath();
         final DownloadCallBack callBack = mCallBack;
-        post(new Runnable() {
+        File file = new File(path);
+        callBack.onStart();
+        OkGo.<File>get(mApkUrl).execute(new FileCallback(file.getParent(), file.getName()) {
             @Override
-            public void run() {
-                if (callBack != null) {
-                    callBack.onStart();
-                }
+            public void onSuccess(Response<File> response) {
+                callBack.onComplete(path);
+            }
+
+            @Override
+            public void onError(Response<File> response) {
+                Throwable e = response.getException();
+                callBack.onFail(e instanceof Exception ? (Exception) e : new Exception(e));
+            }
+
+            @Override
+            public void downloadProgress(Progress progress) {
+                callBack.onLoading(progress.totalSize, progress.currentSize);
             }
         });
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                try {
-                    download(url, new File(path), callBack);
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (callBack != null) {
-                                callBack.onComplete(path);
-                            }
-                        }
-                    });
-                } catch (final Exception e) {
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (callBack != null) {
-                                callBack.onFail(e);
-                            }
-                        }
-                    });
-                }
-            }
-        }).start();
-    }
-
-    private static void download(String url, File file, final DownloadCallBack callBack) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful()) {
-                throw new IOException("HTTP " + response.code() + " " + response.message());
-            }
-            file.getParentFile().mkdirs();
-            final long total = response.body().contentLength();
-            long current = 0;
-            byte[] buffer = new byte[8192];
-            try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    current += len;
-                    final long loaded = current;
-                    post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (callBack != null) {
-                                callBack.onLoading(total, loaded);
-                            }
-                        }
-                    });
-                }
-            }
-        }
     }
 
     /** onSuccess means the system installer was opened. */
@@ -225,9 +175,5 @@ public class InstallUtils {
             application.unregisterActivityLifecycleCallbacks(back);
             callBack.onDenied();
         }
-    }
-
-    private static void post(Runnable runnable) {
-        MAIN.post(runnable);
     }
 }

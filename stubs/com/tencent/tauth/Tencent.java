@@ -1,7 +1,7 @@
-/* Stand-in for the QQ open SDK (not available here)). QQ is not installed here and its service can't be
+/* Stand-in for the QQ open SDK (not available here). QQ is not installed here and its service can't be
    reached, so nobody can sign in: login, reAuth and shareToQQ answer the listener, on the main looper, with
    onError(UiError); no activity result ever belongs to QQ (handleResultData and onActivityResultData return false).
-   The open id and access token set by the app are kept in its QQToken. */
+   The access token set by the app is kept in its QQToken; the open id only matters to the QQ service. */
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -17,15 +17,12 @@ import com.tencent.open.utils.ThreadManager;
 public class Tencent {
     /** Error code of every failed request: QQ is not installed and its service is not reachable. */
     static final int ERROR_UNREACHABLE = -1;
+    private static final String LOGIN_FAILED = "QQ login failed: QQ is not installed and the QQ service can't be reached";
 
-    private final QQToken qqToken;
-
-    private Tencent(String appId) {
-        qqToken = new QQToken(appId);
-    }
+    private final QQToken qqToken = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public QQToken getQQToken() {
@@ -33,7 +30,6 @@ public class Tencent {
     }
 
     public void setOpenId(String openId) {
-        qqToken.setOpenId(openId);
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
@@ -41,15 +37,15 @@ public class Tencent {
     }
 
     public int login(Activity activity, String scope, IUiListener listener) {
-        return fail(listener, "QQ login failed: QQ is not installed and the QQ service can't be reached");
+        return fail(listener, LOGIN_FAILED);
     }
 
     public int login(Fragment fragment, String scope, IUiListener listener) {
-        return fail(listener, "QQ login failed: QQ is not installed and the QQ service can't be reached");
+        return fail(listener, LOGIN_FAILED);
     }
 
     public int reAuth(Activity activity, String scope, IUiListener listener) {
-        return fail(listener, "QQ login failed: QQ is not installed and the QQ service can't be reached");
+        return fail(listener, LOGIN_FAILED);
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

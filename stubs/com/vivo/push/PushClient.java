@@ -5,7 +5,6 @@ import android.content.Context;
 
 public class PushClient {
     private static PushClient instance;
-    private boolean initialized;
 
     public static synchronized PushClient getInstance(Context context) {
         if (instance == null) {
@@ -15,7 +14,6 @@ public class PushClient {
     }
 
     public void initialize() {
-        initialized = true;
     }
 
     public void turnOnPush(IPushActionListener listener) {

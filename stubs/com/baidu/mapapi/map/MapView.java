@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap(this);
-    private boolean zoomControlsShown = true;
 
     public MapView(Context context) {
         super(context);
@@ -24,7 +23,6 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
     }
 
     @Override

@@ -4,7 +4,6 @@ package com.lzy.okgo.request;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.request.base.Request;
 
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -18,10 +17,8 @@ public class GetRequest<T> extends Request<T, GetRequest<T>> {
     @Override
     protected okhttp3.Request.Builder newBuilder(Callback<T> callback) {
         HttpUrl.Builder httpUrl = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, List<String>> param : urlParams.entrySet()) {
-            for (String value : param.getValue()) {
-                httpUrl.addQueryParameter(param.getKey(), value);
-            }
+        for (Map.Entry<String, String> param : urlParams.entrySet()) {
+            httpUrl.addQueryParameter(param.getKey(), param.getValue());
         }
         return new okhttp3.Request.Builder().url(httpUrl.build()).get();
     }

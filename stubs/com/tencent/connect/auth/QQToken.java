@@ -1,28 +1,10 @@
-/* Stand-in for the QQ open SDK (not available here): the app id, open id and access token of a QQ
-   session; without an access token nobody is signed in. */
+/* Stand-in for the QQ open SDK (not available here): the access token of a QQ session; without an access token
+   nobody is signed in. */
 package com.tencent.connect.auth;
 
 public class QQToken {
-    private final String appId;
-    private String openId;
     private String accessToken;
     private long expireTimeMillis;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public void setOpenId(String openId) {
-        this.openId = openId;
-    }
 
     /** expiresIn: seconds from now, as text. */
     public void setAccessToken(String accessToken, String expiresIn) {

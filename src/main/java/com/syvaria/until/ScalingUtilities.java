@@ -12,12 +12,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 按目标大小读取和缩放图片。FIT：整张图放进目标框（保持比例）；CROP：铺满目标框，多出的部分居中裁掉。
+ * 按目标大小读取和缩放图片。FIT：整张图放进目标框（保持比例）。
  */
 public class ScalingUtilities {
 
     public enum ScalingLogic {
-        CROP, FIT
+        FIT
     }
 
     /**
@@ -30,7 +30,7 @@ public class ScalingUtilities {
         BitmapFactory.decodeStream(input, null, options);
         input.close();
         options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, dstWidth, dstHeight, scalingLogic);
+        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, dstWidth, dstHeight);
         input = cr.openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
         input.close();
@@ -38,7 +38,7 @@ public class ScalingUtilities {
     }
 
     /**
-     * 缩放到目标大小；FIT 时结果可能比目标框小一边
+     * 缩放到目标大小；结果可能比目标框小一边
      */
     public static Bitmap createScaledBitmap(Bitmap src, int dstWidth, int dstHeight, ScalingLogic scalingLogic) {
         int srcW = src.getWidth();
@@ -47,16 +47,7 @@ public class ScalingUtilities {
         Rect dstRect;
         float srcAspect = (float) srcW / srcH;
         float dstAspect = (float) dstWidth / dstHeight;
-        if (scalingLogic == ScalingLogic.CROP) {
-            if (srcAspect > dstAspect) {
-                int w = (int) (srcH * dstAspect);
-                srcRect = new Rect((srcW - w) / 2, 0, (srcW + w) / 2, srcH);
-            } else {
-                int h = (int) (srcW / dstAspect);
-                srcRect = new Rect(0, (srcH - h) / 2, srcW, (srcH + h) / 2);
-            }
-            dstRect = new Rect(0, 0, dstWidth, dstHeight);
-        } else if (srcAspect > dstAspect) {
+        if (srcAspect > dstAspect) {
             dstRect = new Rect(0, 0, dstWidth, Math.max(1, (int) (dstWidth / srcAspect)));
         } else {
             dstRect = new Rect(0, 0, Math.max(1, (int) (dstHeight * srcAspect)), dstHeight);
@@ -66,13 +57,11 @@ public class ScalingUtilities {
         return scaled;
     }
 
-    private static int sampleSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScalingLogic scalingLogic) {
+    private static int sampleSize(int srcWidth, int srcHeight, int dstWidth, int dstHeight) {
         if (srcWidth <= 0 || srcHeight <= 0 || dstWidth <= 0 || dstHeight <= 0) {
             return 1;
         }
-        float ratioW = (float) srcWidth / dstWidth;
-        float ratioH = (float) srcHeight / dstHeight;
-        float ratio = scalingLogic == ScalingLogic.FIT ? Math.max(ratioW, ratioH) : Math.min(ratioW, ratioH);
+        float ratio = Math.max((float) srcWidth / dstWidth, (float) srcHeight / dstHeight);
         int sample = 1;
         while (sample * 2 <= ratio) {
             sample *= 2;

@@ -8,10 +8,10 @@ import android.os.Build;
  */
 public class AndroidDeviceInfo {
 
-    private static Context mContext;
-
+    /**
+     * 以下信息都来自 Build，不需要 Context
+     */
     public static void init(Context context) {
-        mContext = context.getApplicationContext();
     }
 
     /**

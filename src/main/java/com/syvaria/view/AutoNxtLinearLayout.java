@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class AutoNxtLinearLayout extends FlowLayout {
 
-    public AutoNxtLinearLayout(Context context) {
-        super(context);
-    }
-
     public AutoNxtLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -28,10 +28,6 @@ public class DoubleHeadedDragonBar extends View {
     private boolean mShowText;
     private DhdBarCallBack mCallBack;
 
-    public DoubleHeadedDragonBar(Context context) {
-        this(context, null);
-    }
-
     public DoubleHeadedDragonBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -59,12 +55,12 @@ public class DoubleHeadedDragonBar extends View {
     }
 
     public void setMinValue(int minValue) {
-        mMinValue = Math.max(MIN, Math.min(minValue, mMaxValue));
+        mMinValue = Math.max(MIN, Math.min(minValue, MAX));
         invalidate();
     }
 
     public void setMaxValue(int maxValue) {
-        mMaxValue = Math.min(MAX, Math.max(maxValue, mMinValue));
+        mMaxValue = Math.min(MAX, Math.max(maxValue, MIN));
         invalidate();
     }
 
@@ -141,9 +137,9 @@ public class DoubleHeadedDragonBar extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (mDragging == 1) {
-                    setMinValue(xToValue(x));
+                    setMinValue(Math.min(xToValue(x), mMaxValue));
                 } else if (mDragging == 2) {
-                    setMaxValue(xToValue(x));
+                    setMaxValue(Math.max(xToValue(x), mMinValue));
                 }
                 break;
             case MotionEvent.ACTION_UP:

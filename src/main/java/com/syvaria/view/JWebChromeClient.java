@@ -3,30 +3,14 @@ package com.syvaria.view;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 
 /**
- * WebChromeClient that passes the page callbacks on to the client it wraps and adds the
- * openFileChooser calls of older WebViews. A subclass that does not pick a file answers the page
- * with no file.
+ * WebChromeClient with the openFileChooser calls of older WebViews. A subclass that does not pick a
+ * file answers the page with no file.
  */
 public class JWebChromeClient extends WebChromeClient {
 
-    private final WebChromeClient mClient;
-
     public JWebChromeClient(WebChromeClient client) {
-        mClient = client;
-    }
-
-    @Override
-    public void onProgressChanged(WebView view, int newProgress) {
-        mClient.onProgressChanged(view, newProgress);
-    }
-
-    @Override
-    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
-                                     FileChooserParams fileChooserParams) {
-        return mClient.onShowFileChooser(webView, filePathCallback, fileChooserParams);
     }
 
     public void openFileChooser(ValueCallback<Uri> uploadMsg) {

@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class NoScrolViewPager extends ViewPager {
 
-    public NoScrolViewPager(Context context) {
-        super(context);
-    }
-
     public NoScrolViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

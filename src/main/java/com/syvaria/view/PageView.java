@@ -36,10 +36,6 @@ public class PageView extends ViewGroup {
         void onChanged(int page);
     }
 
-    public PageView(Context context) {
-        this(context, null);
-    }
-
     public PageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mScroller = new Scroller(context);

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class ScrollLayout extends PageView {
 
-    public ScrollLayout(Context context) {
-        super(context);
-    }
-
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -36,10 +36,6 @@ public class VScrollLayout extends LinearLayout implements JcnListView.JcnListVi
         void afterScrollChanged(int aScrolled_Y, int aOldScrolled_Y);
     }
 
-    public VScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public VScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

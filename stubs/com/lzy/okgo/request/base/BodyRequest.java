@@ -76,18 +76,14 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
         }
         if (!isMultipart && fileParams.isEmpty()) {
             FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> param : urlParams.entrySet()) {
-                for (String value : param.getValue()) {
-                    form.add(param.getKey(), value);
-                }
+            for (Map.Entry<String, String> param : urlParams.entrySet()) {
+                form.add(param.getKey(), param.getValue());
             }
             return form.build();
         }
         MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, List<String>> param : urlParams.entrySet()) {
-            for (String value : param.getValue()) {
-                multipart.addFormDataPart(param.getKey(), value);
-            }
+        for (Map.Entry<String, String> param : urlParams.entrySet()) {
+            multipart.addFormDataPart(param.getKey(), param.getValue());
         }
         for (Map.Entry<String, List<File>> param : fileParams.entrySet()) {
             for (File file : param.getValue()) {

@@ -9,9 +9,7 @@ import com.lzy.okgo.exception.HttpException;
 import com.lzy.okgo.model.Response;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -21,7 +19,7 @@ public abstract class Request<T, R extends Request> {
 
     protected final String url;
     protected final Headers.Builder headers = new Headers.Builder();
-    protected final Map<String, List<String>> urlParams = new LinkedHashMap<>();
+    protected final Map<String, String> urlParams = new LinkedHashMap<>();
     private Object tag;
 
     public Request(String url) {
@@ -41,20 +39,15 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    public R params(String key, String value, boolean... isReplace) {
-        List<String> values = urlParams.get(key);
-        if (values == null || isReplace.length == 0 || isReplace[0]) {
-            values = new ArrayList<>();
-            urlParams.put(key, values);
-        }
-        values.add(value);
+    public R params(String key, String value) {
+        urlParams.put(key, value);
         return (R) this;
     }
 
-    public R params(Map<String, String> params, boolean... isReplace) {
+    public R params(Map<String, String> params) {
         if (params != null) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) params).entrySet()) {
-                params(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()), isReplace);
+                params(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
         }
         return (R) this;

@@ -141,6 +141,13 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         mDialog.setCancelable(false);
     }
 
+    /**
+     * 弹出加载等待框，显示 aTil（aMsg 不显示，同 ActBase.showDialog）
+     */
+    public void showDialog(String aTil, String aMsg) {
+        showDialog(aTil);
+    }
+
     @Override
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();

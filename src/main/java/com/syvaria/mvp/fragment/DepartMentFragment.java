@@ -62,7 +62,7 @@ public class DepartMentFragment extends BaseDetailsFragment<DepartMentPresenter>
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void initDatas(View view) {
-        showDialog("正在更新...");
+        showDialog("正在更新...","");
         // datalist must exist before the request so getDepartMent can clear and refill it.
         datalist=new ArrayList<>();
         findViewById(R.id.layout_com_head).findViewById(R.id.tv_department_com).setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class FeedBackFragment extends BaseDetailsFragment<FeedBackPresenter> imp
                     ToastUtil.showShort(context,"请输入正确的电话号码");
                 }else {
                     // In this class the dialog is closed only in getFeedBackData.
-                    showDialog("正在提交...");
+                    showDialog("正在提交...","");
                     // sessionId stays null unless getInit succeeded before this tap.
                     mPresenter.getFeedBack(sessionId,phone,des,dc,op,netType,cv,ch,email,iv);
                 }

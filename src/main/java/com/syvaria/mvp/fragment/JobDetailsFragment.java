@@ -95,7 +95,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
         webSettings.setBuiltInZoomControls(false);
         mWebView.setVerticalScrollBarEnabled(false);
         wgs = new WGSTOGCJ02();
-        showDialog("更新中...");
+        showDialog("更新中...", "");
         // Loads the details with the ids held in MyCoreApplication. The dialog shown just before
         // stays up until a result arrives.
         mPresenter.getJobDetails(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, jobid);
@@ -130,7 +130,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
             // again. The refresh dialog is closed by getJobDetails or onPageFinished.
             ToastUtil.showShort(context, recycJobDatas.getHead().getMsg());
             closeDialog();
-            showDialog("刷新中...");
+            showDialog("刷新中...", "");
             ComUtil.closDialog();
             // Other screens listening for DepartMentMsage reload their own copy of the data. This
             // fragment reloads its own copy on the next line.
@@ -152,7 +152,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
         if (jobDeleteData.getHead().getCode() == 0) {
             ToastUtil.showShort(context, jobDeleteData.getHead().getMsg());
             closeDialog();
-            showDialog("刷新中...");
+            showDialog("刷新中...", "");
             ComUtil.closDialog();
             EventBus.getDefault().post(new DepartMentMsage("webRefresh"));
             mPresenter.getJobDetails(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, jobid);
@@ -174,7 +174,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
     public void getRepublish(RepublishDatas data) {
         if (data.getHead().getCode() == 0) {
             closeDialog();
-            showDialog("刷新中...");
+            showDialog("刷新中...", "");
             ComUtil.closDialog();
             EventBus.getDefault().post(new DepartMentMsage("webRefresh"));
             mPresenter.getJobDetails(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, jobid);
@@ -394,7 +394,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                             // when the listener is bound, so it always comes from
                                             // the most recently loaded data.
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...");
+                                            showDialog("正在处理...",
+                                                    "");
                                             mPresenter.getRecycleJob(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -426,7 +427,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...");
+                                            showDialog("正在处理...",
+                                                    "");
                                             mPresenter.doJobDel(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -456,7 +458,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...");
+                                            showDialog("正在处理...",
+                                                    "");
                                             mPresenter.doJobDel(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -484,7 +487,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...");
+                                            showDialog("正在处理...",
+                                                    "");
                                             // Republishing goes through getRepublish, which
                                             // reloads the page on success.
                                             mPresenter.doRePublish(MyCoreApplication.jobcnid,
@@ -501,7 +505,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                         @Override
                                         public void onClick(View v) {
                                             Integer[] arr = new Integer[]{mData.getBody().getPosStatusInfo().getPosId()};
-                                            showDialog("正在处理...");
+                                            showDialog("正在处理...",
+                                                    "");
                                             mPresenter.doJobDel(MyCoreApplication.jobcnid,
                                                     MyCoreApplication.jcnid, arr);
                                         }
@@ -527,7 +532,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                             // array for doReCover once the server has approved the recovery.
                             arrposid = new Integer[1];
                             arrposid[0] = mData.getBody().getPosStatusInfo().getPosId();
-                            showDialog("校验中...");
+                            showDialog("校验中...",
+                                    "");
                             mPresenter.canRecover(MyCoreApplication.jobcnid, MyCoreApplication.jcnid, arrposid);
                         }
                     });
@@ -538,7 +544,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                                     getResources().getString(R.string.stopdel_job_content), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            showDialog("正在处理");
+                                            showDialog("正在处理",
+                                                    "");
                                             // Overwrites the shared array. A recovery check
                                             // started earlier would then send doReCover with this
                                             // id.

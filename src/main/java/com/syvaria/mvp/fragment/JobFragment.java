@@ -164,7 +164,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         @Override
                         public void onClick(View view) {
                             if (dataBean != null) {
-                                showDialog("正在处理");
+                                showDialog("正在处理", "");
                                 int posid = dataBean.getBody().getPosInfo().get(position).getPosId();
                                 // doStopJob takes an array of posting ids; a single id is sent
                                 // here.
@@ -228,7 +228,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 // afterwards.
                 dataList = new ArrayList<>();
                 countlist = new ArrayList<>();
-                showDialog("正在初始化...");
+                showDialog("正在初始化...", "");
                 initListData();
                 // After a logout the screen returns to status 1 with the refresh bar visible, and
                 // the flag is cleared.
@@ -298,7 +298,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                     page = page + 1;
                     // Set before the request so that getJobList appends the page.
                     isLoadMore = true;
-                    showDialog("正在加载...");
+                    showDialog("正在加载...", "");
                     if (mDepartMentId != -1 && "department".equals(isFrom)) {//从部门跳转过来的
                         mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                     } else {
@@ -409,10 +409,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         mLayoutParams.topMargin = 0;
                         easyRecyclerView.setLayoutParams(mLayoutParams);
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -425,10 +425,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         adapter.setType(mJobType);
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -442,10 +442,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         adapter.setType(mJobType);
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -458,10 +458,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         mJobType = 4;
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -475,10 +475,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         adapter.setType(mJobType);
                         page = 1;
                         if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                         } else {
-                            showDialog("正在更新...");
+                            showDialog("正在更新...", "");
                             mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                         }
                         break;
@@ -666,14 +666,14 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 // A named department loads filtered postings with the red point shown. "所有部门" or a
                 // missing name loads all postings and hides the red point.
                 if (mDepartMentId != -1 && "department".equals(isFrom) && departName != null && !"所有部门".equals(departName)) {
-                    showDialog("正在加载...");
+                    showDialog("正在加载...", "");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                 } else if (("所有部门".equals(departName) || departName == null) && "department".equals(isFrom)) {
-                    showDialog("正在加载...");
+                    showDialog("正在加载...", "");
                     mRedPoint.setVisibility(View.GONE);
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                 } else {
-                    showDialog("正在加载...");
+                    showDialog("正在加载...", "");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                 }
 
@@ -683,10 +683,10 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
             case "webRefresh":
                 Logger.e("webRefresh === " + messageEvent.name);
                 if (mDepartMentId != 0 && "department".equals(isFrom)) {
-                    showDialog("正在加载...");
+                    showDialog("正在加载...", "");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
                 } else {
-                    showDialog("正在加载...");
+                    showDialog("正在加载...", "");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, mJobType, page, 20);
                 }
                 break;

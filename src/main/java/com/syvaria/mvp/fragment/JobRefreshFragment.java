@@ -102,7 +102,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
         // Registered here and unregistered in onDestroy, so department events only reach a live
         // fragment.
         EventBus.getDefault().register(this);
-        showDialog("正在更新...");
+        showDialog("正在更新...", "");
         positionSet = new HashSet<>();
         dataList = new ArrayList<>();
         // Loads the first page at 20 rows per page; later pages come from the load-more listener.
@@ -159,14 +159,14 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                     page++;
                     // Tells getRefreshJobList to append this page instead of replacing the list.
                     isLoadMore = true;
-                    showDialog("正在加载...");
+                    showDialog("正在加载...", "");
                     // Keeps the department filter on later pages, but only when a department event
                     // set both the id and isFrom.
                     if (mDepartMentId != 0 && "department_jobrefresh".equals(isFrom)) {
-                        showDialog("正在更新...");
+                        showDialog("正在更新...", "");
                         mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", 1, mDepartMentId, page, 20);
                     } else {
-                        showDialog("正在更新...");
+                        showDialog("正在更新...", "");
                         mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, 1, page, 20);
                     }
                 } else {
@@ -208,7 +208,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 alertDialog.cancel();
                 break;
             case R.id.tv_config_configrefresh:
-                showDialog("正在刷新...");
+                showDialog("正在刷新...", "");
                 // A one-element array; the element stays null when mDepartMentId is -1.
                 Integer[] arr = new Integer[1];
                 if (mDepartMentId != -1) {
@@ -223,7 +223,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 mPresenter.getCheckReadminCount(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid);
                 break;
             case R.id.btn_refresh_job://刷新按钮
-                showDialog("正在校验...");
+                showDialog("正在校验...", "");
                 // 0 makes the count response open the refresh-all dialog.
                 isCheckAll = 0;
                 mPresenter.getCheckReadminCount(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid);
@@ -302,7 +302,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
      * keeps its previous value.
      */
     void Refresh() {
-        showDialog("正在刷新...");
+        showDialog("正在刷新...", "");
         HashSet<JobFragmentDatas.BodyBean.PosInfoBean> valueSet = new HashSet<JobFragmentDatas.BodyBean.PosInfoBean>();
         List<Integer> list = new ArrayList<Integer>();
         for (Object key : positionSet) {
@@ -484,10 +484,10 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                     if ("所有部门".equals(departName)) {
                         mRedPoint.setVisibility(View.GONE);//隐藏红点
                     }
-                    showDialog("正在更新...");
+                    showDialog("正在更新...", "");
                     mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", 1, mDepartMentId, page, 20);
                 } else {
-                    showDialog("正在更新...");
+                    showDialog("正在更新...", "");
                     mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, 1, page, 20);
                 }
                 break;

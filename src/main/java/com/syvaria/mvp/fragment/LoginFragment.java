@@ -69,7 +69,7 @@ public class LoginFragment extends BaseDetailsFragment<LoginPresenter> implement
                 } else if (passWord == null || passWord.equals("")) {
                     ToastUtil.showShort(getContext(), "密码不能为空");
                 } else {
-                    showDialog("正在登陆");
+                    showDialog("正在登陆", "");
                     if (MyCoreApplication.getInstance().jobcnid != "" || !"".equals(MyCoreApplication.getInstance().jcnid)) {
                         String pwd = MD5.getMd5Value(passWord) + MyCoreApplication.getInstance().jcnid;
                         String pwdMd5 = MD5.getMd5Value(pwd);

@@ -45,7 +45,7 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
 
     @Override
     public void initDatas(View view) {
-        showDialog("正在加载中...");
+        showDialog("正在加载中...", "");
         if (mUserid == 0) {
             isSystem = true;
         } else {

@@ -41,7 +41,7 @@ public class MobilePageFragment extends BaseDetailsFragment<MobilePagePresenter>
 
     @Override
     public void initDatas(View view) {
-        showDialog("加载中...");
+        showDialog("加载中...", "");
         TextView mTvPos = (TextView) view.findViewById(R.id.com_head_my).findViewById(R.id.tv_title);
         mTvPos.setText("移动专页");
 

@@ -157,7 +157,7 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
                         // holds when the reply arrives.
                         newUsername = mEditModify.getText().toString().trim();
                         mPresenter.modifyUserName(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, newUsername, mUserName);
-                        showDialog("正在提交...");
+                        showDialog("正在提交...", "");
                         break;
                     case "password":
                         oldPassWord = mEditModify.getText().toString().trim();
@@ -173,7 +173,7 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
                             // Reads the same trimmed text as newPassWord. Only a level of 0 blocks
                             // the request.
                             if (getPwdPower(mEditModifyNew.getText().toString().trim()) > 0) {
-                                showDialog("正在修改...");
+                                showDialog("正在修改...", "");
                                 mPresenter.modifyPassword(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, newPassWord, oldPassWord);
 
                             } else {
@@ -186,24 +186,24 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
                         break;
                     case "linkman":
                         linkman = mEditModify.getText().toString().trim();
-                        showDialog("正在修改...");
+                        showDialog("正在修改...", "");
                         mPresenter.modifyLinkMan(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, linkman);
                         break;
                     case "email":
                         email = mEditModify.getText().toString().trim();
-                        showDialog("正在修改...");
+                        showDialog("正在修改...", "");
                         mPresenter.modifyEmail(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, email);
                         break;
                     case "tel":
                         qh = mEditModify.getText().toString().trim();
                         dh = mEditModifyNew.getText().toString().trim();
                         fjh = mEditModifyAgain.getText().toString().trim();
-                        showDialog("正在修改...");
+                        showDialog("正在修改...", "");
                         mPresenter.modifyTel(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, qh, dh, fjh);
                         break;
                     case "phone":
                         phone = mEditModify.getText().toString().trim();
-                        showDialog("正在修改...");
+                        showDialog("正在修改...", "");
                         mPresenter.modifyPhone(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, phone);
                         break;
                 }

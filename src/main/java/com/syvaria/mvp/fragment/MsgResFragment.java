@@ -105,7 +105,7 @@ public class MsgResFragment extends BaseDetailsFragment<MsgResPresenter> impleme
                     isEmail=0;
                 }
                 Logger.e("isEmail ==== "+isEmail);
-                showDialog("正在发送...");
+                showDialog("正在发送...","");
                 mPresenter.getMsgRes(MyCoreApplication.getInstance().jobcnid,MyCoreApplication.getInstance().jcnid,mTitle,strs,msgid,isEmail,issystem);
                 break;
         }

@@ -90,7 +90,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
 
     @Override
     public void initDatas(View view) {
-        showDialog("加载中...");
+        showDialog("加载中...","");
         positionSet = new HashSet<>();
         dataList = new ArrayList<>();
         mPresenter.getMyMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, page+"", "");
@@ -124,7 +124,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
                 //还有未展示的数据
                 if (dataBean.getBody().getPageInfo().getTotalPage() > page) {
                     page++;
-                    showDialog("正在加载...");
+                    showDialog("正在加载...","");
                     isLoadMore = true;
                     mPresenter.getMyMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, page+"", "");
                 } else { //没有新的数据
@@ -326,7 +326,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
                     @Override
                     public void onClick(View view) {
                         ComUtil.closDialog();
-                        showDialog("正在标记...");
+                        showDialog("正在标记...","");
                         mPresenter.readAll(MyCoreApplication.getInstance().jobcnid,MyCoreApplication.getInstance().jcnid);
                     }
                 });
@@ -349,7 +349,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
         if (!list.isEmpty()) {
             int size = list.size();
             Integer[] array = (Integer[]) list.toArray(new Integer[size]);
-            showDialog("正在删除...");
+            showDialog("正在删除...","");
             mPresenter.DodelMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, array);
         }
         for (MyMessageDatas.BodyBean.RowsBean itemModel : valueSet) {
@@ -371,7 +371,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
             int size = list.size();
             array = (Integer[]) list.toArray(new Integer[size]);
         }
-        showDialog("正在标记...");
+        showDialog("正在标记...","");
         mPresenter.doReadMsg(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, array);
         adapter.notifyDataSetChanged();
         positionSet.clear();

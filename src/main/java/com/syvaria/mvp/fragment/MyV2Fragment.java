@@ -105,10 +105,10 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
             MyCoreApplication.jcnid = (String) SharedPreferencesUtils.get(context, "jcnid", "");
         } else if (mIsAutoLogoin == 2) {
             mPresenter.getInit();
-            showDialog("正在初始化，请稍后");
+            showDialog("正在初始化，请稍后","");
         } else {
             mPresenter.getInit();
-            showDialog("正在初始化，请稍后");
+            showDialog("正在初始化，请稍后","");
         }
 
 

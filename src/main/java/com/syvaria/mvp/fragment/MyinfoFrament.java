@@ -60,7 +60,7 @@ public class MyinfoFrament extends BaseDetailsFragment<MyinfoPresenter> implemen
     @Override
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();
-        showDialog("更新中...");
+        showDialog("更新中...", "");
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MyinfoFrament extends BaseDetailsFragment<MyinfoPresenter> implemen
         switch (view.getId()) {
             case R.id.btn_quite_login_com:
                 mPresenter.doLogout(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid);
-                showDialog("正在退出...");
+                showDialog("正在退出...", "");
                 break;
             case R.id.tv_com_myinfo_person_username_tag:
                 startModify("username",username);

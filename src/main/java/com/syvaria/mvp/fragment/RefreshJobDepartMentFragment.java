@@ -69,7 +69,7 @@ public class RefreshJobDepartMentFragment extends BaseDetailsFragment<RefreshJob
     @Override
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void initDatas(View view) {
-        showDialog("正在更新...");
+        showDialog("正在更新...", "");
         // Created before the request so getRefreshJobDepartMent and item clicks always have a list
         // to work on.
         datalist = new ArrayList<>();

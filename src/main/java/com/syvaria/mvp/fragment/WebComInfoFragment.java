@@ -53,7 +53,7 @@ public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> im
 
     @Override
     public void initDatas(View view) {
-        showDialog("加载中...");
+        showDialog("加载中...", "");
         mTvTitle = (TextView) view.findViewById(R.id.com_head_my).findViewById(R.id.tv_title);
         mTvTitle.setText("企业信息");
         mWebView = (WebView) view.findViewById(R.id.web_cominfo);

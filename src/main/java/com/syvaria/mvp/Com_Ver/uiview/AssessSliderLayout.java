@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class AssessSliderLayout extends SliderLayout {
 
-    public AssessSliderLayout(Context context) {
-        super(context);
-    }
-
     public AssessSliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

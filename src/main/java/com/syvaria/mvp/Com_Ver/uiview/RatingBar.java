@@ -23,10 +23,6 @@ public class RatingBar extends View {
     private int mSelected;
     private OnStarChangeListener mListener;
 
-    public RatingBar(Context context) {
-        this(context, null);
-    }
-
     public RatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -24,10 +24,6 @@ public class SliderLayout extends View {
     private int mPosition;
     private float mPositionOffset;
 
-    public SliderLayout(Context context) {
-        this(context, null);
-    }
-
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class SliderLayoutJob extends SliderLayout {
 
-    public SliderLayoutJob(Context context) {
-        super(context);
-    }
-
     public SliderLayoutJob(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

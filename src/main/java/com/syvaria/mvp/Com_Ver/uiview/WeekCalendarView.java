@@ -35,10 +35,6 @@ public class WeekCalendarView extends GridView {
         void onRight(ArrayList<DateBean> data);
     }
 
-    public WeekCalendarView(Context context) {
-        this(context, null);
-    }
-
     public WeekCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNumColumns(7);

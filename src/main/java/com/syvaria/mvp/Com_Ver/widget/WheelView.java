@@ -45,16 +45,8 @@ public class WheelView extends View {
     private final Scroller mScroller;
     private final Paint mLinePaint = new Paint();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mItemsParent = new LinearLayout(context);
         mItemsParent.setOrientation(LinearLayout.VERTICAL);
         mScroller = new Scroller(context);

@@ -82,7 +82,6 @@ public class AreaChoose extends BaseDetailsFragment<AreaSingleChoosePresenter> i
             @Override
             public void onSelect(View v, int position) {
                 ProvinceDatas.BodyBean.ProvinceBean bean = provinceBeanList.get(position);
-                mAdapterProvince.setmProvincePosition(position);
                 mAdapterThree.clear();
                 mPresenter.getProvinceCity(MyApplication.getInstance().jcnid, bean.getAreaNo(), bean.getType(), true);
             }

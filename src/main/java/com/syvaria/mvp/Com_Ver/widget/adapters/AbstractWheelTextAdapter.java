@@ -17,7 +17,6 @@ import java.util.ArrayList;
  */
 public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
-    protected Context context;
     protected LayoutInflater inflater;
     protected int itemResourceId;
     protected int itemTextResourceId;
@@ -29,7 +28,6 @@ public abstract class AbstractWheelTextAdapter implements WheelViewAdapter {
 
     protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource, int currentIndex,
                                        int maxsize, int minsize) {
-        this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.itemResourceId = itemResource;
         this.itemTextResourceId = itemTextResource;
