@@ -1,7 +1,7 @@
 /* Stand-in for the QQ open SDK (not available here). QQ is not installed here and its service can't be
    reached, so nobody can sign in: login, reAuth and shareToQQ answer the listener, on the main looper, with
    onError(UiError); no activity result ever belongs to QQ (handleResultData and onActivityResultData return false).
-   The access token set by the app is kept in its QQToken; the open id only matters to the QQ service. */
+   The open id and access token set by the app are kept in its QQToken. */
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -30,6 +30,7 @@ public class Tencent {
     }
 
     public void setOpenId(String openId) {
+        qqToken.setOpenId(openId);
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {

@@ -8,10 +8,10 @@ import android.os.Build;
  */
 public class AndroidDeviceInfo {
 
-    /**
-     * 以下信息都来自 Build，不需要 Context
-     */
+    private static Context mContext;
+
     public static void init(Context context) {
+        mContext = context.getApplicationContext();
     }
 
     /**
