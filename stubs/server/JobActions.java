@@ -99,8 +99,7 @@ final class JobActions {
                         "brandLogoUrl", logo(r.st, p), "salaryDesc", salary(p), "jobLocationDesc", loc(r.st, p),
                         "reqWorkYearDesc", workYear(p), "reqDegreeDesc", r.st.degree(J.s(p, "reqDegreeId")), "emergencyPos", J.b(p, "isEmergency"),
                         "perApplied", per != null && applied(r.st, J.n(per, "perAccountId"), J.n(p, "posId")), "perInitCount", inits,
-                        "comMinReplyIntervalSeconds", 600,
-                        "comMinReplyIntervalDesc", "10分钟内回复"));
+                        "comMinReplyIntervalSeconds", replySeconds(r.st, p), "comMinReplyIntervalDesc", replySeconds(r.st, p) / 60 + "分钟内回复"));
             }
             return J.o("quickChatPositions", rows, "cachedPosIds", ids(all), "page", J.o("totalRow", all.size(),
                     "firstRow", (pageNo - 1) * size, "pageNo", pageNo, "totalPage", CompanyActions.pages(all.size(), size), "pageSize", size));
@@ -128,6 +127,11 @@ final class JobActions {
 
     static String comName(State st, JsonObject p) {
         return J.s(st.find("companies", "comId", J.n(p, "comId")), "comName");
+    }
+
+    /** How soon the position's company answers a chat, in seconds. */
+    static long replySeconds(State st, JsonObject p) {
+        return J.n(st.find("companies", "comId", J.n(p, "comId")), "minReplySeconds");
     }
 
     static String logo(State st, JsonObject p) {
