@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Employer job #67: chat with a candidate from the resume, then the 消息 tab's conversations (pin, delete). */
+/** Employer job #67: chat with a candidate from the resume (report), then the 消息 tab's conversations (pin, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerChatTest {
 
@@ -22,6 +22,11 @@ public class EmployerChatTest {
         assertTrue(app.describe(), app.current() instanceof ImChatActivity);
         app.type("et_imchat_content", "您好，方便聊聊Android岗位吗？");
         app.tapId("tv_imchat_send");
+        // 更多 → 举报 in this chat opened from the resume: the report names the candidate's account
+        app.tapId("view_imchat_more");
+        app.tap("举报");
+        app.tapId("tv_report_1");
+        assertTrue(app.describe(), app.text("edit_content").startsWith("对方（账号ID：7001）发送的内容含有"));
         while (!(app.current() instanceof MainActivityV2)) {
             app.current().finish();
             app.settle(300);

@@ -1,6 +1,7 @@
 package com.syvaria.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,17 +119,14 @@ public class ImChatTest {
     }
 
     @Test
-    public void pinAndUnpinFromTheChat() {
+    public void pinUnpinAndDeleteFromTheChat() {
+        // 置顶 and 删除会话 in the chat opened from the job's details, 取消置顶 in the one opened from the 消息 list
         send("你好");
-        app.tapId("view_imchat_back");
-        app.current().finish();
-        app.settle();
-        app.tap("消息");
-        app.tap("李敏");
         app.tapId("view_imchat_more");
         app.tap("置顶");
-        // the list reloads when the tab shows again; its swipe menu offers the other action
-        app.tap("职位");
+        app.current().finish();   // leave the job details for the 职位 tab
+        app.settle();
+        // the list's swipe menu offers the other action
         app.tap("消息");
         assertTrue(Steps.screen(app).contains("你好 | 取消置顶 | 删除"));
         app.tap("李敏");
@@ -137,6 +135,13 @@ public class ImChatTest {
         app.tap("职位");
         app.tap("消息");
         assertTrue(Steps.screen(app).contains("你好 | 置顶 | 删除"));
+        Steps.chatAboutFirstJob(app);
+        app.tapId("view_imchat_more");
+        app.tap("删除会话");
+        app.current().finish();
+        app.settle();
+        app.tap("消息");
+        assertFalse(Steps.screen(app).contains("李敏"));
     }
 
     /** Job 84: CA 258 pins and deletes the job seeker's common words; the chat then lists what the server kept. */
@@ -165,7 +170,7 @@ public class ImChatTest {
         app.settle();
         Steps.chatAboutFirstJob(app);
         app.tap("常用语");
-        assertTrue(Steps.screen(app).contains("发送 | 方便电话沟通吗？ | 添加常用语"));
+        assertTrue(Steps.screen(app).contains("更多功能 | 方便电话沟通吗？ | 添加常用语"));
     }
 
     private void row(RecyclerView rows, int position, String idName) {

@@ -796,10 +796,10 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
             @Override
             public void onClick(View view) {
                 if (chatFrom.equals("Chat_Company")) {
-                    startReport(mChatInfo.getConversation().getUserID(), true, mChatInfo.getComId() + "");
+                    startReport(mChatInfo.getThem(), true, mChatInfo.getComId() + "");
                 } else {
                     Logger.e("chat - > " + mChatInfo.getComId());
-                    startReport(mChatInfo.getConversation().getUserID(), false, mChatInfo.getComId() + "");
+                    startReport(mChatInfo.getThem(), false, mChatInfo.getComId() + "");
                 }
 
             }
@@ -810,18 +810,18 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
                 if (chatFrom.equals("Chat_Company")) {
                     if (mChatInfo.getPinnedTime().length() > 0) {
                         showDialog(ImChatActivity.this);
-                        mPresenter.doComCancelTop(MyApplication.jobcnid, MyApplication.jcnid, mChatInfo.getConversation().getUserID());
+                        mPresenter.doComCancelTop(MyApplication.jobcnid, MyApplication.jcnid, mChatInfo.getThem());
                     } else {
                         showDialog(ImChatActivity.this);
-                        mPresenter.doComTop(MyApplication.jobcnid, MyApplication.jcnid, mChatInfo.getConversation().getUserID());
+                        mPresenter.doComTop(MyApplication.jobcnid, MyApplication.jcnid, mChatInfo.getThem());
                     }
                 } else {
                     if (mChatInfo.getPinnedTime().length() > 0) {
                         showDialog(ImChatActivity.this);
-                        mPresenter.doCancelTop(MyApplication.mSessionId, MyApplication.mSyvariaPid, mChatInfo.getConversation().getUserID());
+                        mPresenter.doCancelTop(MyApplication.mSessionId, MyApplication.mSyvariaPid, mChatInfo.getThem());
                     } else {
                         showDialog(ImChatActivity.this);
-                        mPresenter.doTop(MyApplication.mSessionId, MyApplication.mSyvariaPid, mChatInfo.getConversation().getUserID());
+                        mPresenter.doTop(MyApplication.mSessionId, MyApplication.mSyvariaPid, mChatInfo.getThem());
                     }
                 }
             }
@@ -831,11 +831,11 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
             public void onClick(View view) {
                 if (chatFrom.equals("Chat_Company")) {
                     showDialog(ImChatActivity.this);
-                    EventBus.getDefault().post(new EventBusImMSG("delConversation_Com", mChatInfo.getConversation().getUserID()));
+                    EventBus.getDefault().post(new EventBusImMSG("delConversation_Com", mChatInfo.getThem()));
                     finish();
                 } else {
                     showDialog(ImChatActivity.this);
-                    EventBus.getDefault().post(new EventBusImMSG("delConversation_Person", mChatInfo.getConversation().getUserID()));
+                    EventBus.getDefault().post(new EventBusImMSG("delConversation_Person", mChatInfo.getThem()));
                     finish();
                 }
             }

@@ -121,17 +121,12 @@ public class SettingsTest {
         assertEquals("感谢您的反馈", toast());
         assertEquals("MainPersonActivity [MyFragment]", app.screen());
 
-        // a chat with the employer, then 更多 → 举报 from the 消息 list
+        // a chat with the employer from the job's details, then 更多 → 举报
         app.tap("职位");
         app.tap("Java开发工程师");
         app.followLink("chat");
         app.type("et_imchat_content", "你好");
         app.tapId("tv_imchat_send");
-        app.tapId("view_imchat_back");
-        app.current().finish();
-        app.settle();
-        app.tap("消息");
-        app.tap("李敏");
         app.tapId("view_imchat_more");
         app.tap("举报");
         assertEquals("ContentActivity [ReportFragment_Person]", app.screen());
