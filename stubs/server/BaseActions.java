@@ -35,7 +35,7 @@ final class BaseActions {
             if (u == null) throw Req.fail("该微信号尚未绑定企业账号");
             return J.o("login", comSignIn(r, u), "username", J.s(u, "userName"), "cPassword", J.s(u, "pwMd5"));
         });
-        s.on("/", "wechatBinding", r -> J.o("login", wechatBind(r)));
+        s.on("/", "wechatBinding", r -> J.o("login", wechatBind(r, false)));
         s.on("/", "mailToUs", BaseActions::feedback);
         s.on("/", "sendAdvise", BaseActions::feedback);
         s.on("/", "register", r -> {
@@ -241,9 +241,11 @@ final class BaseActions {
         return null;
     }
 
-    static JsonObject wechatBind(Req r) {
+    /** The bind screen signs as the login does; the account screen md5s its stored md5(password) once more before the session id. */
+    static JsonObject wechatBind(Req r, boolean fromAccount) {
         JsonObject u = comByName(r.st, r.s("userName"));
-        if (u == null || !checkComPassword(r, u, r.s("password"))) throw Req.fail("用户名或密码错误");
+        String pw = fromAccount ? J.md5(J.s(u, "pwMd5")) : J.s(u, "pwMd5");
+        if (u == null || !J.md5(pw + r.sid).equalsIgnoreCase(r.s("password"))) throw Req.fail("用户名或密码错误");
         if (r.s("unionId").isEmpty()) throw Req.fail("微信授权信息缺失");
         u.addProperty("unionId", r.s("unionId"));
         u.addProperty("wechatName", J.s(J.parse(r.s("wechatInfo")).isJsonObject() ? J.parse(r.s("wechatInfo")).getAsJsonObject() : null, "nickname"));

@@ -179,7 +179,7 @@ final class CompanyActions {
             return J.o("accountInfo", a);
         });
         s.on("/company/account", "wechatBinding", r -> {
-            BaseActions.wechatBind(r);
+            BaseActions.wechatBind(r, true);
             r.msg = "绑定成功";
             return J.o("wechatName", J.s(r.com(), "wechatName"));
         });

@@ -84,6 +84,7 @@ final class PersonActions {
             return null;
         });
         s.on("/person", "isBinding", r -> {
+            r.session().thirdParty = J.o("accountType", r.s("accoutTpye"), "uid", r.s("uid"), "unionid", r.s("unionid"));
             for (JsonObject p : r.st.t("persons")) {
                 for (JsonObject b : J.list(J.arr(p, "binds"))) {
                     if (!J.b(b, "unbinded") && J.s(b, "accountType").equals(r.s("accoutTpye"))
@@ -333,9 +334,12 @@ final class PersonActions {
     static void bind(Req r, JsonObject p) {
         // the account screen shows the bound account's name: QQ / WeChat "nickname", Weibo "screen_name"
         JsonObject u = J.parse(r.s("userInfo")).isJsonObject() ? J.parse(r.s("userInfo")).getAsJsonObject() : null;
-        // registerUser (and a WeChat binding) send no ids: they are in the third party's user info (WeChat openid/unionid, Weibo idstr)
-        String uid = !r.s("uid").isEmpty() ? r.s("uid") : !J.s(u, "openid").isEmpty() ? J.s(u, "openid") : J.s(u, "idstr");
-        String unionid = !r.s("unionid").isEmpty() ? r.s("unionid") : J.s(u, "unionid");
+        // registerUser (and a WeChat binding) send no ids: they are in the third party's user info (WeChat openid/unionid, Weibo idstr),
+        // else (QQ's user info has none) in the isBinding this session sent before for the same account type
+        JsonObject t = r.session().thirdParty;
+        if (!J.s(t, "accountType").equals(r.s("accountType"))) t = null;
+        String uid = !r.s("uid").isEmpty() ? r.s("uid") : !J.s(u, "openid").isEmpty() ? J.s(u, "openid") : !J.s(u, "idstr").isEmpty() ? J.s(u, "idstr") : J.s(t, "uid");
+        String unionid = !r.s("unionid").isEmpty() ? r.s("unionid") : !J.s(u, "unionid").isEmpty() ? J.s(u, "unionid") : J.s(t, "unionid");
         if (uid.isEmpty() && unionid.isEmpty()) throw Req.fail("第三方账号信息缺失");
         String info = u == null ? r.s("userInfo") : J.s(u, "nickname").isEmpty() ? J.s(u, "screen_name") : J.s(u, "nickname");
         J.arr(p, "binds").add(J.o("referenceID", r.st.id(), "perAccountID", J.n(p, "perAccountId"), "uid", uid,

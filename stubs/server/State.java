@@ -33,6 +33,8 @@ public final class State {
         public Long com;
         public Long per;
         public String captcha;
+        /** The third-party account the last isBinding of this session named (accoutTpye, uid, unionid). */
+        public JsonObject thirdParty;
 
         Session(String sid, String pid) {
             this.sid = sid;

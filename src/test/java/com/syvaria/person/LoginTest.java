@@ -13,10 +13,13 @@ import com.syvaria.mvp.Per_Ver.fragment.MyPerson.MyFragment;
 import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
 import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
+import com.tencent.tauth.IUiListener;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 9-11: log in, log in with QQ / WeChat / Weibo and bind, register and recover the password; and their errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +42,18 @@ public class LoginTest {
         Seeker.has(Seeker.shown(d, MyFragment.class), "HI, 张伟", "13800000001  /  zhangwei@mail.example");
     }
 
+    /** QQ hands the login screen a signed-in account, as its SDK does after the QQ button (QQ can't sign in here). */
+    private static void qqSignedIn(AppDriver d, String openId) throws Exception {
+        d.tapId("iv_person_login_qq");
+        IUiListener qq = ReflectionHelpers.callConstructor(
+                (Class<IUiListener>) Class.forName(Person_LoginFragment.class.getName() + "$QQLoginListener"),
+                ReflectionHelpers.ClassParameter.from(Person_LoginFragment.class, d.current()));
+        qq.onComplete(new JSONObject().put("openid", openId).put("access_token", "qq-token").put("expires_in", "7776000"));
+        d.settle(2500);
+    }
+
     @Test
-    public void thirdPartyLogInAndBinding() {
+    public void thirdPartyLogInAndBinding() throws Exception {
         AppDriver d = loginScreen();
         // nobody can sign in to QQ, WeChat or Weibo here: the login screen stays
         d.tapId("iv_person_login_qq");
@@ -60,10 +73,14 @@ public class LoginTest {
         d.type("et_person_accountbind_password", "wrong");
         d.tapId("tv_person_accountbind");
         assertEquals("用户名或密码错误", AppDriver.toast());
+        d.current().onBackPressed();
+        d.settle();
 
-        // or registers a new account bound to it (CA 146), and is logged in
+        // a signed-in QQ account that is not bound yet (the login screen asks isBinding) registers a new account bound
+        // to it (CA 145, then CA 146), and is logged in
+        qqSignedIn(d, "QQ-OPENID-9");
+        Seeker.has(d.texts(), "您已登录QQ账号");
         d.tap("注册并绑定");
-        Seeker.has(d.texts(), "微信用户小李");
         d.type("et_person_accountbind_regedit_email", "xiaoli@mail.example");
         d.type("et_person_accountbind_tel_regedit", "13911113333");
         d.type("et_person_accountbind_regedit_password", "pass123");
@@ -72,6 +89,15 @@ public class LoginTest {
         d.settle(2000);
         assertTrue(d.current() instanceof MainPersonActivity);
         d.tap("我的");
+        Seeker.has(Seeker.shown(d, MyFragment.class), "13911113333  /  xiaoli@mail.example");
+
+        // logged out, the next QQ sign-in with the same id logs straight in
+        d.tap("账户设置");
+        d.tap("退出登录");
+        d.tapId("tv_myloginout_ok");
+        d.tap("登录/注册");
+        qqSignedIn(d, "QQ-OPENID-9");
+        assertTrue(d.current() instanceof MainPersonActivity);
         Seeker.has(Seeker.shown(d, MyFragment.class), "13911113333  /  xiaoli@mail.example");
     }
 

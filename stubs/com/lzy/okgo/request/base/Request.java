@@ -39,15 +39,20 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
+    /** As OkGo, a parameter whose key or value is null is skipped. */
     public R params(String key, String value) {
-        urlParams.put(key, value);
+        if (key != null && value != null) {
+            urlParams.put(key, value);
+        }
         return (R) this;
     }
 
     public R params(Map<String, String> params) {
         if (params != null) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) params).entrySet()) {
-                params(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                if (entry.getKey() != null && entry.getValue() != null) {
+                    params(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                }
             }
         }
         return (R) this;

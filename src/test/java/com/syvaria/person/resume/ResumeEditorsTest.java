@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.CheckBox;
 
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeModifyDetaiFragment_Person;
@@ -183,6 +184,13 @@ public class ResumeEditorsTest {
         try (InputStream in = new URL(url).openStream()) {
             assertTrue(url, java.util.Arrays.equals(sent, in.readAllBytes()));
         }
+
+        // 在简历中显示照片 turned off stays off when the resume is opened again
+        assertTrue(((CheckBox) app.view("cb_resumenative_upload")).isChecked());
+        app.tapId("cb_resumenative_upload");
+        ResumeSteps.reopenHub(app);
+        app.tapId("iv_nativeResume_head");
+        assertFalse(((CheckBox) app.view("cb_resumenative_upload")).isChecked());
     }
 
     /** The photo screen saves its picture at a fixed /sdcard path; remove what this run left there. */

@@ -143,7 +143,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
             uids =MyApplication.getInstance().weChatuid;
             openids =MyApplication.getInstance().weChatOpenid;
             String tel = (String) SharedPreferencesUtils.get(context, "login_username", "");
-            String md5_password = (String) SharedPreferencesUtils.get(context, "login_password", "");
+            String md5_password = MD5.getMd5Value((String) SharedPreferencesUtils.get(context, "login_password", ""));
             String sign = MD5.getMd5Value(md5_password + MyApplication.getInstance().jcnid);
             mPresenter.bindAccount(MyApplication.getInstance().jcnid, MyApplication.getInstance().jobcnid,
                     tel, sign, MyApplication.getInstance().weChatOpenid,
