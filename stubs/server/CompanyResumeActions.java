@@ -143,9 +143,8 @@ final class CompanyResumeActions {
         });
         s.on("/company/resumeDetail", "addComment", r -> {
             JsonObject res = resumeOf(r);
-            JsonObject c = r.st.add("comments", "refId", J.put(J.o("comId", r.comId(), "resumeId", J.n(res, "resumeId"), "date", State.now(),
-                    "by", J.s(r.com(), "conperson")), r.body, "commentType", "posId", "interviewer", "evaluate", "score", "interviewTime",
-                    "interviewResult", "reason", "referenceId"));
+            JsonObject c = r.st.add("comments", "refId", J.put(J.o("comId", r.comId(), "resumeId", J.n(res, "resumeId"), "date", State.now()), r.body,
+                    "commentType", "posId", "interviewer", "evaluate", "score", "interviewTime", "interviewResult", "reason", "referenceId"));
             if (J.n(c, "commentType") == 2 && J.n(c, "interviewResult") == 3) setState(r, res, 2); // 1 pending, 2 passed, 3 unfit
             r.msg = "评价成功";
             return null;
@@ -158,7 +157,7 @@ final class CompanyResumeActions {
                 if (J.n(c, "comId") != r.comId() || r.i("commentType", 0) > 0 && J.n(c, "commentType") != r.i("commentType", 0)) continue;
                 n++;
                 JsonObject p = r.st.find("positions", "posId", J.n(c, "posId"));
-                h.append("<div><p>").append(J.n(c, "commentType") == 2 ? "面试评价" : "简历评价").append(" · ").append(J.esc(J.s(c, "by")))
+                h.append("<div><p>").append(J.n(c, "commentType") == 2 ? "面试评价" : "简历评价").append(" · ").append(J.esc(J.s(c, "interviewer")))
                         .append(" · ").append(J.esc(J.s(c, "date"))).append("</p><p>").append(J.esc(J.s(p, "posName"))).append(" 评分：")
                         .append(J.esc(J.s(c, "score"))).append("</p><p>").append(J.esc(J.s(c, "evaluate"))).append("</p></div>");
             }

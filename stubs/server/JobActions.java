@@ -234,7 +234,7 @@ final class JobActions {
         return paged(r, hits, "posList");
     }
 
-    /** Open positions fitting a subscription (or, when sub is null, the master resume's intention), not yet applied. */
+    /** Open positions fitting a subscription (job function, area, industry and salary) or, when sub is null, the master resume's intention; not yet applied. */
     static List<JsonObject> matching(Req r, JsonObject sub) {
         JsonObject per = r.perOrNull();
         List<String> funs = new ArrayList<>(), locs = new ArrayList<>(), callings = new ArrayList<>();
@@ -253,10 +253,17 @@ final class JobActions {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject p : open(r.st)) {
             if (per != null && applied(r.st, J.n(per, "perAccountId"), J.n(p, "posId"))) continue;
-            if ((in(r.st, "jobFun", J.s(p, "jobFunction"), funs) || in(r.st, "area", J.s(p, "jobLocationId"), locs) && funs.isEmpty())
-                    && in(r.st, "calling", J.s(p, "calling"), callings)) l.add(p);
+            boolean fun = in(r.st, "jobFun", J.s(p, "jobFunction"), funs), area = in(r.st, "area", J.s(p, "jobLocationId"), locs);
+            if ((sub != null ? fun && area && pays(sub, p) : fun || area && funs.isEmpty()) && in(r.st, "calling", J.s(p, "calling"), callings)) l.add(p);
         }
         return l.isEmpty() && sub == null ? open(r.st) : l;
+    }
+
+    /** Whether a position meets a subscription's monthly salary (0 = any): its top pay reaches it, or it is negotiable and the subscriber accepts that. */
+    static boolean pays(JsonObject sub, JsonObject p) {
+        long want = J.n(sub, "salary");
+        if (want <= 0) return true;
+        return J.n(p, "salary") <= 0 ? J.b(sub, "negotiable") : Math.max(J.n(p, "salary"), J.n(p, "salaryMax")) >= want;
     }
 
     static Object subscribe(Req r) {

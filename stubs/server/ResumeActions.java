@@ -423,7 +423,16 @@ final class ResumeActions {
         return J.o("success", true, "msg", "保存成功");
     }
 
-    /** The resume as text lines; lines starting with 【 are headings. */
+    /** The text members of a resume part that are filled in, two spaces apart. */
+    static String texts(JsonObject part, String... keys) {
+        List<String> l = new ArrayList<>();
+        for (String k : keys) if (!J.s(part, k).trim().isEmpty()) l.add(J.s(part, k).trim());
+        return String.join("  ", l);
+    }
+
+    static final String PHOTO = "照片：";
+
+    /** The resume as text lines; lines starting with 【 are headings, the one starting with PHOTO the shown photo's address. */
     static List<String> lines(State st, JsonObject res, JsonObject sub) {
         JsonObject d = detailOf(st, res, sub, "");
         JsonObject b = J.obj(d, "base"), a = J.obj(d, "apply");
@@ -432,6 +441,7 @@ final class ResumeActions {
         l.add(String.join(" | ", JobActions.list(J.s(b, "sexName") + "," + J.s(b, "age") + (J.s(b, "age").isEmpty() ? "" : "岁") + ","
                 + J.s(b, "degreeName") + "," + J.s(b, "locationPCName") + "," + J.s(b, "workingExperience"))));
         if (J.n(res, "relationFlag") == 0) l.add(J.s(b, "mobile") + "  " + J.s(b, "email"));
+        if (!J.s(b, "photo").isEmpty() && J.n(b, "photoFlag") == 1) l.add(PHOTO + J.s(st.find("persons", "perAccountId", J.n(res, "perAccountId")), "photo"));
         l.add("【求职意向】");
         l.add(String.join("、", J.strs(J.arr(a, "jobFunName"))) + "  " + String.join("、", J.strs(J.arr(a, "jobLocPCName"))) + "  " + J.s(a, "salary"));
         l.add("【工作经历】");
@@ -443,10 +453,20 @@ final class ResumeActions {
         for (JsonObject e : J.list(J.arr(d, "education"))) {
             l.add(J.s(e, "beginDate") + " - " + J.s(e, "endDate") + "  " + J.s(e, "school") + "  " + J.s(e, "speciality") + "  " + J.s(e, "degreeName"));
         }
+        l.add("【项目经验】");
+        l.add(J.s(J.obj(d, "project"), "content"));
+        l.add("【培训经历】");
+        l.add(J.s(J.obj(d, "train"), "content"));
+        l.add("【在校情况】");
+        l.add(texts(J.obj(d, "school"), "course", "practice"));
         l.add("【语言能力】");
         for (JsonObject x : J.list(J.arr(d, "language"))) l.add(J.s(x, "name") + "  " + J.s(x, "desc"));
+        l.add("【专业技能】");
+        l.add(texts(J.obj(d, "ability"), "strengths", "computerSkills", "techTitle"));
         l.add("【自我评价】");
         l.add(J.s(J.obj(d, "self"), "careerDirection"));
+        l.add("【附件】");
+        for (JsonObject x : J.list(J.arr(d, "certificate"))) l.add(J.s(x, "cerName") + "  " + J.s(x, "cerUrl"));
         l.add("更新时间：" + J.s(res, "updateDate"));
         return l;
     }
@@ -454,7 +474,8 @@ final class ResumeActions {
     static String resumeHtml(State st, JsonObject res, JsonObject sub) {
         StringBuilder h = new StringBuilder();
         for (String line : lines(st, res, sub)) {
-            h.append(line.startsWith("【") ? "<h3>" + J.esc(line.substring(1, line.length() - 1)) + "</h3>" : "<p>" + J.esc(line) + "</p>");
+            h.append(line.startsWith("【") ? "<h3>" + J.esc(line.substring(1, line.length() - 1)) + "</h3>"
+                    : line.startsWith(PHOTO) ? "<p><img src=\"" + J.esc(line.substring(PHOTO.length())) + "\" alt=\"照片\"/></p>" : "<p>" + J.esc(line) + "</p>");
         }
         return html(J.s(res, "resumeName"), h.toString());
     }

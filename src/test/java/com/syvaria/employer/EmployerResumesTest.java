@@ -222,14 +222,14 @@ public class EmployerResumesTest {
         assertEquals("请输入评分", toast());
         View stars = app.view("addresumeassess_ratingbar");
         stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10000, 5, 0));
-        app.type("et_addresumeassess_person", "李敏");
+        app.type("et_addresumeassess_person", "王强");
         app.type("edit_content_addresumeassess", "沟通顺畅，技术扎实");
         app.tapId("tv_save_head");
         assertEquals("评价成功", toast());
         app.link("app://resume/assess/list");
         assertTrue(app.screen(), app.screen().contains("ResumeAssessFragmentWeb"));
         String page = app.page();
-        assertTrue(page, page.contains("简历评价 · 李敏") && page.contains("沟通顺畅，技术扎实"));
+        assertTrue(page, page.contains("简历评价 · 王强") && page.contains("沟通顺畅，技术扎实"));
     }
 
     @Test

@@ -39,7 +39,19 @@ public class MessagesTest {
         d.tap("销售代表");
         d.tap("确定");
         d.tap("保存");
-        Seeker.has(d.texts(), "职位订阅 | 订阅设置 | 销售代表 + 广州 | 销售代表 | 6000-10000元/月 | 灵犀软件有限公司");
+        // the area and the salary filter too: the one 计算机软件 销售代表 job is in 北京 and pays up to 10000
+        Seeker.has(d.texts(), "职位订阅 | 订阅设置 | 暂无符合订阅条件的职位");
+        d.tap("订阅设置");
+        d.tap("意向地区");
+        d.tap("清空");
+        d.tap("北京市");
+        d.tap("确定");
+        d.tap("保存");
+        Seeker.has(d.texts(), "销售代表 + 北京市 | 销售代表 | 6000-10000元/月 | 灵犀软件有限公司");
+        d.tap("订阅设置");
+        d.type("edit_subscribe_screen", "12000");
+        d.tap("保存");
+        Seeker.has(d.texts(), "职位订阅 | 订阅设置 | 暂无符合订阅条件的职位");
     }
 
     @Test

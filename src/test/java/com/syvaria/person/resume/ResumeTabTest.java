@@ -82,7 +82,14 @@ public class ResumeTabTest {
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("application/pdf", open.getType());
         File pdf = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), open.getData().getLastPathSegment());
-        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, "ISO-8859-1"));
+        String text = new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1");
+        assertTrue(text.startsWith("%PDF"));
+        // every section is in it, the skills too (the PDF writes each character as 4 hex digits)
+        StringBuilder skills = new StringBuilder();
+        for (char c : "Java, Spring, MySQL".toCharArray()) {
+            skills.append(String.format("%04X", (int) c));
+        }
+        assertTrue(text.contains(skills));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("下载成功"));
     }
 
@@ -132,21 +139,26 @@ public class ResumeTabTest {
 
     @Test
     public void previewPhotosAndResumeCard() throws Exception {
+        app.tap("编辑简历");
+        app.tap("编辑技能特长");
+        app.type("et_modify_Ability", "Kotlin, Gradle");
+        app.tap("保存");
+        ResumeSteps.uploadAttachment(app, "获奖证书");
+        app.current().onBackPressed();
+        app.settle();
+
+        // the preview and the card show what the editors saved
         app.tap("预览");
         String preview = ResumeSteps.page(app, "web_resumedetails_person");
-        assertTrue(preview, preview.contains("张伟") && preview.contains("华南理工大学"));
+        assertTrue(preview, preview.contains("张伟") && preview.contains("华南理工大学") && preview.contains("Kotlin, Gradle") && preview.contains("获奖证书"));
         app.current().onBackPressed();
         app.settle();
 
         app.tap("分享");
         app.tapId("iv_switch1");
         String card = ResumeSteps.page(app, "web_resumecard");
-        assertTrue(card, card.contains("张伟"));
-        app.current().onBackPressed();
-        app.settle();
+        assertTrue(card, card.contains("张伟") && card.contains("Kotlin, Gradle"));
 
-        app.tap("编辑简历");
-        ResumeSteps.uploadAttachment(app, "获奖证书");
         ResumeSteps.reopenHub(app);
         app.tap("（查看附件）");
         assertEquals(256, app.current().getIntent().getIntExtra("key_fragment", 0));
