@@ -75,7 +75,7 @@ public class JcnSysBctReceiver extends BroadcastReceiver {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.setAction(android.content.Intent.ACTION_VIEW);
 			JcnLog.jLog("jobhub_ver3.0", aFileUri);
-			intent.setDataAndType(Uri.parse("file://" + aFileUri),
+			intent.setDataAndType(Uri.parse(aFileUri),
 					"application/vnd.android.package-archive");
 			aCxt.startActivity(intent);
 		} else {

@@ -110,7 +110,8 @@ public class NetDownFile {
 		String[] split = string.split("/");
 		for (int i = 1; i < split.length; i++) {
 			try {
-				split[i] = URLEncoder.encode(split[i], "GB2312");
+				// "http:", "" and host:port stay as they are: only the path is encoded
+				if (i > 2) split[i] = URLEncoder.encode(split[i], "GB2312");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

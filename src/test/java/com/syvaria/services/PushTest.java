@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.preference.PreferenceManager;
 
 import com.heytap.msp.push.HeytapPushManager;
+import com.lzy.okgo.OkGo;
 import com.syvaria.MyApplication;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.activity.MainPersonActivity;
@@ -19,13 +24,23 @@ import com.syvaria.mvp.SplashActivity;
 import com.syvaria.net.NetDownFile;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.utils.SharedPreferencesUtils;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 79-81: the APK download receiver, vendor push registration, and a push notification opening its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,22 +107,77 @@ public class PushTest {
 
     /** A notification's intent: the launcher screen with the path the push names, in a new process. */
     private void openNotification(String path, int screen) {
-        for (int attempt = 1; ; attempt++) {
-            app = new AppDriver();
+        app = new AppDriver();
+        NoticeAfterIm notice = new NoticeAfterIm();
+        try {
             app.start(new Intent(app.app, SplashActivity.class).putExtra("msgJumpPath", path), -1);
-            try {
-                app.settle(4000);
-                break;
-            } catch (NullPointerException e) {
-                // the employer's 我的 tab follows the path once IM has logged in, which can come before its notice
-                // info that the company paths read (seen, left alone): the user opens the notification again
-                if (attempt == 2) {
-                    throw e;
+            for (int t = 0; t < 4000; t += 100) {
+                app.settle(100);
+                if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
+                    notice.release();
                 }
             }
+        } finally {
+            notice.restore();
         }
         assertTrue(path, app.current() instanceof ContentActivity);
         assertEquals(path, screen, app.current().getIntent().getIntExtra("key_fragment", 0));
+    }
+
+    /**
+     * A slow network for the employer's account summary (getNoticeInfo): the reply to the one asked before the login
+     * is slower than the run, the later ones reach the main thread only once IM has logged in (the order in which the
+     * 我的 tab lost a pushed company path).
+     */
+    private static final class NoticeAfterIm extends Handler implements Interceptor {
+        private final Handler delivery = OkGo.getInstance().getDelivery();
+        private final OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        private final ThreadLocal<Integer> asked = new ThreadLocal<>();
+        private final List<Runnable> held = new ArrayList<>();
+        private int count;
+        private boolean holding = true;
+
+        NoticeAfterIm() {
+            super(Looper.getMainLooper());
+            ReflectionHelpers.setField(OkGo.getInstance(), "mDelivery", this);
+            OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(this).build());
+        }
+
+        @Override
+        public okhttp3.Response intercept(Chain chain) throws IOException {
+            synchronized (held) {
+                asked.set("getNoticeInfo".equals(chain.request().tag()) ? count++ : null);
+            }
+            return chain.proceed(chain.request());
+        }
+
+        /** OkGo hands each reply to the main thread here, from the thread that asked for it. */
+        @Override
+        public boolean sendMessageAtTime(Message msg, long uptimeMillis) {
+            synchronized (held) {
+                Integer n = asked.get();
+                if (n != null && (n == 0 || holding)) {
+                    return n == 0 || held.add(msg.getCallback());
+                }
+            }
+            return super.sendMessageAtTime(msg, uptimeMillis);
+        }
+
+        /** On the main thread, once IM has logged in: the held replies, and every later one, are delivered. */
+        void release() {
+            synchronized (held) {
+                holding = false;
+            }
+            for (Runnable r : held) {
+                post(r);
+            }
+            held.clear();
+        }
+
+        void restore() {
+            ReflectionHelpers.setField(OkGo.getInstance(), "mDelivery", delivery);
+            OkGo.getInstance().setOkHttpClient(client);
+        }
     }
 
     @Test
@@ -140,11 +210,14 @@ public class PushTest {
     @Test
     public void jobSeekerImNotificationOpensTheMessagesTab() {
         Steps.jobSeeker(app);
+        // the push opens the app when it is not running: the tab waits for the IM login of the automatic login
+        app = new AppDriver();
         app.start(new Intent(app.app, PushImPersonActivity.class), -1);
         app.settle(3000);
         assertTrue(app.current() instanceof MainPersonActivity);
         assertEquals("wxapp://jobseeker/per/msg/chatList", app.current().getIntent().getStringExtra("msgJumpPath"));
         assertTrue(app.describe(), app.describe().contains(ImFragment_Person.class.getSimpleName()));
+        assertTrue(app.describe(), !app.describe().contains("消息服务登录失败"));
 
         // when the employer side was used last, the landing opens nothing
         SharedPreferencesUtils.put(app.app, "ExitFrom", "com_job");
@@ -160,18 +233,21 @@ public class PushTest {
         SharedPreferencesUtils.put(app.app, "ExitFrom", "person_job");
         app.launch();
         app.settle();
-        long apk = download("http://downloads.example/app/update.apk", true);
-        long page = download("http://downloads.example/app/readme.txt", false);
+        // the older app's update comes from its own server, a host with a port
+        String url = AppDriver.server().url() + "/files/update.apk";
+        long apk = download(url, true);
+        long page = download(AppDriver.server().url() + "/files/readme.txt", false);
 
         app.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, apk));
         app.settle(200);
         Intent installer = shadowOf(app.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
-        assertTrue(installer.getData().toString(), installer.getData().toString().endsWith("/update.apk"));
-        // the record is dropped once handled; a download that is no APK opens nothing
-        assertTrue(!PreferenceManager.getDefaultSharedPreferences(app.app).contains("http://downloads.example/app/update.apk"));
+        assertEquals(Uri.fromFile(new File(app.app.getExternalFilesDir(null), "update.apk")), installer.getData());
+        // the record is dropped once handled; a download that is no APK, or one the app never asked for, opens nothing
+        assertTrue(!PreferenceManager.getDefaultSharedPreferences(app.app).contains(url));
         app.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, page));
+        app.app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, page + 100));
         app.settle(200);
         assertNull(shadowOf(app.app).getNextStartedActivity());
     }

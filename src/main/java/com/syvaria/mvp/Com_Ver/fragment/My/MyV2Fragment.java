@@ -112,6 +112,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
     private MyScrollView myScrollView;
     private SwipeRefreshLayout swipeRefreshLayout;
     private MyDatas mMyDatas;
+    private String mPendingPath;
     private ConstraintLayout mConsSwitch;
     private String[] mKeyUrlString;
     private TextView mTvCompanyrenZheng, mTvCompanyinfoStat, mCompanyStat;
@@ -1023,6 +1024,11 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 /**隐藏**/
                 EventBus.getDefault().post(new ErrorMsage("red_gone"));
             }
+            /**推送的路径在账户概要之前到达时，现在跳转**/
+            if (mPendingPath != null) {
+                jumpPath(mPendingPath, true);
+                mPendingPath = null;
+            }
 
         } else if (mMyDatas.getHead().getCode() == -2) {
             closeDialog();
@@ -1376,6 +1382,8 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 startRefreshJob();
             } else if (mKey.equals(getResources().getString(R.string.message_com))) {//消息中心
                 startMessage();
+            } else if ((mMyDatas == null || mMyDatas.getHead().getCode() != 0) && (mKey.equals(getResources().getString(R.string.cominfo_com)) || mKey.equals(getResources().getString(R.string.certificate_com)))) {
+                mPendingPath = mKey;//企业信息、企业认证：等账户概要（getMyDatas）到了再跳
             } else if (mKey.equals(getResources().getString(R.string.cominfo_com))) {//企业信息
                 if (datas.getCompanyInfoCompletedFlag() == 3){
                     startModifyCompanyMessage();

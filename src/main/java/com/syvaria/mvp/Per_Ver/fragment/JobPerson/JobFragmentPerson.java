@@ -174,7 +174,7 @@ public class JobFragmentPerson extends BaseDetailsFragment<JobPresenter_Person> 
     /**
      * Keeps the person session for every later person request, refreshes the dictionaries whose
      * version changed, asks for the push channels and shows the job lists (they load with this
-     * session). A push landing for the chat list switches to the message tab.
+     * session).
      */
     private void startSession(String sessionId, String jobcnpid, InitDatas.BodyBean.DicVersBean dicVers) {
         MyApplication.mSessionId = sessionId;
@@ -195,8 +195,13 @@ public class JobFragmentPerson extends BaseDetailsFragment<JobPresenter_Person> 
         }
         mPresenter.getPushChannels(ver, sessionId, manufacturer);
         initViewPager();
+        imPush();
+    }
+
+    /** A push landing for the chat list switches to the message tab once IM has logged in (now, or when it does). */
+    private void imPush() {
         String jumpPath = getActivity().getIntent().getStringExtra("msgJumpPath");
-        if (jumpPath != null && jumpPath.contains("/per/msg/chatList")) {
+        if (jumpPath != null && jumpPath.contains("/per/msg/chatList") && V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
             EventBus.getDefault().post(new EventBusMSG("JobFragment_Im", "impush"));
         }
     }
@@ -352,6 +357,7 @@ public class JobFragmentPerson extends BaseDetailsFragment<JobPresenter_Person> 
                         @Override
                         public void onSuccess() {
                             Logger.e("登录IM成功");
+                            imPush();
                         }
                     });
                 }
