@@ -3,7 +3,6 @@ package com.syvaria.legacy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.syvaria.mvp.MainActivityV2;
@@ -15,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The old employer UI (#76) and the older screens nothing starts (#77). */
+/** The old employer UI (#76) and the older screens reached from the others (#77). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyEmployerAndIdleScreensTest {
 
@@ -38,29 +37,16 @@ public class LegacyEmployerAndIdleScreensTest {
         assertTrue(app.texts().contains("招聘中职位"));
     }
 
-    /** #77: each screen nothing starts opens, signed in, with the extras it reads, without failing (no route added to them). */
+    /** #77: the 地图 link of the older job details opens the map screen with the job's company and address. */
     @Test
-    public void screensNothingStartsOpen() throws Exception {
+    public void jobDetailsMapLinkShowsCompanyAndAddress() {
         AppDriver app = Legacy.app();
-        Legacy.signIn(app);
-        String[] screens = {"activity.ActAladdin", "activity.ActAladdingHes", "activity.ActAtlas", "activity.ActAtlasII",
-                "activity.ActCalling", "activity.ActPerSearcher", "activity.ActPostDetail",
-                "activity.ActPostsOfCpyV3", "activity.ActResumes", "activity.ActSearch", "activity.ActAccount",
-                "activity.ActAcountSet", "mvp.actvity.ContentActivity", "mvp.fragment.MapFragment", "view.MapActivity",
-                "mvp.Com_Ver.actvity.LoginActivity"};
-        StringBuilder failed = new StringBuilder();
-        for (String s : screens) {
-            Intent i = new Intent(app.app, Class.forName("com.syvaria." + s)).putExtra("latitude", "23.13").putExtra("longitude", "113.33").putExtra("companyname", "灵犀软件有限公司");
-            try {
-                Activity a = app.start(i, -1);
-                app.settle(800);
-                a.finish();
-                app.settle(200);
-            } catch (Throwable t) {
-                failed.append(s).append(": ").append(t).append('\n');
-            }
-        }
-        assertTrue(failed.toString(), failed.length() == 0);
+        Legacy.start(app);
+        Legacy.tapRow(app, "Java开发工程师");
+        Legacy.link(app, "map");
+        assertTrue(app.describe(), app.current() instanceof com.syvaria.mvp.fragment.MapFragment);
+        assertEquals("灵犀软件有限公司", app.text("tv_mp_cpy"));
+        assertEquals("广州市天河区软件路8号", app.text("tv_mp_adr"));
     }
 
     /** #77 (and the resume's open status of #73): the older resume list sets a resume secret. */

@@ -1,6 +1,7 @@
 package com.syvaria.legacy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,8 +76,9 @@ public class LegacyStartTest {
         Legacy.start(app);
         app.tap("简历");
         app.type("et_login_name", "zhangwei");
+        assertFalse(app.view("btn_login").isEnabled());
         app.tapId("btn_login");
-        assertEquals("密码不能为空，请填写", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
         app.type("et_login_pw", "wrong");
         app.tapId("btn_login");
         assertTrue(app.current() instanceof ActLogin);

@@ -227,7 +227,16 @@ public final class AppDriver {
 
     /** Taps the shown view with the id of that resource name. */
     public void tapId(String idName) {
-        view(idName).performClick();
+        click(view(idName), null);
+        settle();
+    }
+
+    /** Presses Back as the device does: the key goes down and up to the window on top (a dialog, a pop-up, else the screen). */
+    public void back() {
+        View top = roots().get(0);
+        long t = android.os.SystemClock.uptimeMillis();
+        top.dispatchKeyEvent(new android.view.KeyEvent(t, t, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        top.dispatchKeyEvent(new android.view.KeyEvent(t, t + 50, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
         settle();
     }
 
@@ -269,8 +278,9 @@ public final class AppDriver {
         return null;
     }
 
+    /** A finger's tap: it clicks once the view, or the clickable view holding it, and only when that view is enabled. */
     private static void click(View v, String word) {
-        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+        if (word != null && v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
             Spanned s = (Spanned) ((TextView) v).getText();
             int at = s.toString().indexOf(word);
             for (ClickableSpan span : s.getSpans(at, at + word.length(), ClickableSpan.class)) {
@@ -282,8 +292,8 @@ public final class AppDriver {
         while (!target.isClickable() && target.getParent() instanceof View) {
             target = (View) target.getParent();
         }
-        if (!target.performClick()) {
-            v.performClick();
+        if (target.isEnabled()) {
+            target.performClick();
         }
     }
 
