@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Employer job #67: chat with a candidate from the resume (report), then the 消息 tab's conversations (pin, delete). */
+/** Employer job #67: chat with a candidate from the resume (report, delete), then the 消息 tab's conversations (pin, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerChatTest {
 
@@ -27,10 +27,21 @@ public class EmployerChatTest {
         app.tap("举报");
         app.tapId("tv_report_1");
         assertTrue(app.describe(), app.text("edit_content").startsWith("对方（账号ID：7001）发送的内容含有"));
-        while (!(app.current() instanceof MainActivityV2)) {
-            app.current().finish();
-            app.settle(300);
-        }
+        // 更多 → 删除会话 before the 消息 tab was ever shown: the list, shown later, no longer has it
+        toScreen(app, ImChatActivity.class);
+        app.tapId("view_imchat_more");
+        app.tap("删除会话");
+        toScreen(app, MainActivityV2.class);
+        app.tap("消息");
+        Hiring.until(app, () -> app.view("cons_imhome_nodata").isShown());
+        assertTrue(!AppDriver.texts(app.view("swiperecycler_imcom_view")).contains("张伟"));
+
+        app.tap("简历");
+        Hiring.open(app, "收到的简历", "张伟");
+        app.tap("立即沟通");
+        app.type("et_imchat_content", "您好，方便聊聊Android岗位吗？");
+        app.tapId("tv_imchat_send");
+        toScreen(app, MainActivityV2.class);
         app.tap("消息");
         String list = AppDriver.texts(app.view("swiperecycler_imcom_view"));
         assertTrue(list, list.contains("张伟 | Android开发工程师 | 您好，方便聊聊Android岗位吗？"));
@@ -41,5 +52,12 @@ public class EmployerChatTest {
         app.tap("删除");
         Hiring.until(app, () -> app.view("cons_imhome_nodata").isShown());
         assertTrue(app.describe(), app.view("cons_imhome_nodata").isShown() && !AppDriver.texts(app.view("swiperecycler_imcom_view")).contains("张伟"));
+    }
+
+    private static void toScreen(AppDriver app, Class<?> screen) {
+        while (!screen.isInstance(app.current())) {
+            app.current().finish();
+            app.settle(300);
+        }
     }
 }

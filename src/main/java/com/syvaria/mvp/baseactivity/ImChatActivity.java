@@ -831,11 +831,11 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
             public void onClick(View view) {
                 if (chatFrom.equals("Chat_Company")) {
                     showDialog(ImChatActivity.this);
-                    EventBus.getDefault().post(new EventBusImMSG("delConversation_Com", mChatInfo.getThem()));
+                    EventBus.getDefault().postSticky(new EventBusImMSG("delConversation_Com", mChatInfo.getThem()));
                     finish();
                 } else {
                     showDialog(ImChatActivity.this);
-                    EventBus.getDefault().post(new EventBusImMSG("delConversation_Person", mChatInfo.getThem()));
+                    EventBus.getDefault().postSticky(new EventBusImMSG("delConversation_Person", mChatInfo.getThem()));
                     finish();
                 }
             }

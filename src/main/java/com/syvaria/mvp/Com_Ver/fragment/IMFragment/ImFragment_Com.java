@@ -382,12 +382,13 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
     }
 
     //EventBus相关
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDelEvent(EventBusImMSG event) {
         // A delete requested from another screen uses the same path as the swipe delete, including
         // tempDelUserId.
         switch (event.tag) {
             case "delConversation_Com":
+                EventBus.getDefault().removeStickyEvent(event);
                 showDialog("");
                 tempDelUserId = event.userid;
                 mPresenter.delConversationList(MyApplication.jobcnid, MyApplication.jcnid, new String[]{tempDelUserId});

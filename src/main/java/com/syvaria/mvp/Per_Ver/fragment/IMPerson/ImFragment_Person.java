@@ -731,10 +731,11 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
      *
      * @param msg
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onDelEvent(EventBusImMSG msg) {
         switch (msg.tag) {
             case "delConversation_Person":
+                EventBus.getDefault().removeStickyEvent(msg);
                 showDialog("");
                 tempDelUserId = msg.userid;
                 mPresenter.delConversationList(MyApplication.mSessionId, MyApplication.mSyvariaPid, new String[]{tempDelUserId});
