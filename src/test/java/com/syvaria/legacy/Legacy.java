@@ -3,7 +3,6 @@ package com.syvaria.legacy;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.syvaria.activity.ActInit;
@@ -11,7 +10,7 @@ import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.testing.Captcha;
 
-/** Steps the older app's tests share: its start from ActInit, signing in, tapping list rows. */
+/** Steps the older app's tests share: its start from ActInit, signing in. */
 final class Legacy {
 
     private Legacy() {
@@ -43,26 +42,6 @@ final class Legacy {
         app.type("et_login_pw", Accounts.JOB_SEEKER_PASSWORD);
         app.tapId("btn_login");
         app.settle(1000);
-    }
-
-    /** Taps the row of a list that shows the text, as a finger does (the list's item click). */
-    static void tapRow(AppDriver app, String text) {
-        for (View root : app.roots()) {
-            TextView v = find(root, text);
-            if (v == null) {
-                continue;
-            }
-            View row = v;
-            while (!(row.getParent() instanceof AdapterView)) {
-                row = (View) row.getParent();
-            }
-            AdapterView<?> list = (AdapterView<?>) row.getParent();
-            int at = list.getPositionForView(row);
-            list.performItemClick(row, at, list.getItemIdAtPosition(at));
-            app.settle();
-            return;
-        }
-        throw new AssertionError("no row shows \"" + text + "\" on " + app.describe());
     }
 
     /** Reads a new captcha picture for the signed-in session, as the person looking at the screen's picture would. */
@@ -127,32 +106,5 @@ final class Legacy {
             }
         }
         return null;
-    }
-
-    private static TextView find(View v, String text) {
-        if (!v.isShown()) {
-            return null;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && inList(v)) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean inList(View v) {
-        for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p instanceof AdapterView) {
-                return true;
-            }
-        }
-        return false;
     }
 }

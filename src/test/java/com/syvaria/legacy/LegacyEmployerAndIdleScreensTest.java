@@ -42,7 +42,7 @@ public class LegacyEmployerAndIdleScreensTest {
     public void jobDetailsMapLinkShowsCompanyAndAddress() {
         AppDriver app = Legacy.app();
         Legacy.start(app);
-        Legacy.tapRow(app, "Java开发工程师");
+        app.tap("Java开发工程师");
         Legacy.link(app, "map");
         assertTrue(app.describe(), app.current() instanceof com.syvaria.mvp.fragment.MapFragment);
         assertEquals("灵犀软件有限公司", app.text("tv_mp_cpy"));

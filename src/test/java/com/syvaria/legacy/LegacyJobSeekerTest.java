@@ -96,7 +96,7 @@ public class LegacyJobSeekerTest {
         app.tapId("btn_search");
         assertTrue(app.current() instanceof ActSearchResult);
         see(app, "共搜索到1个招聘职位", "测试工程师");
-        Legacy.tapRow(app, "测试工程师");
+        app.tap("测试工程师");
         assertTrue(app.current() instanceof ActPostGroup);
         assertTrue(app.page().contains("负责嵌入式设备软件测试"));
         Legacy.link(app, "companyInfo");
@@ -121,12 +121,12 @@ public class LegacyJobSeekerTest {
         Legacy.signIn(app);
         app.tap("搜索");
         app.tapId("rl_search_area");
-        Legacy.tapRow(app, "广东");
-        Legacy.tapRow(app, "广州");
-        Legacy.tapRow(app, "所有广州");
+        app.tap("广东");
+        app.tap("广州");
+        app.tap("所有广州");
         app.tap("确定");
         app.tapId("rl_search_zy");
-        Legacy.tapRow(app, "软件开发");
+        app.tap("软件开发");
         app.tap("确定");
         see(app, "广州", "软件开发");
         app.tapId("btn_search");
@@ -136,7 +136,7 @@ public class LegacyJobSeekerTest {
         app.tap("本科");
         app.tap("确定");
         see(app, "Java开发工程师");
-        Legacy.tapRow(app, "Java开发工程师");
+        app.tap("Java开发工程师");
         Legacy.link(app, "companyInfo");
         Legacy.link(app, "mobilePage.jsp?comId=1001");
         assertTrue(app.current() instanceof com.syvaria.activity.ActMobilePage);
@@ -221,7 +221,7 @@ public class LegacyJobSeekerTest {
 
         app.tap("外发简历");
         app.tapId("rl_rso");
-        Legacy.tapRow(app, "Java开发简历");
+        app.tap("Java开发简历");
         app.tapId("btn_cd_sure");
         app.type("tv_send_out_mail", "hr@jobs.example");
         app.type("tv_send_out_name", "后端开发");
@@ -241,7 +241,7 @@ public class LegacyJobSeekerTest {
         AppDriver app = Legacy.app();
         Legacy.signIn(app);
         OtherClient.employerViewsAndInvites();
-        Legacy.tapRow(app, "Java开发工程师");
+        app.tap("Java开发工程师");
         app.tapId("btn_details_con");
         app.current().finish();
         app.settle(300);
@@ -270,7 +270,7 @@ public class LegacyJobSeekerTest {
         app.current().finish();
         app.settle(300);
         app.tap("我的消息");
-        Legacy.tapRow(app, "面试邀请");
+        app.tap("面试邀请");
         see(app, "面试邀请", "广州市天河区软件路8号");
         app.tapId("btn_main_right_menu_1");
         app.type("edt_reply_content", "好的，准时参加。");
@@ -350,7 +350,7 @@ public class LegacyJobSeekerTest {
         app.tap("搜索");
         app.type("et_search_key", "Android");
         app.tapId("btn_search");
-        Legacy.tapRow(app, "Android开发工程师");
+        app.tap("Android开发工程师");
         app.tap("申请职位");
         app.tapId("btn_post_app_ok");
         see(app, "您已投递过该职位，确定要再次投递吗？");

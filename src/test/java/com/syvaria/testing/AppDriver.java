@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -278,7 +279,10 @@ public final class AppDriver {
         return null;
     }
 
-    /** A finger's tap: it clicks once the view, or the clickable view holding it, and only when that view is enabled. */
+    /**
+     * A finger's tap: it clicks once the view, or the clickable view holding it, and only when that view is enabled;
+     * in a row of a list with no clickable view on the way, the list takes it: its item click for that row.
+     */
     private static void click(View v, String word) {
         if (word != null && v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
             Spanned s = (Spanned) ((TextView) v).getText();
@@ -290,6 +294,12 @@ public final class AppDriver {
         }
         View target = v;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) target.getParent();
+                int at = list.getPositionForView(target);
+                list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                return;
+            }
             target = (View) target.getParent();
         }
         if (target.isEnabled()) {
