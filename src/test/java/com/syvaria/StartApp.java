@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.syvaria.activity.ActInit;
@@ -16,14 +17,20 @@ import com.syvaria.testing.AppDriver;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,12 +40,56 @@ import java.util.regex.Pattern;
  * -Dtaps (separated by "|"; "back" presses Back, "@name" taps the view with that id, "@name=text" types into it; a word
  * not shown as a view taps that link of the web page shown; "允许"/"拒绝" answer Android's permission question; in the
  * gallery the app opens, "photo.png" picks that picture), prints each screen with the toast it shows, and saves the
- * last one as target/screen.png.
+ * last one as target/screen.png. Its web view reports each page loaded as finished, as Android's does (LoadingWebView).
  * Not a test: it runs only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = StartApp.LoadingWebView.class)
 public class StartApp {
+
+    /**
+     * Android's WebView tells the page's WebViewClient once a page it loads has finished (Robolectric's never does):
+     * onPageFinished with the URL loaded, else the history URL or about:blank. A "javascript:" URL runs on the page
+     * shown and loads none.
+     */
+    @Implements(WebView.class)
+    public static class LoadingWebView extends ShadowWebView {
+        @RealObject
+        private WebView real;
+
+        @Override
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> additionalHttpHeaders) {
+            if (url != null && url.startsWith("javascript:")) {
+                return;
+            }
+            super.loadUrl(url, additionalHttpHeaders);
+            finished(url);
+        }
+
+        @Override
+        @Implementation
+        protected void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
+            finished(historyUrl != null ? historyUrl : "about:blank");
+        }
+
+        @Override
+        @Implementation
+        protected void loadData(String data, String mimeType, String encoding) {
+            super.loadData(data, mimeType, encoding);
+            finished("about:blank");
+        }
+
+        private void finished(String url) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                if (getWebViewClient() != null) {
+                    getWebViewClient().onPageFinished(real, url);
+                }
+            });
+        }
+    }
 
     private java.io.PrintStream out;
 
@@ -100,7 +151,9 @@ public class StartApp {
                     throw new AssertionError("the gallery shows only " + PICTURE);
                 }
             } else if (word.equals("back")) {
-                app.back();
+                if (app.current() != null) { // once the app has finished, Back goes to the home screen
+                    app.back();
+                }
             } else if (word.startsWith("@") && word.contains("=")) {
                 app.type(word.substring(1, word.indexOf('=')), word.substring(word.indexOf('=') + 1));
             } else if (word.startsWith("@")) {
