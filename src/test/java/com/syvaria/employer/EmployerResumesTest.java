@@ -120,6 +120,7 @@ public class EmployerResumesTest {
         app.tapId("tv_send_invatation");
         assertEquals("邀请已发送", toast());
         back(app);
+        app.tap("已邀约");
         assertTrue(app.topWindowTexts(), app.topWindowTexts().contains("张伟 | 男 | 31岁 | 本科 | 广州 | 9年 | Java开发 Android开发 | 05-21 应聘 | 已邀约"));
         back(app);
         app.resumeTop();
@@ -183,6 +184,7 @@ public class EmployerResumesTest {
         app.tap("确认");
         assertEquals("已标记为不合适", toast());
         back(app);
+        app.tap("不合适");
         String list = app.topWindowTexts();
         assertTrue(list, list.contains("王芳 | 女 | 28岁 | 大专 | 北京市 | 6年 | 销售代表 | 05-20 应聘 | 不合适"));
         back(app);

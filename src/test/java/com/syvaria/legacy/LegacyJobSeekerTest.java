@@ -154,6 +154,13 @@ public class LegacyJobSeekerTest {
         see(app, "10km");
     }
 
+    /** A finger's swipe to the next resume of the 简历 tab (one page each). */
+    private static void nextResume(AppDriver app) {
+        androidx.viewpager.widget.ViewPager resumes = AppDriver.find(app.roots().get(0), com.syvaria.view.WrapContentHeightViewPager.class);
+        resumes.setCurrentItem(resumes.getCurrentItem() + 1);
+        app.settle();
+    }
+
     /** #73: create a resume, rename it, make it the default one and delete the other. */
     @Test
     public void createRenameDefaultAndDeleteResumes() {
@@ -164,13 +171,16 @@ public class LegacyJobSeekerTest {
         app.type("act_createSyvariaResume_createname", "测试简历");
         app.tap("创建");
         app.settle(500);
-        see(app, "测试简历", "Java开发简历");
+        see(app, "Java开发简历");
+        nextResume(app);
+        see(app, "测试简历");
         Legacy.tapIn(app, "测试简历", "更多");
         app.tap("简历改名");
         app.type("et_rs_name", "测试岗位简历");
         app.tapId("btn_rs_sure");
         app.settle(1000);
         assertTrue(app.current() instanceof ActMain);
+        nextResume(app);
         see(app, "测试岗位简历");
         Legacy.tapIn(app, "测试岗位简历", "更多");
         app.tap("设为默认简历");
@@ -290,6 +300,8 @@ public class LegacyJobSeekerTest {
         app.tap("关于");
         app.tap("新手引导");
         assertTrue(app.current() instanceof com.syvaria.activity.ActNewComer);
+        ((android.support.v4.view.ViewPager) app.view("guidePages")).setCurrentItem(1);   // a finger swipes to the guide's last page
+        app.settle();
         app.tapId("bt_close");
         app.tap("意见反馈");
         app.type("et_msg_back_content", "希望增加夜班职位的筛选。");

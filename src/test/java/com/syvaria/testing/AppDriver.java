@@ -117,6 +117,9 @@ public final class AppDriver {
     public void settle(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            for (View root : roots()) {
+                frame(root);
+            }
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {
@@ -128,6 +131,16 @@ public final class AppDriver {
 
     public void settle() {
         settle(1500);
+    }
+
+    /** A drawn frame moves the views' scrolls on (a pager going to the tapped tab's page), as a device draws them. */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private void followActivities() {
@@ -249,15 +262,25 @@ public final class AppDriver {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         for (View root : roots()) {
             View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
+            if (v != null && visible(v)) {
                 return v;
             }
         }
         throw new AssertionError("no shown view @id/" + idName + " on " + describe());
     }
 
+    /**
+     * Shown and within its window's width, as a person sees it: a pager's side pages, kept laid out, lie beside the
+     * window; a page's rows below the fold count (a finger scrolls to them), as do fields of no size.
+     */
+    private static boolean visible(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.isShown() && at[0] < v.getRootView().getWidth() && at[0] + Math.max(v.getWidth(), 1) > 0;
+    }
+
     private static View find(View v, String word, boolean exact) {
-        if (!v.isShown()) {
+        if (!visible(v)) {
             return null;
         }
         if (v instanceof ViewGroup) {
@@ -358,7 +381,7 @@ public final class AppDriver {
     }
 
     private static void collectTexts(View v, List<String> out) {
-        if (!v.isShown()) {
+        if (!visible(v)) {
             return;
         }
         if (v instanceof TextView) {
@@ -421,7 +444,7 @@ public final class AppDriver {
 
     /** The first shown view of that class under root. */
     public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.isShown()) {
+        if (type.isInstance(root) && visible(root)) {
             return type.cast(root);
         }
         if (root instanceof ViewGroup) {

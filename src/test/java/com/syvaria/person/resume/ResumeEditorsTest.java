@@ -59,6 +59,7 @@ public class ResumeEditorsTest {
         }
         app.tap("English(0%)");
         assertTrue(app.describe(), app.describe().contains("ReusmeNativeEn"));
+        app.tap("中文(100%)");   // the tip is on the Chinese page
         app.tap("您有1个待优化建议");
         String tips = app.texts();
         assertTrue(tips, tips.contains("简历已超过7天未刷新，刷新后排名更靠前"));
