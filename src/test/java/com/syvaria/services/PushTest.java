@@ -194,6 +194,14 @@ public class PushTest {
         openNotification("wxapp://employer/com/feedback", 22);
     }
 
+    /** Issue 26: a late -2 reply removed the saved login; the automatic login saves it again before the push is followed. */
+    @Test
+    public void employerCompanyInfoNotificationOpensAfterTheSavedLoginWasLost() {
+        Steps.employer(app);
+        SharedPreferencesUtils.remove(app.app, "com_login_user");
+        openNotification("wxapp://employer/com/company/info", 6);
+    }
+
     @Test
     public void employerNotificationOpensTheListItNames() {
         Steps.employer(app);

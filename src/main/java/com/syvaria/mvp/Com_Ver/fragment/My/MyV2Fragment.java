@@ -1044,6 +1044,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
         if (mdatas.getHead().getCode() == 0) {
             closeDialog();
             SharedPreferencesUtils.setObjectToShare(context, mdatas.getBody(), "com_login_user");
+            datas = mdatas.getBody();
             initIMCom(mdatas.getBody());
             mPresenter.getMyDatas(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid);
         } else {
