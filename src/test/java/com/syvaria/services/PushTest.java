@@ -16,6 +16,7 @@ import android.preference.PreferenceManager;
 import com.heytap.msp.push.HeytapPushManager;
 import com.lzy.okgo.OkGo;
 import com.syvaria.MyApplication;
+import com.syvaria.Receiver.HuaweiPushRevicer;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.mvp.Per_Ver.activity.MainPersonActivity;
 import com.syvaria.mvp.Per_Ver.activity.PushImPersonActivity;
@@ -65,13 +66,19 @@ public class PushTest {
         }
     }
 
-    /** Starts the app again (a new process) on a phone of that brand and waits for the bound push channel. */
+    /** Starts the app again (a new process) on a phone of that brand and waits for the bound push channel and its token. */
     private void launchOn(String brand) {
         app = new AppDriver();
+        // a new process: the screens of the previous launch no longer receive the Huawei token
+        ((List<?>) ReflectionHelpers.getStaticField(HuaweiPushRevicer.class, "mPushCallbacks")).clear();
         ShadowBuild.setBrand(brand);
         String channel = "other".equals(brand) ? "xiaomi" : brand;
         app.launch();
-        for (int i = 0; i < 40 && !channel.equals(MyApplication.getInstance().getChannel()); i++) {
+        // the token may come after the first bind (Huawei's broadcast, vivo's callback): the bind that sets it, and
+        // this launch's last reply (which would otherwise land in the next launch), are waited for
+        for (int i = 0; i < 40 && (!channel.equals(MyApplication.getInstance().getChannel())
+                || MyApplication.getInstance().getDeviceToken() == null
+                || OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0); i++) {
             app.settle(200);
             if (i == 20) {
                 // the employer's 我的 tab binds after its notice info, which may come back before the channel: coming
