@@ -244,8 +244,8 @@ final class BaseActions {
     /** The bind screen signs as the login does; the account screen md5s its stored md5(password) once more before the session id. */
     static JsonObject wechatBind(Req r, boolean fromAccount) {
         JsonObject u = comByName(r.st, r.s("userName"));
-        String pw = fromAccount ? J.md5(J.s(u, "pwMd5")) : J.s(u, "pwMd5");
-        if (u == null || !J.md5(pw + r.sid).equalsIgnoreCase(r.s("password"))) throw Req.fail("用户名或密码错误");
+        if (u == null || !(fromAccount ? J.md5(J.md5(J.s(u, "pwMd5")) + r.sid).equalsIgnoreCase(r.s("password"))
+                : checkComPassword(r, u, r.s("password")))) throw Req.fail("用户名或密码错误");
         if (r.s("unionId").isEmpty()) throw Req.fail("微信授权信息缺失");
         u.addProperty("unionId", r.s("unionId"));
         u.addProperty("wechatName", J.s(J.parse(r.s("wechatInfo")).isJsonObject() ? J.parse(r.s("wechatInfo")).getAsJsonObject() : null, "nickname"));

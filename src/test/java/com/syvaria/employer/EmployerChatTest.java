@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import com.syvaria.mvp.Com_Ver.MainActivityV2;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.testing.AppDriver;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,20 +46,14 @@ public class EmployerChatTest {
         String list = AppDriver.texts(app.view("swiperecycler_imcom_view"));
         assertTrue(list, list.contains("张伟 | Android开发工程师 | 您好，方便聊聊Android岗位吗？"));
 
-        swipe(app);
+        app.swipeRow("swiperecycler_imcom_view");
         app.tap("置顶");
-        swipe(app);
+        app.swipeRow("swiperecycler_imcom_view");
         list = AppDriver.texts(app.view("swiperecycler_imcom_view"));
         assertTrue(list, list.contains("取消置顶"));
         app.tap("删除");
         Hiring.until(app, () -> app.view("cons_imhome_nodata").isShown());
         assertTrue(app.describe(), app.view("cons_imhome_nodata").isShown() && !AppDriver.texts(app.view("swiperecycler_imcom_view")).contains("张伟"));
-    }
-
-    /** A finger swipes the conversation's row (the only one) to its menu: 置顶, 删除. */
-    private static void swipe(AppDriver app) {
-        ((SwipeRecyclerView) app.view("swiperecycler_imcom_view")).smoothOpenRightMenu(0);
-        app.settle();
     }
 
     private static void toScreen(AppDriver app, Class<?> screen) {

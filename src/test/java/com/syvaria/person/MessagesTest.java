@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.syvaria.mvp.Per_Ver.fragment.IMPerson.ImFragment_Person;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.testing.AppDriver;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,17 +78,17 @@ public class MessagesTest {
         d.settle();
 
         d.tap("消息");
-        swipe(d);
+        d.swipeRow("swiperecycler_im_view");
         Seeker.has(Seeker.shown(d, ImFragment_Person.class), "李敏 | 灵犀软件", "您好 | 置顶 | 删除");
         d.tap("置顶");
-        swipe(d);
+        d.swipeRow("swiperecycler_im_view");
         Seeker.has(Seeker.shown(d, ImFragment_Person.class), "李敏 | 灵犀软件", "您好 | 取消置顶 | 删除");
         d.tap("李敏");
         assertTrue(d.current() instanceof ImChatActivity);
         Seeker.has(d.texts(), "李敏", "您好");
         d.current().onBackPressed();
         d.settle();
-        swipe(d);
+        d.swipeRow("swiperecycler_im_view");
         d.tap("删除");
         assertFalse(Seeker.shown(d, ImFragment_Person.class).contains("李敏"));
 
@@ -100,11 +99,5 @@ public class MessagesTest {
         d.settle();
         d.tap("通知");
         Seeker.has(d.texts(), "全部消息", "完善简历更容易被企业发现");
-    }
-
-    /** A finger swipes the conversation's row (the only one) to its menu: 置顶, 删除. */
-    private static void swipe(AppDriver d) {
-        ((SwipeRecyclerView) d.view("swiperecycler_im_view")).smoothOpenRightMenu(0);
-        d.settle();
     }
 }

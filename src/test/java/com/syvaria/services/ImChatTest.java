@@ -21,7 +21,6 @@ import com.syvaria.mvp.Per_Ver.adapter.imchat.IMChatAdapter;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.testing.AppDriver;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,12 +44,6 @@ public class ImChatTest {
         app = new AppDriver();
         Steps.jobSeeker(app);
         Steps.chatAboutFirstJob(app);
-    }
-
-    /** A finger swipes the conversation's row (the only one) to its menu: 置顶, 删除. */
-    private void swipeRow() {
-        ((SwipeRecyclerView) app.view("swiperecycler_im_view")).smoothOpenRightMenu(0);
-        app.settle();
     }
 
     private void send(String text) {
@@ -135,14 +128,14 @@ public class ImChatTest {
         app.settle();
         // the list's swipe menu offers the other action
         app.tap("消息");
-        swipeRow();
+        app.swipeRow("swiperecycler_im_view");
         assertTrue(Steps.screen(app).contains("你好 | 取消置顶 | 删除"));
         app.tap("李敏");
         app.tapId("view_imchat_more");
         app.tap("取消置顶");
         app.tap("职位");
         app.tap("消息");
-        swipeRow();
+        app.swipeRow("swiperecycler_im_view");
         assertTrue(Steps.screen(app).contains("你好 | 置顶 | 删除"));
         Steps.chatAboutFirstJob(app);
         app.tapId("view_imchat_more");

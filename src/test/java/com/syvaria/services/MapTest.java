@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,9 +59,7 @@ public class MapTest {
         // no map app is installed here: only the web map is offered, opened in the browser
         app.tap("导航");
         assertEquals("请选择地图 | 腾讯地图 | ", Steps.screen(app));
-        ListView maps = AppDriver.find(app.roots().get(0), ListView.class);
-        maps.performItemClick(maps.getChildAt(0), 0, 0);
-        app.settle();
+        app.tap("腾讯地图");
         Intent web = app.external.get(app.external.size() - 1);
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString(), web.getDataString().startsWith("http://apis.map.qq.com/uri/v1/marker?marker=coord:"));

@@ -254,6 +254,12 @@ public final class AppDriver {
         settle();
     }
 
+    /** A finger swipes the first row of the swipe list with that id to its menu (置顶, 删除 of the 消息 lists). */
+    public void swipeRow(String listId) {
+        ((com.yanzhenjie.recyclerview.SwipeRecyclerView) view(listId)).smoothOpenRightMenu(0);
+        settle();
+    }
+
     /** Types text into the field with the id of that resource name. */
     public void type(String idName, String text) {
         ((EditText) view(idName)).setText(text);

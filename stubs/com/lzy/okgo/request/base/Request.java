@@ -50,9 +50,7 @@ public abstract class Request<T, R extends Request> {
     public R params(Map<String, String> params) {
         if (params != null) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) params).entrySet()) {
-                if (entry.getKey() != null && entry.getValue() != null) {
-                    params(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-                }
+                params(java.util.Objects.toString(entry.getKey(), null), java.util.Objects.toString(entry.getValue(), null));
             }
         }
         return (R) this;
