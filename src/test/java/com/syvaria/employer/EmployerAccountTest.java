@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.syvaria.MyApplication;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.MainActivityV2;
 import com.syvaria.testing.AppDriver;
+import com.syvaria.testing.WeChat;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -122,11 +122,11 @@ public class EmployerAccountTest {
         assertEquals("ContentActivity [LoginFragment]", app.screen());
     }
 
-    /** What WXEntryActivity keeps once WeChat has authorised the app (WeChat itself does not run here). */
-    private static void weChatAuthorised() {
-        MyApplication.getInstance().weChatuid = "wx-union-1";
-        MyApplication.getInstance().weChatOpenid = "wx-open-1";
-        MyApplication.getInstance().weChatjson = "{\"nickname\":\"小李\",\"headimgurl\":\"\"}";
+    /** WeChat's user 小李 (wx-open-1 at the WeChat stand-in) accepts the app's authorisation: WXEntryActivity gets the
+     * user and finishes, and the screen that asked comes back. */
+    private static void weChatAuthorised(AppDriver app) {
+        WeChat.authorises(app, "wx-open-1");
+        app.settle();
     }
 
     @Test
@@ -136,8 +136,7 @@ public class EmployerAccountTest {
         app.tap("微信登录");
         assertEquals("微信登录失败，请确定是否安装微信客户端", toast());
         // back from WeChat with an account no employer has bound yet: the bind screen (CA 72)
-        weChatAuthorised();
-        app.resumeTop();
+        weChatAuthorised(app);
         assertEquals("企业账号绑定", app.text("tv_title"));
         assertEquals("小李", app.text("tv_wxname"));
         app.type("et_username_bindaccount", EMPLOYER);
@@ -149,8 +148,7 @@ public class EmployerAccountTest {
         // a later run: the bound WeChat account logs in at once
         Employer.restart(app);
         app.tap("登录");
-        weChatAuthorised();
-        app.resumeTop();
+        weChatAuthorised(app);
         assertTrue(app.current() instanceof MainActivityV2);
         assertEquals(EMPLOYER, SharedPreferencesUtils.get(app.app, "login_username", ""));
         app.resumeTop();
@@ -164,8 +162,7 @@ public class EmployerAccountTest {
         assertEquals(EMPLOYER, app.text("tv_com_myinfo_admin_username"));
         assertEquals("管理员", app.text("tv_com_myinfo_admin_accounttype"));
         app.tap("立即绑定微信");
-        weChatAuthorised();
-        app.resumeTop();
+        weChatAuthorised(app);
         assertEquals("绑定成功", toast());
         assertEquals("小李 | 解除绑定", app.text("tv_com_myinfo_admin_wechat"));
         app.tapId("tv_com_myinfo_wechat_tag");

@@ -6,21 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.wxapi.WXEntryActivity;
 import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
 import com.syvaria.mvp.baseactivity.BaseShareActivity;
 import com.syvaria.testing.AppDriver;
+import com.syvaria.testing.WeChat;
 import com.syvaria.utils.SharedPreferencesUtils;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,28 +31,8 @@ public class WeChatShareTest {
 
     private final AppDriver app = new AppDriver();
 
-    /** WeChat answers the app as its SDK does: a serialized reply sent to the app's WXEntryActivity. */
-    private void weChatReplies(BaseResp resp) {
-        Context weChat = new ContextWrapper(app.app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.app.getPackageName();
-        args.content = "weixin://sendresp?appid=" + com.syvaria.utils.WechatApi.APP_ID;
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(weChat, args));
-        app.settle();
-        assertTrue(app.current() instanceof WXEntryActivity);
-    }
-
-    @Test
-    public void weChatLoginWithoutWeChatAndItsServiceUnreachable() {
+    /** The job seeker taps WeChat login on the 消息 tab's login screen: sendReq answers that WeChat is not installed. */
+    private void tapWeChatLogin() {
         app.launch();
         app.settle(2500);
         app.tap("同意");
@@ -61,16 +40,41 @@ public class WeChatShareTest {
         app.tap("消息");
         app.tapId("iv_person_login_wechat");
         assertEquals("微信登录失败，请确定是否安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
 
-        // an authorisation reply: its code can't be exchanged, api.weixin.qq.com is not reachable here
+    @Test
+    public void weChatLoginAcceptedGoesOnToBindTheWeChatUser() throws Exception {
+        tapWeChatLogin();
+
+        // WeChat's user accepts: the app exchanges the code and reads the user at the WeChat stand-in
+        WeChat.authorises(app, "wx-open-2");
+        assertTrue(app.describe(), app.current() instanceof Person_LoginFragment);
+        assertEquals("wx-union-2", MyApplication.getInstance().weChatuid);
+        assertEquals("wx-open-2", MyApplication.getInstance().weChatOpenid);
+        JSONObject user = new JSONObject(MyApplication.getInstance().weChatjson);
+        assertEquals("wx-open-2", user.getString("openid"));
+        assertEquals("wx-union-2", user.getString("unionid"));
+        assertEquals("微信用户小王", user.getString("nickname"));
+        // no job seeker has bound this WeChat user: the bind screen, with the user's nickname
+        app.settle();
+        assertTrue(app.describe(), app.screen().endsWith("[AccountBindLoginFragment_Person]"));
+        assertEquals("个人账号绑定", app.text("tv_person_head_title"));
+        assertEquals("微信用户小王", app.text("tv_accountbind_nickname"));
+    }
+
+    @Test
+    public void weChatReplyWithACodeItsServiceNeverIssuedStoresNothing() {
+        tapWeChatLogin();
+
+        // the WeChat stand-in answers the exchange of this code with an error: the app's has("openid") checks keep nothing
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.errCode = BaseResp.ErrCode.ERR_OK;
         auth.code = "0a1b2c";
-        weChatReplies(auth);
-        app.settle(1000);
+        WeChat.replies(app, auth);
         assertTrue(app.current() instanceof WXEntryActivity);
         assertNull(MyApplication.getInstance().weChatuid);
         assertNull(MyApplication.getInstance().weChatOpenid);
+        assertNull(MyApplication.getInstance().weChatjson);
         app.current().finish();
         app.settle();
         assertTrue(app.describe(), app.current() instanceof Person_LoginFragment);
@@ -82,7 +86,8 @@ public class WeChatShareTest {
         app.settle(2500);
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
         share.errCode = BaseResp.ErrCode.ERR_OK;
-        weChatReplies(share);
+        WeChat.replies(app, share);
+        assertTrue(app.current() instanceof WXEntryActivity);
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
     }
 
