@@ -3,7 +3,8 @@
  * protocol. It answers POST /mobile/proxyAction.ujson ({"head":{action,package,...},"body":{...}}) for the employer
  * side (RequestType.ADDRESS) and the job seeker side (RequestType.ADDRESS_PERSON), plus the resume edit/delete/
  * upload endpoints, the company logo/licence uploads, the resume exports and the touch/*.jsp pages the WebViews
- * open. Every reply is computed from the in-memory State (seeded from seed.json beside this file) and the request.
+ * open, and WeChat's two sign-in endpoints (WeChatActions). Every reply is computed from the in-memory State
+ * (seeded from seed.json beside this file) and the request.
  * The DNS kill-switch lookup is not served: the app's own TXT lookup fails on this closed network, which the app
  * reads as "no switch".
  *
@@ -54,6 +55,7 @@ public final class StandInServer {
         ResumeActions.register(s);
         ChatActions.register(s);
         LegacyActions.register(s);
+        WeChatActions.register(s);
         try {
             s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         } catch (java.io.IOException e) {
@@ -73,6 +75,11 @@ public final class StandInServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** WeChat accepting an authorisation: a new one-time code for the seeded WeChat user with this openid. */
+    public synchronized String weChatCode(String openid) {
+        return WeChatActions.code(state, openid);
     }
 
     public void stop() {

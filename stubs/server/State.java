@@ -60,6 +60,9 @@ public final class State {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     public final Map<String, Session> sessions = new HashMap<>();
     public final Map<String, Upload> files = new HashMap<>();
+    /** The WeChat stand-in's (WeChatActions) unused one-time codes and its access tokens, each to its openid. */
+    public final Map<String, String> weChatCodes = new HashMap<>();
+    public final Map<String, String> weChatTokens = new HashMap<>();
     /** Dictionary entries by kind ("area", "calling", "jobFun") and id; each knows its "parent" id. */
     private final Map<String, Map<String, JsonObject>> dicIndex = new HashMap<>();
     private long lastId = 900000;
