@@ -62,6 +62,9 @@ public final class AppDriver {
             server.stop();
         }
         server = StandInServer.start(port);
+        // WeChat's sign-in host goes to the stand-in (its current address, read on each request)
+        System.setProperty(WeChatRoute.STAND_IN_URL, server.url());
+        WeChatRoute.install();
         V2TIMStandInServer.reset();
         // a person's taps put the device in touch mode
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
