@@ -87,8 +87,9 @@ final class PersonActions {
             r.session().thirdParty = J.o("accountType", r.s("accoutTpye"), "uid", r.s("uid"), "unionid", r.s("unionid"));
             for (JsonObject p : r.st.t("persons")) {
                 for (JsonObject b : J.list(J.arr(p, "binds"))) {
+                    // the older screens send WeChat's unionid as uid and its openid as unionid: either request id may be either stored id
                     if (!J.b(b, "unbinded") && J.s(b, "accountType").equals(r.s("accoutTpye"))
-                            && (J.s(b, "uid").equals(r.s("uid")) && !r.s("uid").isEmpty() || J.s(b, "unionId").equals(r.s("unionid")) && !r.s("unionid").isEmpty())) {
+                            && (bound(b, r.s("uid")) || bound(b, r.s("unionid")))) {
                         return J.o("isBinding", 1, "userName", J.s(p, "userName"), "password", J.s(p, "password"));
                     }
                 }
@@ -329,6 +330,10 @@ final class PersonActions {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject res : ResumeActions.resumes(r.st, r.perId())) l.add(J.o("resumeId", J.n(res, "resumeId"), "resumeName", J.s(res, "resumeName")));
         return l;
+    }
+
+    private static boolean bound(JsonObject b, String id) {
+        return !id.isEmpty() && (J.s(b, "uid").equals(id) || J.s(b, "unionId").equals(id));
     }
 
     static void bind(Req r, JsonObject p) {

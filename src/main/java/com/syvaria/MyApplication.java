@@ -53,9 +53,6 @@ public class MyApplication extends MyCoreApplication{
     public double mlatitude;//纬度
 
     public TextView mLocationResult;
-    public String weChatOpenid = null;
-    public String weChatuid = null;
-    public String weChatjson = null;
     public String weChatuid_Person = null;
     public String weChatOpenid_Person = null;
     public String weChatjson_Person = null;
