@@ -12,8 +12,10 @@ import com.syvaria.activity.ActMain;
 import com.syvaria.activity.ActPostApply;
 import com.syvaria.activity.ActPostGroup;
 import com.syvaria.activity.ActSearchResult;
+import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.testing.OtherClient;
+import com.syvaria.testing.WeChat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +86,39 @@ public class LegacyJobSeekerTest {
         assertTrue(app.current() instanceof ActMain);
         app.tapId("rlt_myself_top");
         see(app, "微信", "小磊");
+    }
+
+    /** #71: the login's 微信: WeChat's user is bound to an existing account, shown on 账户设置, and later logs in at once. */
+    @Test
+    public void weChatLoginBindsThenLogsIn() {
+        AppDriver app = Legacy.app();
+        Legacy.start(app);
+        app.tap("简历");
+        app.tap("微信");
+        WeChat.authorises(app, "wx-open-2");
+        app.settle();
+        assertTrue(app.describe(), app.current() instanceof ActBindAccount);
+        see(app, "您已经登录微信账号 | 微信用户小王");
+        app.type("et_bind_username", Accounts.JOB_SEEKER);
+        app.type("et_bind_password", Accounts.JOB_SEEKER_PASSWORD);
+        app.tapId("btn_bind_account");
+        app.settle(1000);
+        assertTrue(app.describe(), app.current() instanceof ActMain);
+        app.tap("我的");
+        see(app, Accounts.JOB_SEEKER);
+        app.tapId("rlt_myself_top");
+        see(app, "微信 | 微信用户小王");
+
+        app.tap("退出登录");
+        app.tap("确定");
+        app.tap("简历");
+        assertTrue(app.describe(), app.current() instanceof ActLogin);
+        app.tap("微信");
+        WeChat.authorises(app, "wx-open-2");
+        app.settle();
+        assertTrue(app.describe(), app.current() instanceof ActMain);
+        app.tap("我的");
+        see(app, Accounts.JOB_SEEKER);
     }
 
     /** #72: search by keyword, the job, its company and the company's jobs, then apply; the application is listed. */
