@@ -280,12 +280,21 @@ public class LegacyJobSeekerTest {
         see(app, "后端开发", "hr@jobs.example");
     }
 
-    /** #74: applications, an invitation and its detail, who viewed the resume, a saved job, a message with its reply. */
+    /** A finger scrolls the older list screen (ActRecord) to its end: its footer. */
+    private static void listEnd(AppDriver app) {
+        android.widget.ListView list = (android.widget.ListView) app.view("lv_record");
+        list.setSelection(list.getCount() - 1);
+        app.settle();
+    }
+
+    /** #74: applications, an invitation and its detail, who viewed the resume, a saved job, two pages of messages, a message with its reply. */
     @Test
     public void recordsAndMessages() throws Exception {
         AppDriver app = Legacy.app();
         Legacy.signIn(app);
-        OtherClient.employerViewsAndInvites();
+        for (int i = 0; i < 20; i++) {
+            OtherClient.employerViewsAndInvites();   // 20 invitations and the seeded message: more than a page (20) of messages
+        }
         app.tap("Java开发工程师");
         app.tapId("btn_details_con");
         app.current().finish();
@@ -315,6 +324,10 @@ public class LegacyJobSeekerTest {
         app.current().finish();
         app.settle(300);
         app.tap("我的消息");
+        listEnd(app);
+        app.tap("点击加载更多记录");
+        listEnd(app);
+        see(app, "完善简历更容易被企业发现", "已加载所有记录");
         app.tap("面试邀请");
         see(app, "面试邀请", "广州市天河区软件路8号");
         app.tapId("btn_main_right_menu_1");

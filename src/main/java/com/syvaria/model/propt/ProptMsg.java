@@ -124,11 +124,11 @@ public class ProptMsg extends ProptRecordBase {
 		this.mUnReadCnt = mUnReadCnt;
 	}
 
-	public int getPageCn() {
+	public int getPageCnt() {
 		return mPageCnt;
 	}
 
-	public void setPageCn(int mPageCnt) {
+	public void setPageCnt(int mPageCnt) {
 		this.mPageCnt = mPageCnt;
 	}
 
