@@ -128,7 +128,6 @@ public class JFmentAladding extends JFmentBase implements View.OnClickListener, 
 				// Flips mHandAnimIndex between 0 and 1 while indexing, so the two hand animations
 				// alternate.
 				mImgHand.startAnimation(mHandAnim[mHandAnimIndex=mHandAnimIndex==0?1:0]);
-				isFinished = true;
 			}else if(msg.what == STOP_HAND){
 				stopHandAnim();
 				// isAladdinOK is true only when a deal method stored a post for this touch.
@@ -248,12 +247,32 @@ public class JFmentAladding extends JFmentBase implements View.OnClickListener, 
 		if(getActBase().getVoUserInfo() != null && getActBase().getVoUserInfo().mLogin&&mPosSource<0){
 			mPosSource = POS_RECOMMEND;
 		}
-		mPosSource = POS_SEARCHER;
+		if(mPosSource<0){
+			mPosSource = POS_SEARCHER;
+		}
 	}
 		
 	
 	private boolean dealAlading() {
+		if (getActBase().getVoUserInfo() == null || !getActBase().getVoUserInfo().mLogin) {
 			return getPostFromNearBy(mPageNo);
+		}
+		if (mPosSource == POS_RECOMMEND) {
+			return getRecommendPos(mPageNo);
+		} else if (mPosSource == POS_SEARCHER) {
+			if (mListSearchers == null || mListSearchers.isEmpty()) {
+				return getSearcher();
+			}
+			return getSearchPos(mPageNo);
+		} else if (mPosSource == POS_APPLYINFO) {
+			if (mProptApplyIntentSearch == null) {
+				return getApplyIntent();
+			}
+			return getIntentPost(mPageNo);
+		} else if (mPosSource == POS_HOMERANKING) {
+			return getHomRanking(mPageNo);
+		}
+		return getPostFromNearBy(mPageNo);
 	}
 
 	private boolean getPostFromNearBy(int aPage) {
@@ -700,12 +719,6 @@ public class JFmentAladding extends JFmentBase implements View.OnClickListener, 
 					mPostNode.mJobLoc = "";
 				}
 				mPosGod.setPos(mPostNode.mPosName, mPostNode.mComName, mPostNode.mJobLoc, mPostNode.mPostDateDesc);
-				if (mShowPosFrame) {
-					mPosGod.setDrawPos(true);
-					mShowPosFrame = false;
-				} else {
-					mShowPosFrame = true;
-				}
 				aladdingAfterDeal();
 				mPageNo ++;
 				// When nearby posts run out, logged-in users go to recommendations and guests go
