@@ -135,6 +135,7 @@ public class JFmentCpyDes extends JFmentBase implements NetTaskCallBack,View.OnC
 			TextView nTv = (TextView) mJFView.findViewById(R.id.tv_waiting_msg);
 			mJFView.findViewById(R.id.pb_waiting).setVisibility(View.INVISIBLE);
 			nTv.setText("获取企业信息失败，点击重试");
+			setProptCpyDes(null);
 		}
 	}
 
