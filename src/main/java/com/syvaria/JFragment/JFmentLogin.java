@@ -202,6 +202,7 @@ public class JFmentLogin extends JFmentBase implements View.OnClickListener, Net
 			} else{
 				ActBase nAct = (ActBase)getActivity();
 				nAct.showToast(nAct,"请打开网络",1) ;
+				mBtn.setEnabled(true);
 			}
 		}
 	}
@@ -333,6 +334,7 @@ public class JFmentLogin extends JFmentBase implements View.OnClickListener, Net
 				}
 			}else{//无数据
 				((ActBase)getActivity()).showToastLong(getActivity(),"登录失败：" +mNetProcess.getPropt().getMsg());
+				mBtn.setEnabled(true);
 			}
 		}
 	}
@@ -435,7 +437,7 @@ public class JFmentLogin extends JFmentBase implements View.OnClickListener, Net
 	private class LoginListener implements IUiListener{
 		@Override
 		public void onCancel() {
-			
+			getActBase().closeDialog();
 		}
 		@Override
 		public void onComplete(Object response) {
@@ -454,7 +456,7 @@ public class JFmentLogin extends JFmentBase implements View.OnClickListener, Net
 		}
 		@Override
 		public void onError(UiError e) {
-			
+			getActBase().closeDialog();
 		}
 	};
 	
