@@ -555,7 +555,7 @@ public class JFmentPostDeail extends JFmentBase implements NetTaskCallBack, OnCl
 							mFagList.remove(nPd1);
 						} else {
 							nPd0.setProptPostDetail(null);
-							nApt.setWaitingItemLeft(true);
+							nApt.setWaitingItemRight(true);
 						}
 					}
 
@@ -807,7 +807,9 @@ public class JFmentPostDeail extends JFmentBase implements NetTaskCallBack, OnCl
 				// Retry is allowed only when the progress bar is INVISIBLE, the state
 				// updateUIOfFail leaves. Clearing the request lets the previous/next guards pass
 				// again.
-				if (mProptPostDetail.getPROPT_ID() == 10053) {
+				if (mProptPostDetail == null) {
+					getNxtPostDetail();
+				} else if (mProptPostDetail.getPROPT_ID() == 10053) {
 					this.setProptPostDetail(null);
 					getPrePostDetail();
 				} else if (mProptPostDetail.getPROPT_ID() == 10055) {
