@@ -221,7 +221,8 @@ public class JFmentPostList extends JFmentBase implements NetTaskCallBack, JcnLi
 			    initLocal();
 				SEARCHER_STATUS = SEARCHER_STATUS_NEW;	
 			} else if ("recommendPos4Person".equals(mPropt.getAction())) {
-				mPropt.setSessionId(MyCoreApplication.getInstance().sVoUserInfo.mSessionId);
+				if (MyCoreApplication.getInstance().sVoUserInfo != null)
+					mPropt.setSessionId(MyCoreApplication.getInstance().sVoUserInfo.mSessionId);
 				doNetWork(false, this, mPropt);
 			} else if ("recommLatestPos4Person".equals(mPropt.getAction())) {
 				doNetWork(false, this, mPropt);
