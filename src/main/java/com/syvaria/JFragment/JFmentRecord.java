@@ -92,7 +92,7 @@ public class JFmentRecord extends JFmentBase implements OnClickListener , NetTas
 					if(!temcheck.isChecked()) {
 						mApt.getHashMap().put(mApt.getVoItem(position), position);
 					}else {
-						mApt.getHashMap().remove(position);
+						mApt.getHashMap().remove(mApt.getVoItem(position));
 					}
 					mApt.notifyDataSetChanged();
 				}else {
