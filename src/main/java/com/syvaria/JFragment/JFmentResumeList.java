@@ -127,6 +127,10 @@ public class JFmentResumeList extends JFmentBase implements OnClickListener,
 	@SuppressLint("NewApi")
 	private void initViewPager(List<VoPerResume> list, int open) {
 		if (list == null || list.size() == 0) {
+			mViewList.clear();
+			if (mVp != null && mVp.getAdapter() != null) {
+				mVp.getAdapter().notifyDataSetChanged();
+			}
 			return;
 		}
 		// A new pager replaces the old one, so each load gets a fresh adapter and starts on page
