@@ -282,7 +282,7 @@ public class JFmentSPostList extends JFmentBase implements NetTaskCallBack,JcnLi
 			newSearch(getActivity());
 			mDoSearchOnResume=false;
 		}
-		mApt.notifyDataSetChanged();
+		if(mApt!=null)mApt.notifyDataSetChanged();
 
 	}
 
