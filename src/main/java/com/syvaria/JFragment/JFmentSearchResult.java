@@ -941,8 +941,8 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
     		// mInputSalary ends up holding the upper value.
     		setSalaryValue(mNewPropt,mCurSar+1);
     		setSalaryValueH(mNewPropt,mCurSarR+1);
-    		// mIncludeNeg is 1 only when the two strings are exactly "0" and "100".
-    		if("0".equals(mNewPropt.mSalary)&&"100".equals(mNewPropt.mSalaryH))
+    		// mIncludeNeg is 1 only when the two strings are exactly "1" and "100".
+    		if("1".equals(mNewPropt.mSalary)&&"100".equals(mNewPropt.mSalaryH))
     			mNewPropt.mIncludeNeg=1;
     		else
     			mNewPropt.mIncludeNeg=0;
@@ -964,10 +964,10 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
     	// searched until confirm, and closing the panel reverts the reset.
     	case R.id.btn_filter_def:
     		
-    		mSelectedCallingNew.clear();
+    		mSelectedCallingNew=new ArrayList<PostFinger>();
     		initHy(mSelectedCallingNew);
     		
-    		mSelectedJobFunNew.clear();
+    		mSelectedJobFunNew=new ArrayList<PostFinger>();
     		initZy(mSelectedJobFunNew);
     		
     		sarLayout.setViewInfoStatus(0,sarLayout.getMaxValue());
