@@ -1,5 +1,6 @@
 package com.syvaria.JFragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -343,6 +344,7 @@ public class JFmentSetting extends JFmentBase implements View.OnClickListener , 
         pd.setCanceledOnTouchOutside(false);//屏幕触摸不消失
         pd.setCancelable(false); //dialog不能用取消
         pd.show();
+        final Activity act = getActivity();
 
         //另起一条线程去开启下载任务
         new Thread(){
@@ -364,10 +366,10 @@ public class JFmentSetting extends JFmentBase implements View.OnClickListener , 
                     pd.dismiss();
                 }catch(Exception e){
                     //使用线程.runOnUiThread操作UI
-                    getActivity().runOnUiThread(new Runnable() {
+                    act.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getContext(),"下载新版本失败",Toast.LENGTH_LONG).show();
+                            Toast.makeText(act,"下载新版本失败",Toast.LENGTH_LONG).show();
                             pd.dismiss();
                         }
                     });
@@ -387,8 +389,9 @@ public class JFmentSetting extends JFmentBase implements View.OnClickListener , 
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
             URL url = new URL(uri);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            // This sets only the connect timeout, 5000 ms.
+            // This sets the connect and read timeouts, 5000 ms each.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             //获取到文件的大小
             pd.setMax(conn.getContentLength());
             InputStream is = conn.getInputStream();
