@@ -624,7 +624,7 @@ public class ActAccountSet extends ActBase implements View.OnClickListener, NetT
         mAccountType = 1;
         mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         LoginListener listener = new LoginListener();
-        // This dialog is closed by LoginListener.onComplete.
+        // This dialog is closed by LoginListener in each of its callbacks.
         showDialog("正在授权中.....", "");
 
         mTencent.login(ActAccountSet.this, SCOPE, listener);
@@ -654,12 +654,12 @@ public class ActAccountSet extends ActBase implements View.OnClickListener, NetT
 
         @Override
         public void onError(UiError arg0) {
-
+            closeDialog();
         }
 
         @Override
         public void onCancel() {
-
+            closeDialog();
         }
 
     }
