@@ -97,7 +97,12 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
         emailVerified_btn.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-                updateArbitrate( intentNumber );
+                if ( intentNumber == 4142 && isstand == BACKTOPRE
+                        && udav.getText().toString().equals( getVoUserInfo().mEmail ) ) {
+                    mailVerfiedInfo( getVoUserInfo().mEmail );
+                } else {
+                    updateArbitrate( intentNumber );
+                }
             }
         } );
     }
