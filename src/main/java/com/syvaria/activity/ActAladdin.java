@@ -225,7 +225,9 @@ public class ActAladdin extends ActBase implements View.OnClickListener,
 			mPosSource = POS_RECOMMEND;
 		}
 		// mPosSource is negative until a source is chosen.
-		mPosSource = POS_SEARCHER;
+		if (mPosSource < 0) {
+			mPosSource = POS_SEARCHER;
+		}
 	}
 
 	/******** 开始摸神灯 ********/
@@ -233,17 +235,18 @@ public class ActAladdin extends ActBase implements View.OnClickListener,
 		boolean nGetJobSuc = false;
 		if ((getVoUserInfo() != null) && (getVoUserInfo().mLogin == true)) {
 			if (mPosSource == POS_RECOMMEND) {
-				getRecommendPos(mPageNo);
+				nGetJobSuc = getRecommendPos(mPageNo);
 			} else if (mPosSource == POS_SEARCHER) {
-				// A null list means the saved searchers have not been fetched yet. That reply then
-				// triggers getSearchPos from onPostExecute.
-				if (mListSearchers == null) {
+				// A null or empty list means the saved searchers have not been fetched yet or were
+				// used up. That reply then triggers getSearchPos from onPostExecute.
+				if (mListSearchers == null || mListSearchers.isEmpty()) {
 					nGetJobSuc = getSearcher();
 				} else {
 					nGetJobSuc = getSearchPos(mPageNo);
 				}
 			} else if (mPosSource == POS_APPLYINFO) {
-				nGetJobSuc = getApplyIntent();
+				nGetJobSuc = (mPageNo > 1 && mProptApplyIntentSearch != null) ? getIntentPost(mPageNo)
+						: getApplyIntent();
 			} else if (mPosSource == POS_HOMERANKING) {
 				nGetJobSuc = getHomRanking(mPageNo);
 			} else if (mPosSource == POS_NEARBY) {
