@@ -93,6 +93,7 @@ public class ActAreaSel extends ActBase implements NetTaskCallBack
     } else
     {
       initLoadData(data);
+      updateAreaView();
     }
   }
 
