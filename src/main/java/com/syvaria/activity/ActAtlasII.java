@@ -62,9 +62,9 @@ public class ActAtlasII extends ActBase
         if (fingCoder != null)
         {
             arr = afm.getChildren(fingCoder);
-            // The list is filled only when there are at least two children. With one or none, the
+            // The list is filled only when there is at least one child. With none, the
             // list stays empty.
-            if (arr.length > 1)
+            if (arr.length > 0)
             {
                 maatlasChildren = new AtlasAdapter(ActAtlasII.this, arr);// 传递手指参数
                 atlasChildren.setAdapter(maatlasChildren);
