@@ -289,6 +289,7 @@ public class ActBase extends FragmentActivity {
                                 mNetProcess.getNetProcess().netProCancel();
                                 closeDialog();
                             }
+                            dialoghasShowed = false;
                         }
                             break;
                         default: {
@@ -308,6 +309,8 @@ public class ActBase extends FragmentActivity {
     public void onDestroy() {
         super.onDestroy();
         ActivityCollector.removeActivity(this);
+        if (mDialog != null)
+            closeDialog();
         // Cancels any network work still attached to this screen once it is destroyed.
         if (mNetProcess != null && mNetProcess.getNetProcess() != null)
             mNetProcess.getNetProcess().netProCancel();
