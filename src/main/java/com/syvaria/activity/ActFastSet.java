@@ -251,6 +251,8 @@ public class ActFastSet extends ActBase implements NetTaskCallBack,
 				if(mSelectIndex >= 0)
 					mImgViews[mSelectIndex].setBackgroundResource(R.drawable.resume_checked);
 				setViewsVisiable();
+				if(nLists != null && nLists.size() < 1)
+					mBtnSave.setVisibility(View.GONE);
 			}
 		} else {
 			if(mNetProcess.getPropt().getPROPT_ID() == 10047){
