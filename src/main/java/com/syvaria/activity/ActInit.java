@@ -492,6 +492,9 @@ public class ActInit extends ActBase implements NetTaskCallBack {
 
 		if (nIsNewMsg) {
 			nIntent = new Intent();
+			nIntent.setClass(this, ActRecord.class);
+			nIntent.putExtra("layout_id", R.layout.lt__message_item);
+			nIntent.putExtra("title", "我的消息");
 			nIntent.putExtra("isNewMsg", true);
 			startActivity(nIntent);
 			finish();
@@ -597,6 +600,10 @@ public class ActInit extends ActBase implements NetTaskCallBack {
 		VoBase nObj = mNetProcess.getPropt().getVoBase();
 		if (nObj != null) {
 			mVoInit = (VoInit) nObj;
+		}
+		if (mVoInit == null) {
+			doAutoLogin();
+			return;
 		}
 		ProptInit nProptInit = (ProptInit) mNetProcess.getPropt();
 		String nCurVer = nProptInit.getVer();
