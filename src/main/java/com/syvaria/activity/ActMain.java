@@ -189,7 +189,7 @@ public class ActMain extends ActBase implements View.OnClickListener, NetTaskCal
                             mJFsearch = new JFmentSearchValue();
                         }
 
-                        switchContent(mJFhome, mJFsearch);
+                        switchContent(mContent, mJFsearch);
                         initTabButtomBackGroundImage(1);
                         setTtileText("搜索");
                     }
@@ -266,6 +266,7 @@ public class ActMain extends ActBase implements View.OnClickListener, NetTaskCal
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            pd.dismiss();
                             Toast.makeText(ActMain.this, "下载新版本失败", Toast.LENGTH_LONG)
                                     .show();
                         }
@@ -312,9 +313,9 @@ public class ActMain extends ActBase implements View.OnClickListener, NetTaskCal
                 Environment.MEDIA_MOUNTED)) {
             URL url = new URL(uri);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            // Only the connect phase is bounded, at 5000 ms. Reads use the connection's default
-            // timeout.
+            // The connect and read phases are each bounded, at 5000 ms.
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             // 获取到文件的大小
             pd.setMax(conn.getContentLength());
             InputStream is = conn.getInputStream();
@@ -488,6 +489,7 @@ public class ActMain extends ActBase implements View.OnClickListener, NetTaskCal
             }
             mJFrecord = null;
         }
+        transaction.commitAllowingStateLoss();
         System.gc();
     }
 
