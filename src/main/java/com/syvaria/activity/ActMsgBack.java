@@ -63,6 +63,9 @@ public class ActMsgBack extends ActBase implements View.OnClickListener, NetTask
         mEtMsg.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event == null) {
+                    return false;
+                }
                 int code = event.getKeyCode();
                 // Returning true consumes the action for key code 66. Any other code is left to
                 // the editor's default handling.
