@@ -193,6 +193,7 @@ public class ActPostApply extends ActBase implements NetTaskCallBack {
         nPropt.setmCvFlag(cvFlag);
         nPropt.setCheckFastApply(0);
         nPropt.setResumeId(vo.mResumeId);
+        mRid = String.valueOf(vo.mResumeId);
         nPropt.setSessionId(ActBase.getVoUserInfo().mSessionId);
         doNetWork(ClientInfo.isCmwapNet, this, nPropt);
     }
