@@ -219,8 +219,9 @@ public class ActPostsOfCpyV3 extends ActBase implements NetTaskCallBack {
 			}
 		}
 		linearLayout_pos.addView(mFooterView);
-		// 页码等于页大小时隐藏脚
-		if (getPropt().getPageNo() == getPropt().getPageSize()) {
+		// 本页条数少于页大小时隐藏脚
+		if (!aBusy && aMsg == null && getPropt().getLists() != null
+				&& getPropt().getLists().size() < getPropt().getPageSize()) {
 			mFooterView.setVisibility(View.GONE);
 		}
 	}
