@@ -380,9 +380,7 @@ public class ActRecord extends ActBase implements  NetTaskCallBack, View.OnClick
                     mFooterView.findViewById(R.id.linear_no_data).setVisibility(View.VISIBLE);
                 }
             } else {
-                // Dropping the request here makes the retry build a new one from page 0. Reusing
-                // it would ask for page 2, because getData already advanced the page number before
-                // the failed first load.
+                // Dropping the request here makes the retry build a new one from page 0.
                 this.mPropt = null;
                 mFooterView.findViewById(R.id.mlinear_listfoot).setVisibility(View.GONE);
                 mFooterView.findViewById(R.id.linear_null_fail).setVisibility(View.VISIBLE);
@@ -506,7 +504,7 @@ public class ActRecord extends ActBase implements  NetTaskCallBack, View.OnClick
         if (mPropt != null) {
             // Pages are 1-based: a fresh request starts at 0, so the first call asks for page 1,
             // and onPostExecute treats getPageNo() == 1 as the first page. The number advances
-            // before the response arrives, so it already counts a page that may still fail.
+            // before the response arrives; a failed load counts it back.
             mPropt.setPageNo(mPropt.getPageNo() + 1);
             this.doNetWork(ClientInfo.isCmwapNet, this, mPropt);
             isDeling = false;
@@ -654,6 +652,10 @@ public class ActRecord extends ActBase implements  NetTaskCallBack, View.OnClick
             if (isDeling) {
                 showToastLong(this, "删除失败：" + mNetProcess.getPropt().getMsg());
             } else {
+                // The failed page is counted again so the next load asks for it once more.
+                if (mPropt != null && mPropt.getPageNo() > 0) {
+                    mPropt.setPageNo(mPropt.getPageNo() - 1);
+                }
                 setFooterStatus(null, false, ok);
             }
         }
@@ -1104,10 +1106,8 @@ public class ActRecord extends ActBase implements  NetTaskCallBack, View.OnClick
                     int index = add + Integer.valueOf(indexView.getTag().toString());
                     if (change == -1) {
                         mPageView.frontPage();
-                        mPageViewIndex--;
                     } else if (change == 1) {
                         mPageView.nextPage();
-                        mPageViewIndex++;
                     }
                     String date = arg0.getTag().toString();
                     while (true) {
