@@ -226,10 +226,11 @@ public class ActRefreshBasicInfo extends ActBase implements NetTaskCallBack {
 	private void refreshResume(){
 		if(checkFormat()){
 			ProptRefreshInfo nPropt=new ProptRefreshInfo();
-			// Only mobile and email from the form are written into the VO sent; address and zip
-			// keep their loaded values.
+			// Mobile, email, address and zip from the form are written into the VO sent.
 			mBasicInfoVo.mMobile=mMobileEdit.getText().toString().trim();
 			mBasicInfoVo.mEmail=mEmailEdit.getText().toString().trim();
+			mBasicInfoVo.mAddress=mAddressEdit.getText().toString().trim();
+			mBasicInfoVo.mZip=mZipEdit.getText().toString().trim();
 			nPropt.setVoBaiscInfo(mBasicInfoVo);
 			nPropt.setSessionId(getVoUserInfo().mSessionId);
 			mPropt=nPropt;
