@@ -452,9 +452,9 @@ public class ActRegist extends ActBase implements OnClickListener, NetTaskCallBa
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Results go to the Tencent SDK only while QQ is the active account type (1). Sina (0) and
-		// WeChat (8) fall through to the branch below.
-		if (mTencent != null && mAccountType == 1) {
+		// Results go to the Tencent SDK only while QQ is the active account type (1) and the
+		// request is not the bind screen (6). Sina (0) and WeChat (8) fall through to the branch below.
+		if (mTencent != null && mAccountType == 1 && requestCode != 6) {
 			LoginListener myListener = new LoginListener();
 			Tencent.onActivityResultData(requestCode, resultCode, data, myListener);
 		} else {
@@ -483,6 +483,7 @@ public class ActRegist extends ActBase implements OnClickListener, NetTaskCallBa
 
 		@Override
 		public void onCancel() {
+			closeDialog();
 		}
 
 		@Override
@@ -507,6 +508,7 @@ public class ActRegist extends ActBase implements OnClickListener, NetTaskCallBa
 
 		@Override
 		public void onError(UiError arg0) {
+			closeDialog();
 		}
 	}
 	/**
