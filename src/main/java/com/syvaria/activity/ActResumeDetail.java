@@ -383,7 +383,8 @@ public class ActResumeDetail extends ActBase implements View.OnClickListener, Ne
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean nReturn = true;
 		// DEL is consumed and ignored. An open overlay is closed first. BACK with history calls
-		// goBack; any other key finishes the screen and returns false.
+		// goBack; BACK without history finishes the screen and returns false; other keys get the
+		// default handling.
 		if(keyCode!=KeyEvent.KEYCODE_DEL){
 			if (mViewRlDoes.getVisibility() == View.VISIBLE) 
 			{		//如果弹出页面
@@ -395,9 +396,12 @@ public class ActResumeDetail extends ActBase implements View.OnClickListener, Ne
 				{								
 					goBack();
 				}
-				else{
+				else if (keyCode == KeyEvent.KEYCODE_BACK) {
 					finish();
 					nReturn = false;
+				}
+				else{
+					nReturn = super.onKeyDown(keyCode, event);
 				}
 			}	
 		}
@@ -513,9 +517,16 @@ public class ActResumeDetail extends ActBase implements View.OnClickListener, Ne
 				ContentResolver resolver = getContentResolver();  
                 String[] data = {MediaStore.Images.Media.DATA};  
                 Cursor cursor = resolver.query(result, data, null, null, null);  
-                cursor.moveToFirst();  
-                int columnIndex = cursor.getColumnIndex(data[0]);  
-                String imgPath = cursor.getString(columnIndex);  
+                String imgPath = null;
+                if (cursor != null) {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(data[0]);
+                        if (columnIndex != -1) {
+                            imgPath = cursor.getString(columnIndex);
+                        }
+                    }
+                    cursor.close();
+                }
                 JcnLog.jLog("imgPath" + " = " + imgPath);
                 
                 // The content URI is turned into a file URI through the DATA column when a path
