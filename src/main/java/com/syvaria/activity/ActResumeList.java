@@ -129,6 +129,7 @@ public class ActResumeList extends ActBase implements View.OnClickListener, NetT
             if(mBtnCte != null){
                 mBtnCte.setVisibility(View.VISIBLE);
             }
+            VISIBLEBTN = View.VISIBLE;
         }
     }
 
