@@ -123,7 +123,7 @@ public class ActResumePreView extends ActBase {
 			mWebView.goBack();
 			nReturn = true;
 		} else {
-			finish();
+			nReturn = super.onKeyDown(keyCode, event);
 		}
 		return nReturn;
 	}
