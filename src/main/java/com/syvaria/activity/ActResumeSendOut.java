@@ -253,6 +253,8 @@ public class ActResumeSendOut extends ActBase implements OnClickListener, NetTas
 			btn_comfirm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
+					if (apt.getIndex() < 0 || apt.getIndex() >= mListRStr.size())
+						return;
 					TextView v = (TextView) findViewById(R.id.tv_so_resume);
 					// The choice is committed only on confirm; item clicks just move the
 					// highlight, and cancel keeps the previous mSelIndex.
