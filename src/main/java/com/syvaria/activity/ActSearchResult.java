@@ -380,7 +380,7 @@ public class ActSearchResult extends ActBase
 		adapter.setSelectedId(i);
 		setKeyType(typesof_searchRange_int[i]);
 		searchValue.setHint(mHintTypeStrs[i]);
-		spi_searchRange.setSelection(mProptSearch.mKwType, true);
+		spi_searchRange.setSelection(i, true);
 	}
 
 	/**
