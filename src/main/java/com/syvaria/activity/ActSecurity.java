@@ -342,7 +342,12 @@ public class ActSecurity extends ActBase implements View.OnClickListener,
 			public void onClick(View arg0) {
 				
 				// Remembers the choice, so the next picker opens with this resume highlighted.
-				mCurSec = mSecLists.get(mSelIndex = apt.getIndex());
+				int nIndex = apt.getIndex();
+				if (nIndex < 0) {
+					showToastShort(ActSecurity.this, "请选择简历");
+					return;
+				}
+				mCurSec = mSecLists.get(mSelIndex = nIndex);
 				mTvResume.setText(mCurSec.mResumeName);
 				// 设置显示
 				setSecurityView(mCurSec);
