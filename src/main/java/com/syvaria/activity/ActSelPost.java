@@ -257,7 +257,9 @@ public class ActSelPost extends ActBase implements NetTaskCallBack
                     mPostsC = postFingerManager.getChildren(mPostsP[0]);
                 } else if (mFileType == FILE_T_POST)
                 {
-                    postFingerManager = PostFingerManager.getPostFingerManger(readFileData(FILE_POST));
+                    String postData = readFileData(FILE_POST);
+                    if (postData.isEmpty()) postData = getSharedPreferences("dic_data", Context.MODE_PRIVATE).getString("dic_jf", null);
+                    postFingerManager = PostFingerManager.getPostFingerManger(postData);
                     mPostsP = postFingerManager.getPlace("list");
                     mPostsC = postFingerManager.getChildren(mPostsP[0].post_id);
                 }
