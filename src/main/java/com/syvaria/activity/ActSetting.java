@@ -54,11 +54,15 @@ public class ActSetting extends ActBase
 
 		this.initLeftTvFinish("更多设置");
 		
-		mJFmentSet = new JFmentSetting();
+		mJFmentSet = (JFmentSetting) getSupportFragmentManager().findFragmentById(R.id.jfg_set);
+		// The settings fragment is added once, reused after recreation, and holds this activity
+		// through setActBase.
+		if (mJFmentSet == null)
+		{
+			mJFmentSet = new JFmentSetting();
+			getSupportFragmentManager().beginTransaction().add(R.id.jfg_set, mJFmentSet).commit();
+		}
 		mJFmentSet.setActBase(this);
-		// The settings fragment is added on every onCreate and holds this activity through
-		// setActBase.
-		getSupportFragmentManager().beginTransaction().add(R.id.jfg_set, mJFmentSet).commit();
 	}
 
 }
