@@ -538,11 +538,14 @@ public class ActShare extends ActBase implements View.OnClickListener,
 					try {
 						bmp = BitmapFactory.decodeStream(new URL(urlstr)
 								.openStream());
-						// The thumbnail is scaled to 150×150 and the full-size bitmap is recycled.
+						// The thumbnail is scaled to 150×150 and the full-size bitmap is recycled
+						// unless it is already the thumbnail itself.
 						// If decodeStream returns null, the scaling call throws, the catch absorbs
 						// it, and mLogoImage stays null.
 						mLogoImage=Bitmap.createScaledBitmap(bmp, 150, 150, true);
-						bmp.recycle();
+						if (mLogoImage != bmp) {
+							bmp.recycle();
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
