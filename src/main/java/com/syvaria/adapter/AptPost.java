@@ -231,6 +231,7 @@ public class AptPost extends BaseAdapter {
 			nItem.mApplyed = 1;
 			mApplyedPostId = null;
 		}
+		nHolder.mImgApplyed.setVisibility(nItem.mApplyed == 1 ? View.VISIBLE : View.GONE);
 		
 		
 		if(nItem.mIsHighSalary){
