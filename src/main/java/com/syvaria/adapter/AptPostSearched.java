@@ -145,8 +145,8 @@ public class AptPostSearched extends BaseAdapter {
     }
 	
 	/**
-	 * Context must be an Activity for the width lookup. The other constructor leaves WIDTH and
-	 * scale at 0, which the width maths below then uses.
+	 * Context must be an Activity for the width lookup. The other constructor takes WIDTH and
+	 * scale from the display metrics of the given context.
 	 */
 	public AptPostSearched(Context aCxt){
 		mCxt = aCxt;
@@ -163,6 +163,8 @@ public class AptPostSearched extends BaseAdapter {
 	public AptPostSearched(Context aCxt, List<PostItem> aItems){
 		mCxt = aCxt;
 		mPostItems = aItems;
+		scale = mCxt.getResources().getDisplayMetrics().density;
+		WIDTH = mCxt.getResources().getDisplayMetrics().widthPixels;
 	}
 	
 	public void setAdapter(List<PostItem> aItems){
