@@ -42,13 +42,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wec
                         String code = ((SendAuth.Resp) baseResp).code;
                         we.reqInfo(code,this);
 
+                    } else {
+                        finish();
                     }
                     break;
                 case 2://分享回调
-                    Toast.makeText(WXEntryActivity.this,"微信分享成功",Toast.LENGTH_LONG).show();
+                    if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+                        Toast.makeText(WXEntryActivity.this,"微信分享成功",Toast.LENGTH_LONG).show();
+                    } else {
+                        finish();
+                    }
                     break;
                 // Unknown types finish at once; login finishes in WeChatUSERINOLinstener, and a
-                // share leaves the activity open.
+                // successful share leaves the activity open.
                 default:
                     finish();
                     break;
