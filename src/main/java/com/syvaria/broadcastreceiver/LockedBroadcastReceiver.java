@@ -108,6 +108,7 @@ public class LockedBroadcastReceiver extends BroadcastReceiver {
 		PendingIntent.getActivity(aCxt, 0, intent,PendingIntent.FLAG_ONE_SHOT);
 		NotificationManager notificationManager = (NotificationManager)aCxt.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification noti = new Notification.Builder(aCxt)
+				.setSmallIcon(R.drawable.ic_launcher)
 				.setTicker("职聘通新消息提醒")
 				.setWhen(System.currentTimeMillis())
 				.setContentTitle("职聘通新消息提醒")
