@@ -109,8 +109,9 @@ public class VoAladdingPosNode extends VoBase {
 	 * 表中超过50条时,删除最早的一条
 	 */
 	public static void update(SQLiteDatabase aDb) {
+		Cursor nCursor = null;
 		try {
-			Cursor nCursor = aDb.query(mAladdinHesDB,
+			nCursor = aDb.query(mAladdinHesDB,
 					new String[] { "id" }, null, null, null, null, "id ASC");
 			// Ascending order puts the lowest id, the oldest insert, first. With 51 rows that row
 			// is deleted, leaving 50.
@@ -123,6 +124,10 @@ public class VoAladdingPosNode extends VoBase {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (nCursor != null) {
+				nCursor.close();
+			}
 		}
 
 	}
@@ -135,8 +140,9 @@ public class VoAladdingPosNode extends VoBase {
 	 */
 	public static void updatePosState(Map<String, Boolean> aPosIdMap,
 			SQLiteDatabase aDb) {
+		Cursor nCursor = null;
 		try {
-			Cursor nCursor = aDb
+			nCursor = aDb
 					.query(mAladdinHesDB, new String[] { "id", "posId",
 							"posState" }, null, null, null, null, "id ASC");
 			while (nCursor.moveToNext()) {
@@ -166,6 +172,10 @@ public class VoAladdingPosNode extends VoBase {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (nCursor != null) {
+				nCursor.close();
+			}
 		}
 	}
 
@@ -173,8 +183,9 @@ public class VoAladdingPosNode extends VoBase {
 	public static String getPosIds(SQLiteDatabase aDb) {
 		String nPosIds = null;
 		StringBuffer nPosIdsBuf = new StringBuffer();
+		Cursor nCursor = null;
 		try {
-			Cursor nCursor = aDb.query(mAladdinHesDB,
+			nCursor = aDb.query(mAladdinHesDB,
 					new String[] { "id", "posId", "posName", "comId",
 							"comName", "jobLoc", "postDate", "posState" },
 					null, null, null, null, "id DESC");
@@ -187,6 +198,10 @@ public class VoAladdingPosNode extends VoBase {
 		} catch (Exception ex) {
 			System.out.println("<<<exception=" + ex.toString());
 			ex.printStackTrace();
+		} finally {
+			if (nCursor != null) {
+				nCursor.close();
+			}
 		}
 		// Joins posIds newest first and drops the trailing comma. If "a" was inserted and then
 		// "b", the result is "b,a". An empty table returns null, not an empty string.
@@ -202,8 +217,9 @@ public class VoAladdingPosNode extends VoBase {
 	 */
 	public static ArrayList<VoAladdingPosNode> getAllHes(SQLiteDatabase aDb) {
 		ArrayList<VoAladdingPosNode> nList = new ArrayList<VoAladdingPosNode>();
+		Cursor nCursor = null;
 		try {
-			Cursor nCursor = aDb.query(mAladdinHesDB,
+			nCursor = aDb.query(mAladdinHesDB,
 					new String[] { "id", "posId", "posName", "comId",
 							"comName", "jobLoc", "postDate", "posState" },
 					null, null, null, null, "id DESC");
@@ -226,6 +242,10 @@ public class VoAladdingPosNode extends VoBase {
 		} catch (Exception ex) {
 			System.out.println("<<<exception=" + ex.toString());
 			ex.printStackTrace();
+		} finally {
+			if (nCursor != null) {
+				nCursor.close();
+			}
 		}
 		return nList;
 	}
