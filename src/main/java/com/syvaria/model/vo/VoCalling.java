@@ -109,8 +109,9 @@ public class VoCalling extends VoBase{
 	 */
 	public static List<VoCalling> getAllCalling(int aLang,SQLiteDatabase aDb){
 		List<VoCalling>  nLists = new ArrayList<VoCalling>();
+		Cursor nCursor = null;
 		try{
-			Cursor nCursor = aDb.query(TB_NAME,new String[] {TB_ID,TB_CALL_NAME,TB_CALL_ORDER} , 
+			nCursor = aDb.query(TB_NAME,new String[] {TB_ID,TB_CALL_NAME,TB_CALL_ORDER} , 
 							   TB_LANG+"="+String.valueOf(aLang), null, null, null, TB_ID + " ASC ");
 			VoCalling nCvo;
 			while(nCursor.moveToNext()){
@@ -130,6 +131,10 @@ public class VoCalling extends VoBase{
 			}
 		}catch(Exception e){
 			
+		}finally{
+			if(nCursor != null){
+				nCursor.close();
+			}
 		}
 		
 		return nLists;
