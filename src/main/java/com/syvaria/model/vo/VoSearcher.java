@@ -240,10 +240,11 @@ public class VoSearcher extends VoBase implements Cloneable
 	 * 限制历史搜索的条数，超过5条时删除最早的一条
 	 */
 	public static void update(SQLiteDatabase aDB){
+		Cursor nCursor = null ;
 		try{
 			// SQLite assigns INTEGER PRIMARY KEY ids in ascending order, so the first row is the
 			// oldest record.
-			Cursor nCursor = aDB.query(mSearchHesDB, new String[]{"id"}, null, null, null, null, "id ASC") ;
+			nCursor = aDB.query(mSearchHesDB, new String[]{"id"}, null, null, null, null, "id ASC") ;
 			// Deletes only one row per call. The limit holds only when update runs after each
 			// single insert.
 			if(nCursor.getCount() > 5){
@@ -255,6 +256,9 @@ public class VoSearcher extends VoBase implements Cloneable
 			}
 		}
 		catch(Exception efe){}
+		finally{
+			if(nCursor != null) nCursor.close() ;
+		}
 	}
 	
 	/**
@@ -262,9 +266,10 @@ public class VoSearcher extends VoBase implements Cloneable
 	 */
 	public static String[] getAllHes(SQLiteDatabase aDB){
 		String[] nHesStr = null ;
+		Cursor nCursor = null ;
 		try{
 			
-			Cursor nCursor = aDB.query(mSearchHesDB, new String[]{"id","hes_json_content"}, null, null, null, null, "id DESC") ;
+			nCursor = aDB.query(mSearchHesDB, new String[]{"id","hes_json_content"}, null, null, null, null, "id DESC") ;
 			if(nCursor.getCount() > 0){
 				nHesStr = new String[nCursor.getCount()] ;
 			}
@@ -276,6 +281,9 @@ public class VoSearcher extends VoBase implements Cloneable
 		}
 		catch(Exception efe){
 			
+		}
+		finally{
+			if(nCursor != null) nCursor.close() ;
 		}
 		return nHesStr ;
 	}
