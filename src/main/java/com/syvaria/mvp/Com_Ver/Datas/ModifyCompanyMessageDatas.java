@@ -30,7 +30,7 @@ public class ModifyCompanyMessageDatas implements Serializable {
      * A separate type from the HeadBean classes in the sibling beans, even though the fields are
      * the same.
      */
-    public static class HeadBean {
+    public static class HeadBean implements Serializable {
 
         /**
          * Defaults to 0, so an unset code cannot be told apart from a real 0.
@@ -59,7 +59,7 @@ public class ModifyCompanyMessageDatas implements Serializable {
      * blacklist defaults to false if never set. property and scale stay null until their setters
      * run, so a null list and an empty list must be handled separately.
      */
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private ComInfoBean comInfo;
         private String logoUrl;
@@ -120,7 +120,7 @@ public class ModifyCompanyMessageDatas implements Serializable {
         /**
          * id reads as 0 when it was never set.
          */
-        public static class PropertyBean {
+        public static class PropertyBean implements Serializable {
 
             private int id;
             private String name;
@@ -148,7 +148,7 @@ public class ModifyCompanyMessageDatas implements Serializable {
          * separate fields. Setting one never updates the others, so code that writes one form must
          * write the others itself to keep them in step.
          */
-        public static class ComInfoBean {
+        public static class ComInfoBean implements Serializable {
 
             private String address;
             private String addressDesc;
