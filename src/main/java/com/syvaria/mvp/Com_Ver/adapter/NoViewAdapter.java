@@ -181,13 +181,15 @@ public class NoViewAdapter extends RecyclerArrayAdapter<NoViewDatas.BodyBean.Row
             int dbType = data.getDbType();
             //0通用简历(看我) 1应聘简历 2推荐简历  3求职简历  4代表收藏简历   5面试简历
             switch (dbType) {
-                // Each branch updates only the views it names. The tag, new badge, download mark,
-                // job text and time that a branch leaves alone keep what this holder showed for
-                // its previous row. A dbType outside 0 to 5 updates none of them.
+                // Each branch updates only the views it names. The tag, new badge, download mark
+                // and time that a branch leaves alone keep what this holder showed for its
+                // previous row. A dbType outside 0 to 5 updates none of them, nor the job text.
                 case 0://通用简历
                     //岗位意向。默认隐藏
                     if (data.getJobFunDescs().size() != 0) {
                         mTvResumeJob.setText(mJob);
+                    } else {
+                        mTvResumeJob.setText("");
                     }
 
                     break;
@@ -202,6 +204,8 @@ public class NoViewAdapter extends RecyclerArrayAdapter<NoViewDatas.BodyBean.Row
                     //岗位意向。默认隐藏
                     if (data.getJobFunDescs().size() != 0) {
                         mTvResumeJob.setText(mJob);
+                    } else {
+                        mTvResumeJob.setText("");
                     }
                     mTvResumeRefreshTime.setText(data.getOperationTime() + " 应聘");
                     break;
@@ -225,6 +229,8 @@ public class NoViewAdapter extends RecyclerArrayAdapter<NoViewDatas.BodyBean.Row
                     //岗位意向。默认隐藏
                     if (data.getJobFunDescs().size() != 0) {
                         mTvResumeJob.setText(mJob);
+                    } else {
+                        mTvResumeJob.setText("");
                     }
                     //是否下载 默认 gone 不显示
                     if (data.isDownload()) {
@@ -245,6 +251,8 @@ public class NoViewAdapter extends RecyclerArrayAdapter<NoViewDatas.BodyBean.Row
                         // "A,B," and then "A,B". The size check above keeps the string non-empty
                         // here, so the end index is never negative.
                         mTvResumeJob.setText(selectjob.substring(0, (selectjob.length() - 1)));//去除最后一个逗号
+                    } else {
+                        mTvResumeJob.setText("");
                     }
                     //刷新时间和下载信息
                     mTvResumeRefreshTime.setText(data.getOperationTime() + " 下载");
@@ -277,6 +285,8 @@ public class NoViewAdapter extends RecyclerArrayAdapter<NoViewDatas.BodyBean.Row
                     mIvNew.setVisibility(View.GONE);
                     if (data.getJobFunDescs().size() != 0) {
                         mTvResumeJob.setText(mJob);
+                    } else {
+                        mTvResumeJob.setText("");
                     }
                     break;
 
