@@ -101,6 +101,8 @@ public class ResumeAdapter extends RecyclerArrayAdapter<ResumeDatas.BodyBean.Rec
             // 去掉末尾的逗号
             if (a.length() > 0) {
                 mTvResumeJob.setText(a.substring(0, a.length() - 1));
+            } else {
+                mTvResumeJob.setText("");
             }
 
             // Fixes the job-intention column at a third of the display width. For example, a 1080
