@@ -44,9 +44,9 @@ public class ResumeXAdapter extends BaseRecyclerAdapter<ResumeDatas.BodyBean.Rec
             // When neither field counts as empty, shows "position  -  company". When only the
             // position is empty, shows the company, or nothing if both are empty. When only the
             // company is empty, shows the position.
-            if((list.get(position).getLastPosition() == ""&&"".equals(list.get(position).getLastPosition())) || ("".equals(list.get(position).getLastComName())&&list.get(position).getLastComName() == "")  ){
-                if(list.get(position).getLastPosition() == ""&&"".equals(list.get(position).getLastPosition())){
-                    if(!( "".equals(list.get(position).getLastComName()) && list.get(position).getLastComName()== "") ){
+            if(("".equals(list.get(position).getLastPosition())) || ("".equals(list.get(position).getLastComName()))  ){
+                if("".equals(list.get(position).getLastPosition())){
+                    if(!( "".equals(list.get(position).getLastComName())) ){
                         viewHolder.mTvResumeJobEx.setText(list.get(position).getLastComName());
                     }
                 }else{
