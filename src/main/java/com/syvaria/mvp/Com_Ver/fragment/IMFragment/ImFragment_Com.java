@@ -155,6 +155,8 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
                 @Override
                 public void onError(int i, String s) {
                     Logger.e("拉取会话列表失败");
+                    closeDialog();
+                    ToastUtil.customToastGravity(context, s, 0, 17, 0, 0);
                 }
 
                 @Override
@@ -443,10 +445,13 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
                 mConsEmpty.setVisibility(View.GONE);
                 mSwipeRecycler.setVisibility(View.VISIBLE);
                 //初始化会话列表数据
+                mTimPageNo = 0;
                 mV2ConversationManger.getConversationList(mTimPageNo, 500, new V2TIMValueCallback<V2TIMConversationResult>() {
                     @Override
                     public void onError(int i, String s) {
                         Logger.e("拉取会话列表失败");
+                        closeDialog();
+                        ToastUtil.customToastGravity(context, s, 0, 17, 0, 0);
                     }
 
                     @Override
