@@ -62,7 +62,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
 
 
     /**
-     * The arguments Bundle stays empty. The id, name, salary and location are held only in fields.
+     * The id, name, salary and location are stored in the arguments Bundle and read back in initDatas.
      */
     public static JobDetailsFragment newInstance(int id, String posName, String POSSALARY_MAX, String POSLOCATION) {
         Bundle args = new Bundle();
@@ -71,6 +71,10 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
         fragment.mPosName = posName;
         fragment.mPosSaray = POSSALARY_MAX;
         fragment.mPosLocation = POSLOCATION;
+        args.putInt("jobid", id);
+        args.putString("posName", posName);
+        args.putString("posSalary", POSSALARY_MAX);
+        args.putString("posLocation", POSLOCATION);
         fragment.setArguments(args);
         return fragment;
     }
@@ -84,6 +88,13 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            jobid = args.getInt("jobid");
+            mPosName = args.getString("posName");
+            mPosSaray = args.getString("posSalary");
+            mPosLocation = args.getString("posLocation");
+        }
 
         // Login data saved under "com_login_user"; it supplies the company name and logo for
         // sharing.
@@ -337,6 +348,9 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                 }
                 break;
             case R.id.tv_jobhead_share:
+                if (mData == null) {
+                    break;
+                }
                 Intent inv = new Intent();
                 // The title concatenates without separators. With company "A", position "Java",
                 // location "深圳" and salary "8000", it gives "职位分享：A正在热招【Java】深圳8000". Company name
