@@ -164,9 +164,8 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                             if (dataBean != null) {
                                 showDialog("正在处理");
                                 // The delete call takes an array of ids. Here it always holds the
-                                // single posId taken from the latest response's posInfo at this
-                                // position.
-                                Integer [] integers = {dataBean.getBody().getPosInfo().get(position).getPosId()};
+                                // single posId taken from dataList at this position.
+                                Integer [] integers = {dataList.get(position).getPosId()};
                                 mPresenter.doStopJob(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, integers);
                             }
                         }
@@ -197,6 +196,8 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 @Override
                 public void onClick(View v) {
                     showDialog("加载中...");
+                    isLoadMore = false;
+                    page = 1;
                     mPresenter.getJobList(MyApplication.getInstance().jobcnid,MyApplication.getInstance().jcnid, mJobType,1, 20);
                     errorView.setVisibility(View.GONE);
                 }
@@ -248,6 +249,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                     mTvDepartMent.setBackground(getResources().getDrawable(R.drawable.com_icon_filter));
                     mDepartMentId = -1;
                     myPosition = -1;
+                    isFrom = null;
                 }
                 // Only a department set through the event bus (isFrom "department") with a nonzero
                 // id gives a filtered first load.
@@ -284,9 +286,12 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
         easyRecyclerView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // dataList is emptied here, before the response arrives, so row clicks in between
-                // see an empty list.
-                dataList.clear();
+                // dataList keeps its rows until the response replaces them, so row clicks in
+                // between still match the shown list.
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                    countlist = new ArrayList<>();
+                }
                 isLoadMore = false;
                 page = 1;
                 // On pull-to-refresh both 0 (never set) and -1 (reset at logout) count as no
@@ -398,6 +403,9 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
     }
 
     private void showPop() {
+        if (jopPoPadapter == null) {
+            return;
+        }
         View conentView = LayoutInflater.from(getActivity()).inflate(R.layout.spiner_window_layout, null);
         RecyclerView recyclerView = (RecyclerView) conentView.findViewById(R.id.recycler_view);
 
@@ -758,8 +766,8 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 break;
             case "webRefresh":
                 Logger.e("webRefresh === " + msage.name);
-                // page is not reset here, so this request asks for whatever page was last loaded,
-                // not page 1.
+                // page is reset here, so this request reloads the list from page 1.
+                page = 1;
                 if (mDepartMentId != 0 && "department".equals(isFrom)) {
                     showDialog("正在加载...");
                     mPresenter.getJobList(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
