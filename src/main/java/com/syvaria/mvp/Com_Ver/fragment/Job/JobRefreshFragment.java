@@ -137,6 +137,8 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 dataList.clear();
                 isLoadMore = false;
                 page = 1;
+                positionSet.clear();
+                mTvCheckCount.setText("刷新所选职位（" + positionSet.size() + "）");//更新选中数量
                 // The condition below reads (A && B) || C, since && binds tighter than ||. The
                 // first branch filters by one department. The second is a plain list with no
                 // "true" flag. The last runs only after a department event chose "所有部门" or no
@@ -402,8 +404,8 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
 
     @Override
     public void getRefreshJobList(JobFragmentDatas datas) {
-        // Code 0 is success and -2 means the session is no longer valid. Any other code only drops
-        // the progress dialog.
+        // Code 0 is success and -2 means the session is no longer valid. Any other code drops
+        // the progress dialog and undoes a pending page step.
         if (datas.getHead().getCode() == 0) {
             closeDialog();
             dataBean = datas;
@@ -444,13 +446,18 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             startLogin();
         } else {
             closeDialog();
+            easyRecyclerView.setRefreshing(false);
+            if (isLoadMore) {
+                isLoadMore = false;
+                page--;
+            }
         }
     }
 
     @Override
     public void getCheckReadminRefreshCount(CheckRemainCountDatas datas) {
         // Negative codes stop here. On -2 the user is sent to login and this activity is closed.
-        // Other negatives only show the server message.
+        // Other negatives close the progress dialog and show the server message.
         if (datas.getHead().getCode() < 0) {
             if (datas.getHead().getCode() == -2){
                 closeDialog();
@@ -460,6 +467,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 startLogin();
                 getActivity().finish();
             }else {
+                closeDialog();
                 ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             }
         } else {
@@ -480,14 +488,16 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 }else {
                     showDialogCheckRefresh(String.valueOf(positionSet.size()));     //选择刷新
                 }
-                if (dataBean.getBody().getPageInfo().getTotalPage() > 999) {
-                    mTvRefreshCount.setText("999+");
-                } else {
-                    mTvRefreshCount.setText(String.valueOf(dataBean.getBody().getPageInfo().getTotalRow()));
-                }
                 mTvSurplusConfigRefresh.setText(String.valueOf(datas.getBody().getRemainCnt()));
-                mTvJobFastCount.setText(String.valueOf(dataBean.getBody().getEmPosNum()));
-                mTvJobRefreshCount.setText(String.valueOf(dataBean.getBody().getTodayRefreshTotalPosCount()));
+                if (dataBean != null) {
+                    if (dataBean.getBody().getPageInfo().getTotalPage() > 999) {
+                        mTvRefreshCount.setText("999+");
+                    } else {
+                        mTvRefreshCount.setText(String.valueOf(dataBean.getBody().getPageInfo().getTotalRow()));
+                    }
+                    mTvJobFastCount.setText(String.valueOf(dataBean.getBody().getEmPosNum()));
+                    mTvJobRefreshCount.setText(String.valueOf(dataBean.getBody().getTodayRefreshTotalPosCount()));
+                }
             }
         }
     }
@@ -503,10 +513,11 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             mTvCheckCount.setText("刷新所选职位（" + positionSet.size() + "）");//更新选中数量
             adapter.notifyDataSetChanged();
             // failType 0 means the whole refresh went through. Clear every tick, reload with the
-            // current filter and page, and close the dialog. Otherwise the server message is
+            // current filter from the first page, and close the dialog. Otherwise the server message is
             // shown, and its button closes both dialogs.
             if (datas.getBody().getFailType() == 0){
                 ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+                page = 1;
                 if (mDepartMentId != -1
                         && "department_jobrefresh".equals(isFrom)
                         && departName != null && !"所有部门".equals(departName)) {
@@ -539,6 +550,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 });
             }
         } else {
+            closeDialog();
             ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
@@ -552,6 +564,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             if (datas.getBody().getFailType() == 0) {
                 positionSet.clear();
                 mDialog.cancel();
+                page = 1;
                 mTvCheckCount.setText("刷新所选职位（" + positionSet.size() + "）");//更新选中数量
                 // Clears the flags on every loaded row so the adapter drops all ticks after a
                 // successful refresh.
