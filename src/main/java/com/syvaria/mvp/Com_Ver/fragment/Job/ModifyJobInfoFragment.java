@@ -283,7 +283,8 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
                     } else {
                         mJobReleaseDatas.getBody().getPosInfo().setWorkLocation(mEtModifyJobInfoAreaDesc.getText().toString());
                     }
-                    if (mTvModifyJobInfoJobDesc.getText().toString().equals("")){
+                    if (mTvModifyJobInfoJobDesc.getText().toString().equals("")
+                            || mTvModifyJobInfoJobDesc.getText().toString().equals("去填写")){
                         ToastUtil.customToastGravity(context, "请填写职位描述", 0, 17, 0, 0);
                         return;
                     }
@@ -317,7 +318,8 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
                     } else {
                         mJobReleaseDatas.getBody().getPosInfo().setWorkLocation(mEtModifyJobInfoAreaDesc.getText().toString());
                     }
-                    if (mTvModifyJobInfoJobDesc.getText().toString().equals("")){
+                    if (mTvModifyJobInfoJobDesc.getText().toString().equals("")
+                            || mTvModifyJobInfoJobDesc.getText().toString().equals("去填写")){
                         ToastUtil.customToastGravity(context, "请填写职位描述", 0, 17, 0, 0);
                         return;
                     }
