@@ -47,8 +47,10 @@ public class ModifyJobPreviewFragment extends BaseDetailsFragment<ModifyJobPrevi
 
     public static ModifyJobPreviewFragment newInstance(int posId, boolean isNewRelease) {
         Bundle bundle = new Bundle();
+        bundle.putInt("posId", posId);
+        bundle.putBoolean("isNewRelease", isNewRelease);
         ModifyJobPreviewFragment fragment = new ModifyJobPreviewFragment();
-        // The bundle stays empty; the id and the flag are kept only in these fields.
+        // The id and the flag are kept in the bundle as well as in these fields.
         fragment.mPosId = posId;
         fragment.isNewRelease = isNewRelease;
         fragment.setArguments(bundle);
@@ -67,6 +69,11 @@ public class ModifyJobPreviewFragment extends BaseDetailsFragment<ModifyJobPrevi
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mPosId = args.getInt("posId");
+            isNewRelease = args.getBoolean("isNewRelease");
+        }
         ((TextView) view.findViewById(R.id.tv_title)).setText("编辑职位");
         view.findViewById(R.id.view_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -260,11 +267,10 @@ public class ModifyJobPreviewFragment extends BaseDetailsFragment<ModifyJobPrevi
     @Override
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();
-        showDialog("");
         // Reloading is skipped once a description edit has come in, because that path already
-        // refetches through getPushJobDescData. The dialog is still shown here, so whatever
-        // follows must close it.
+        // refetches through getPushJobDescData. The dialog is shown here only when a load starts.
         if (!isModifyJobDesc) {
+            showDialog("");
             mPresenter.getJobRelease(MyApplication.jobcnid, MyApplication.jcnid, mPosId);
         }
     }
@@ -285,6 +291,9 @@ public class ModifyJobPreviewFragment extends BaseDetailsFragment<ModifyJobPrevi
 
     @Override
     public void onClick(View v) {
+        if (mJobReleaseData == null && v.getId() != R.id.view_preview_jobdesc_Edit) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.view_preview_Jobinfo_Edit:
                 // These handlers use mJobReleaseData, which is set only after the first successful
@@ -351,6 +360,7 @@ public class ModifyJobPreviewFragment extends BaseDetailsFragment<ModifyJobPrevi
             // dialog and redraws every section with the saved values.
             mPresenter.getJobRelease(MyApplication.jobcnid, MyApplication.jcnid, mPosId);
         } else {
+            closeDialog();
             ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
