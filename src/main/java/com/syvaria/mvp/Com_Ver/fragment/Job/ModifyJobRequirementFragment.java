@@ -106,7 +106,7 @@ public class ModifyJobRequirementFragment extends BaseDetailsFragment<ModifyJobR
         // are then flattened into mTempProvinceList, which the live-location click uses to turn
         // the shown name back into an id.
         mAreaHashMap = new LinkedHashMap();
-        List<AreaPersonDatas.BodyBean.DicBean.ListBean> alllist = mAreaData.getBody().getDic().getList();
+        List<AreaPersonDatas.BodyBean.DicBean.ListBean> alllist = mAreaData != null ? mAreaData.getBody().getDic().getList() : new ArrayList<AreaPersonDatas.BodyBean.DicBean.ListBean>();
         for (AreaPersonDatas.BodyBean.DicBean.ListBean mListBean : alllist) {
             mAreaHashMap.put(mListBean.getId(), mListBean);
         }
