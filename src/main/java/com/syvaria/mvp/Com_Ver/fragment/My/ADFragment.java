@@ -49,10 +49,11 @@ public class ADFragment extends BaseDetailsFragment<ADPresenter> implements AdV 
     private String pageDescription;
 
     /**
-     * The url is kept only in a field; the arguments bundle stays empty.
+     * The url is kept in a field and in the arguments bundle, so it survives recreation.
      */
     public static ADFragment newInstance(String url) {
         Bundle bundle = new Bundle();
+        bundle.putString("url", url);
         ADFragment fragment = new ADFragment();
         fragment.url = url;
         fragment.setArguments(bundle);
@@ -73,11 +74,14 @@ public class ADFragment extends BaseDetailsFragment<ADPresenter> implements AdV 
     @Override
     public void initDatas(View view) {
         showDialog("加载中...");
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         mTitle = findViewById(R.id.web_head).findViewById(R.id.tv_title);
         mShare = findViewById(R.id.web_head).findViewById(R.id.tv_jobhead_share);
         mShare.setVisibility(View.VISIBLE);
         mTitle.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-        DisplayMetrics displayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int width = displayMetrics.widthPixels;
         mTitle.setWidth(width/70);
         mWeb = (WebView) view.findViewById(R.id.ad_web);
@@ -99,8 +103,10 @@ public class ADFragment extends BaseDetailsFragment<ADPresenter> implements AdV 
                     }
                 });
         datas = (InitDatas) SharedPreferencesUtils.getObjectFromShare(context,"initData");
-        jcnid = datas.getBody().getSessionId();
-        jobcnid = datas.getBody().getJobcncid();
+        if (datas != null) {
+            jcnid = datas.getBody().getSessionId();
+            jobcnid = datas.getBody().getJobcncid();
+        }
         //获取到jobcnid，JCNID
         if ("".equals(MyApplication.getInstance().jcnid) && MyApplication.getInstance().jcnid == null) {
             if (MyApplication.getInstance().jobcnid == null && "".equals(MyApplication.getInstance().jobcnid)) {
@@ -180,7 +186,7 @@ public class ADFragment extends BaseDetailsFragment<ADPresenter> implements AdV 
             // The bridge call arrives later on another thread, so pageDescription is not yet
             // updated for this page when the lines below run.
             view.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
-            title = view.getTitle();
+            title = view.getTitle() == null ? "" : view.getTitle();
             webUrl = url;
 
             // Titles over 12 characters are cut to 12 and "..." is appended, e.g. a 15-character
@@ -226,8 +232,8 @@ public class ADFragment extends BaseDetailsFragment<ADPresenter> implements AdV 
             Log.d("LOGCAT", "网页内容:" + html);
             Document document = Jsoup.parse(html);
             // Only the first description meta tag is read.
-            Element desEle = document.select("meta[name=description]").get(0);
-            pageDescription = desEle.attr("content");
+            Element desEle = document.select("meta[name=description]").first();
+            pageDescription = desEle != null ? desEle.attr("content") : "";
             Logger.e("111"+pageDescription);
         }
     }
