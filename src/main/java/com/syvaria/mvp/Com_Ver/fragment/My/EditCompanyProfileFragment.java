@@ -98,8 +98,10 @@ public class EditCompanyProfileFragment extends BaseDetailsFragment<EditCompanyP
                 if (temp.length() > 5000)
                 {
                     //超出字数上限时删掉光标前刚输入的字符
-                    s.delete(selectionStart-1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int excess = s.length() - 5000;
+                    // Taken before the delete, which runs this watcher again and moves selectionStart.
+                    int tempSelection = selectionStart - excess;
+                    s.delete(selectionStart - excess, selectionEnd);
                     // setText fires this watcher again, but the length is now within the limit, so
                     // the trim does not repeat.
                     mEtCompanyProfile.setText(s);
