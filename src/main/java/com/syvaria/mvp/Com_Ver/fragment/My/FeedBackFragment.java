@@ -60,6 +60,8 @@ public class FeedBackFragment extends BaseDetailsFragment<FeedBackPresenter> imp
         FeedBackFragment fragment = new FeedBackFragment();
         fragment.mImUserId = mImUserId;
         fragment.mImTag = mImTag;
+        args.putString("im_user_id", mImUserId);
+        args.putString("im_tag", mImTag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -123,6 +125,12 @@ public class FeedBackFragment extends BaseDetailsFragment<FeedBackPresenter> imp
 
         }
         // 设置反馈内容和类型
+        Bundle imArgs = getArguments();
+        if (imArgs != null && imArgs.containsKey("im_user_id"))
+        {
+            mImUserId = imArgs.getString("im_user_id");
+            mImTag = imArgs.getString("im_tag");
+        }
         if(!"".equals(mImUserId) && mImUserId!=null)
         {
             htype = 7;
