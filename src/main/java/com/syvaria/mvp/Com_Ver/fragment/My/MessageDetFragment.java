@@ -39,6 +39,8 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
         MessageDetFragment f = new MessageDetFragment();
         f.refId = refId;
         f.mToUserId = mToUserId;
+        bundle.putInt("refId", refId);
+        bundle.putBoolean("mToUserId", mToUserId);
         f.setArguments(bundle);
 
         return f;
@@ -69,6 +71,8 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
         mTvBack = (TextView) view.findViewById(R.id.com_head_my).findViewById(R.id.tv_back_com);
         mTvBack.setOnClickListener(this);
         mTvResponse.setOnClickListener(this);
+        refId = getArguments().getInt("refId", refId);
+        mToUserId = getArguments().getBoolean("mToUserId", mToUserId);
         mPresenter.getMessageDet(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, refId, mToUserId);
     }
 
@@ -100,6 +104,9 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
 
         switch (v.getId()) {
             case R.id.view_back:
+                getActivity().finish();
+                break;
+            case R.id.tv_back_com:
                 getActivity().finish();
                 break;
             case R.id.tv_com_msgdet_response:
