@@ -225,6 +225,7 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
                 }
                 // Replace path. dataList and the adapter are rebuilt from this reply alone,
                 // dropping any earlier pages.
+                pageNo = 1;
                 dataList.clear();
                 dataList.addAll(Datas.getBody().getRows());
                 adapter.clear();
@@ -336,8 +337,8 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
             case R.id.tv_read://已读
                 doRead();
                 break;
-            // Leaving manage mode always clears positionSet. Row isSelect flags are reset only
-            // when select-all was on, so rows ticked one by one keep their flag.
+            // Leaving manage mode always clears positionSet. Row isSelect flags are reset as
+            // well, including rows ticked one by one.
             case R.id.tv_com_message_cancel://取消操作
                 mConsLayout.setVisibility(View.GONE);
                 mBtnManger.setVisibility(View.VISIBLE);
@@ -353,10 +354,10 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
                 //恢复未选中的状态
                 if (isSelectAll) {
                     isSelectAll = false;
-                    for (int pos = 0; pos < dataList.size(); pos++) {
-                        dataList.get(pos).isSelect = false;
-                        positionSet.remove(pos);
-                    }
+                }
+                for (int pos = 0; pos < dataList.size(); pos++) {
+                    dataList.get(pos).isSelect = false;
+                    positionSet.remove(pos);
                 }
                 adapter.notifyDataSetChanged();
                 break;
