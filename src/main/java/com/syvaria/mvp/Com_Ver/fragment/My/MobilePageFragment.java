@@ -73,8 +73,8 @@ public class MobilePageFragment extends BaseDetailsFragment<MobilePagePresenter>
         mShare = v.findViewById(R.id.com_head_my).findViewById(R.id.tv_jobhead_share);
         mShare.setVisibility(View.VISIBLE);
         mShare.setOnClickListener(this);
-        // The loading dialog opened above is closed in onPageFinished, or in the error branch of
-        // getMobilePage.
+        // The loading dialog opened above is closed in onPageFinished, or in getMobilePage when no
+        // page is loaded.
         mWebView.setWebViewClient(new myWebClient());
         mWebView.setOverScrollMode(View.OVER_SCROLL_NEVER); //去掉越界滚动的阴影
         mPresenter.getMobilePage(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid);
@@ -99,6 +99,7 @@ public class MobilePageFragment extends BaseDetailsFragment<MobilePagePresenter>
             if (data.getBody().isIsMobileHomePageFinished()){
                 mWebView.loadUrl(data.getBody().getMobilePageUrl());
             }else {
+                closeDialog();
                 ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             }
 
@@ -140,6 +141,9 @@ public class MobilePageFragment extends BaseDetailsFragment<MobilePagePresenter>
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_jobhead_share:
+                if (mData == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 if (mLoginDatas != null) {
                     intent.putExtra("s_title", "【" + mLoginDatas.getComName() + "】最新职位火热招聘中，我们期待你的加入！");
