@@ -340,10 +340,10 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
                     } else if (TextUtils.isEmpty(mEtStringRegistMoney) || "请输入".equals(mEtStringRegistMoney)) {
                         ToastUtil.customToastGravity(context, "请输入注册金额", 0, Gravity.CENTER, 0, 0);
                         return false;
-                    } else if (TextUtils.isEmpty(mTvStringAddress) || "请选择城市".equals(mTvStringAddress)) {
+                    } else if (TextUtils.isEmpty(mTvStringAddress) || "请选择城市".equals(mTvStringAddress) || "请选择".equals(mTvStringAddress)) {
                         ToastUtil.customToastGravity(context, "请选择城市", 0, Gravity.CENTER, 0, 0);
                         return false;
-                    } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress)) {
+                    } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress) || "请输入".equals(mEtStringAddress)) {
                         ToastUtil.customToastGravity(context, "请输入详细地址", 0, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mCardTerm) || "请选择".equals(mCardTerm)) {
@@ -371,10 +371,10 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
                     } else if (TextUtils.isEmpty(mEtStringRegistMoney) || "请输入".equals(mEtStringRegistMoney)) {
                         ToastUtil.customToastGravity(context, "请输入注册金额", 0, Gravity.CENTER, 0, 0);
                         return false;
-                    } else if (TextUtils.isEmpty(mTvStringAddress) || "请输入".equals(mTvStringAddress)) {
+                    } else if (TextUtils.isEmpty(mTvStringAddress) || "请输入".equals(mTvStringAddress) || "请选择".equals(mTvStringAddress)) {
                         ToastUtil.customToastGravity(context, "请选择城市", 0, Gravity.CENTER, 0, 0);
                         return false;
-                    } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress)) {
+                    } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress) || "请输入".equals(mEtStringAddress)) {
                         ToastUtil.customToastGravity(context, "请输入详细地址", 0, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mCardTerm) || "请选择".equals(mCardTerm)) {
@@ -403,10 +403,10 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
                 } else if (TextUtils.isEmpty(mCompanyName) || "请输入".equals(mCompanyName)) {
                     ToastUtil.customToastGravity(context, "请输入企业名称", 0, Gravity.CENTER, 0, 0);
                     return false;
-                } else if (TextUtils.isEmpty(mTvStringAddress) || "请输入".equals(mTvStringAddress)) {
+                } else if (TextUtils.isEmpty(mTvStringAddress) || "请输入".equals(mTvStringAddress) || "请选择".equals(mTvStringAddress)) {
                     ToastUtil.customToastGravity(context, "请选择城市", 0, Gravity.CENTER, 0, 0);
                     return false;
-                } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress)) {
+                } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress) || "请输入".equals(mEtStringAddress)) {
                     ToastUtil.customToastGravity(context, "请输入详细地址", 0, Gravity.CENTER, 0, 0);
                     return false;
                 } else if (TextUtils.isEmpty(mCardTerm) || "请选择".equals(mCardTerm)) {
