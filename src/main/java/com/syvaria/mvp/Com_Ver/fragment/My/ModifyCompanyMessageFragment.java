@@ -162,8 +162,10 @@ public class ModifyCompanyMessageFragment extends BaseDetailsFragment<ModifyComp
 	public void onEventMsg(EventBusMSG msg){
 		switch (msg.tag){
 			case "ModifyContactInformation":
-				// Only the bean is replaced; the contact summary text view is left as it was.
+				// The bean is replaced and the contact summary is rebuilt in the setMessageData format.
 				mContactInformationBean = msg.mContactInformationBean;
+				mTvContactInformation.setText(mContactInformationBean.getContactPerson() + "," + mContactInformationBean.getContactTel_Z()
+						+ mContactInformationBean.getContactTel() + mContactInformationBean.getContactTel_E() + "...");
 
 				break;
 			case "SingleIndustry":
@@ -722,8 +724,8 @@ public class ModifyCompanyMessageFragment extends BaseDetailsFragment<ModifyComp
 
 	public boolean onBackPressed() {
 		// Returning true consumes the back press while the confirm dialog is shown; false lets the
-		// host handle it. Expects the company data to be loaded.
-		if (isDifference(messageDatasBean)) {
+		// host handle it, as it does while the company data is not loaded.
+		if (messageDatasBean != null && isDifference(messageDatasBean)) {
 			ComUtil.showConfigDialog(context, "修改提示", "您当前有修改内容，请确认是否放弃修改，如果确认修改，则企业信息再次送审！", "放弃修改", "提交审核", new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -775,6 +777,9 @@ public class ModifyCompanyMessageFragment extends BaseDetailsFragment<ModifyComp
 	 * 修改企业的基本信息
 	 * */
 	public void upLoadCompanyMessage(){
+		if (messageDatasBean == null) {
+			return;
+		}
 		// Checks run in on-screen order and stop at the first empty field, whose tag turns red.
 		// Emptiness is judged by placeholder text, so these strings must match the ones set in
 		// setMessageData and onEventMsg.
