@@ -66,11 +66,13 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
 
         // Builds the editor for one field. mType must be one of "username", "password", "linkman",
         // "email", "phone" or "tel"; mUserName is the current value, prefilled in every mode
-        // except password. The values live in fields, not in the arguments bundle.
+        // except password. The values live in fields and are also kept in the arguments bundle.
         Bundle args = new Bundle();
         ModifyFragment fragment = new ModifyFragment();
         fragment.mType=mType;
         fragment.mUserName=mUserName;
+        args.putString("type", mType);
+        args.putString("userName", mUserName);
         fragment.setArguments(args);
         return fragment;
     }
@@ -86,6 +88,10 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
         fragment.quhao=quhao;
         fragment.dianhua=dianhua;
         fragment.fenjihao=fenjihao;
+        args.putString("type", mType);
+        args.putString("quhao", quhao);
+        args.putString("dianhua", dianhua);
+        args.putString("fenjihao", fenjihao);
         fragment.setArguments(args);
         return fragment;
     }
@@ -98,6 +104,14 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
     public void initDatas(View rootView) {
         // Binds the shared first field, then uses mType to choose the title, the hints, whether
         // the second and third fields are shown, and the prefilled text.
+        Bundle args = getArguments();
+        if (args != null) {
+            mType = args.getString("type", mType);
+            mUserName = args.getString("userName", mUserName);
+            quhao = args.getString("quhao", quhao);
+            dianhua = args.getString("dianhua", dianhua);
+            fenjihao = args.getString("fenjihao", fenjihao);
+        }
         mTitle = (TextView) rootView.findViewById(R.id.tv_com_modify_head);
         mSave = (TextView) rootView.findViewById(R.id.tv_com_modify_save);
         mDel = (Button) rootView.findViewById(R.id.btn_modify_del);
