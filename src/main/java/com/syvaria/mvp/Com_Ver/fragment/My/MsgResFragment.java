@@ -36,10 +36,10 @@ public class MsgResFragment extends BaseDetailsFragment<MsgResPresenter> impleme
     public static MsgResFragment newInstance(int msgid, int issystemint, String people, String title) {
         Bundle args = new Bundle();
         MsgResFragment fragment = new MsgResFragment();
-        fragment.msgid = msgid;
-        fragment.issystemint = issystemint;
-        fragment.mPeople = people;
-        fragment.mTitle = title;
+        args.putInt("msgid", msgid);
+        args.putInt("issystemint", issystemint);
+        args.putString("people", people);
+        args.putString("title", title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -51,6 +51,13 @@ public class MsgResFragment extends BaseDetailsFragment<MsgResPresenter> impleme
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            msgid = args.getInt("msgid");
+            issystemint = args.getInt("issystemint");
+            mPeople = args.getString("people");
+            mTitle = args.getString("title");
+        }
         if (issystemint == 0) {
             issystem = true;
         } else {
