@@ -207,7 +207,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                if (0 != initDatas.getBody().getAdHtmlUrl().size()) {
+                if (initDatas != null && 0 != initDatas.getBody().getAdHtmlUrl().size()) {
                     String[] ss = (initDatas.getBody().getAdHtmlUrl().get(position)).split("\\|");
                     String type = ss[0];
                     if ("web".equals(type)) {
@@ -530,7 +530,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 }else {
                     if (datas.getCompanyInfoCompletedFlag() == 3){
                         startModifyCompanyMessage();
-                    }else {
+                    }else if (mMyDatas != null) {
                         startComInfo(mMyDatas.getBody().getPowerId());
                     }
                 }
@@ -540,7 +540,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 if (datas == null){
                     ToastUtil.customToastGravity(context,"企业未登录，请登录",0,Gravity.CENTER,0,0);
                     startLogin();
-                }else {
+                }else if (mMyDatas != null) {
                     switch (mMyDatas.getBody().getComCertCheckFlag()){
                         case 0:
                             startCompanyLicence();
@@ -591,7 +591,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                if (datas == null) {
                     ToastUtil.customToastGravity(context, "企业未登录，请登录", 0, Gravity.CENTER, 0, 0);
                     startLogin();
-                }else {
+                }else if (mMyDatas != null) {
                    if (mMyDatas.getBody().isIsMobileHomePageFinished()) {
                        startMobilePage();
                    }else {
@@ -733,6 +733,9 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
 
                             @Override
                             public void hasPermission(List<String> granted, boolean isAll) {
+                                if (isAll) {
+                                    downloadAPK(ApkSize, ApkUrl);
+                                }
 
 
                             }
