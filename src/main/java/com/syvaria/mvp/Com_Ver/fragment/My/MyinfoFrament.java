@@ -46,6 +46,8 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
 
         fragment.mType = type ;
 
+        bundle.putString("type", type);
+
         fragment.setArguments(bundle);
 
         return fragment;
@@ -63,6 +65,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
 
     @Override
     public int inflateCreateView() {
+        if (mType == null) mType = getArguments().getString("type");
         if ((Integer.valueOf(mType)) > 0) {
             return R.layout.fragment_com_myinfo_person;
         } else {
@@ -273,6 +276,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
             MyApplication.getInstance().weChatOpenid = null;
 
             ToastUtil.customToastGravity(context,doBind.getHead().getMsg(), 0, 17, 0, 0);
+            mPresenter.getMyInfo( MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid);
             if (myInfoDatas.getBody().getAccountInfo().getPowerId() <= 0) {
                 mTvAdminWeChat.setText(doBind.getBody().getWechatName() + " | 解除绑定");
                 mTvAdminWeChatTag.setOnClickListener(new View.OnClickListener() {
