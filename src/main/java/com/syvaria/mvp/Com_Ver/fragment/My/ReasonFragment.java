@@ -26,6 +26,8 @@ public class ReasonFragment extends BaseDetailsFragment<ReasonPresenter> impleme
         ReasonFragment fragment = new ReasonFragment();
         fragment.mReason = reason;
         fragment.mFragmentTag = FragmentTag;
+        args.putString("reason", reason);
+        args.putString("fragmentTag", FragmentTag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -37,6 +39,11 @@ public class ReasonFragment extends BaseDetailsFragment<ReasonPresenter> impleme
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mReason = args.getString("reason", mReason);
+            mFragmentTag = args.getString("fragmentTag", mFragmentTag);
+        }
         TextView mTvTitle = view.findViewById(R.id.com_head_new).findViewById(R.id.tv_title);
         View mViewBack = view.findViewById(R.id.com_head_new).findViewById(R.id.view_back);
         mTvTitle.setText("companyInfo".equals(mFragmentTag) ? "企业信息" : "企业认证");
