@@ -60,6 +60,7 @@ public class WeChatBindAccountFragment extends BaseDetailsFragment<BindAccountPr
         Bundle args = new Bundle();
         WeChatBindAccountFragment fragment = new WeChatBindAccountFragment();
         fragment.mJson = json;
+        args.putString("json", json);
         fragment.setArguments(args);
         return fragment;
     }
@@ -74,6 +75,9 @@ public class WeChatBindAccountFragment extends BaseDetailsFragment<BindAccountPr
     public void initDatas(View view) {
         backInterface = (IBackInterface) getActivity();
         backInterface.setSelectedFragment(this);
+        if (mJson == null && getArguments() != null) {
+            mJson = getArguments().getString("json");
+        }
         WeChatInfoData infoData = GsonUtil.GsonToBean(mJson,WeChatInfoData.class);
         mTvTitle = view.findViewById(R.id.com_head_new).findViewById(R.id.tv_title);
         mViewBack = view.findViewById(R.id.com_head_new).findViewById(R.id.view_back);
