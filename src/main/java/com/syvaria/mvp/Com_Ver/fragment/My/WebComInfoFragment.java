@@ -45,7 +45,8 @@ public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> im
     public static WebComInfoFragment newInstance(int powerId) {
         Bundle args = new Bundle();
         WebComInfoFragment fragment = new WebComInfoFragment();
-        // Stored on the instance rather than in the argument bundle, which stays empty.
+        // Stored in the argument bundle as well, so it survives recreation.
+        args.putInt("powerId", powerId);
         fragment.mPowerId = powerId;
         fragment.setArguments(args);
         return fragment;
@@ -74,6 +75,9 @@ public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> im
 
     @Override
     public void initDatas(View view) {
+        if (getArguments() != null) {
+            mPowerId = getArguments().getInt("powerId", mPowerId);
+        }
         // Closed in onPageFinished, or in getWebComInfo for error codes other than 0 and -2.
         showDialog("加载中...");
         mTvTitle = view.findViewById(R.id.com_head_my).findViewById(R.id.tv_title);
