@@ -114,6 +114,7 @@ public class ApplicationDownloadFragment extends BaseDetailsFragment<Application
                                                      // the response replace the list rather than extend
                                                      // it.
                                                      page = 1;
+                                                     mLoadMore = false;
                                                      mPresenter.getDownloadData(MyApplication.getInstance().jobcnid,MyApplication.getInstance().jcnid,3,0,page,20,mAcountType);
                                                  }
                                              }
@@ -178,6 +179,7 @@ public class ApplicationDownloadFragment extends BaseDetailsFragment<Application
                 // Filtered results start again from page 1 and, with mLoadMore false, replace the
                 // current list.
                 page = 1;
+                mLoadMore = false;
 //      网络请求获取相应的状态信息
                 mPresenter.getDownloadData(MyApplication.getInstance().jobcnid,MyApplication.getInstance().jcnid,3,0,page,20,mAcountType);
                 break;
