@@ -77,14 +77,32 @@ public class ApplicationResumeForJobJumpFragment extends BaseDetailsFragment<App
             jobName, int deptId, String deptName) {
         Bundle bundle = new Bundle();
         ApplicationResumeForJobJumpFragment fragment = new ApplicationResumeForJobJumpFragment();
-        // The arguments are kept only in fields on this instance; the Bundle carries none of them.
+        // The arguments are kept in fields on this instance and also in the Bundle, which onCreate reads back.
         fragment.mDbtype = type;
         fragment.mJobIdForJob = jobId;
         fragment.mJobNameForJob = jobName;
         fragment.mDeptIdForJob = deptId;
         fragment.mDeptName = deptName;
+        bundle.putInt("type", type);
+        bundle.putString("jobId", jobId);
+        bundle.putString("jobName", jobName);
+        bundle.putInt("deptId", deptId);
+        bundle.putString("deptName", deptName);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mDbtype = args.getInt("type");
+            mJobIdForJob = args.getString("jobId");
+            mJobNameForJob = args.getString("jobName");
+            mDeptIdForJob = args.getInt("deptId");
+            mDeptName = args.getString("deptName");
+        }
     }
 
     @Override
@@ -116,7 +134,7 @@ public class ApplicationResumeForJobJumpFragment extends BaseDetailsFragment<App
                 mJobNameForJob, mDeptIdForJob, mDeptName)); // 已邀约
         list.add(NoPassFragmentForJob.newInstance(mDbtype, mJobIdForJob,
                 mJobNameForJob, mDeptIdForJob, mDeptName)); // 不合适
-        viewPager.setAdapter(new ResumeFragmentPagerAdapter(getFragmentManager(),
+        viewPager.setAdapter(new ResumeFragmentPagerAdapter(getChildFragmentManager(),
                 list, new String[]{"待处理", "已邀约", "不合适"}));
         tabLayout.setupWithViewPager(viewPager);
         // This drops every page-change listener, including the one setupWithViewPager just added.
