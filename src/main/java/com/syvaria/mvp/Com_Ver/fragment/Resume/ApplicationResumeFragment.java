@@ -53,11 +53,12 @@ public class ApplicationResumeFragment extends BaseDetailsFragment<ApplicationRe
     private ImageView iv_red;
 
     /**
-     * The bundle stays empty; mDbtype is set on the field and must be in place before initDatas
+     * mDbtype is set on the field and kept in the bundle, and must be in place before initDatas
      * builds the pages.
      */
     public static ApplicationResumeFragment newInstance(int mDbtype) {
         Bundle bundle = new Bundle();
+        bundle.putInt("mDbtype", mDbtype);
         ApplicationResumeFragment mApplicationFrag = new ApplicationResumeFragment();
         mApplicationFrag.mDbtype = mDbtype;
         mApplicationFrag.setArguments(bundle);
@@ -86,6 +87,9 @@ public class ApplicationResumeFragment extends BaseDetailsFragment<ApplicationRe
 
     @Override
     public void initDatas(View view) {
+        if (getArguments() != null) {
+            mDbtype = getArguments().getInt("mDbtype", mDbtype);
+        }
         ViewPager viewpager = (ViewPager) view.findViewById(R.id.viewpager);
         tabLayout = (TabLayout) view.findViewById(R.id.top_tablayout);
         SliderLayout sliderLayout = (SliderLayout) view.findViewById(R.id.sl);
@@ -105,7 +109,7 @@ public class ApplicationResumeFragment extends BaseDetailsFragment<ApplicationRe
         fragments.add(NoPassFragment.newInstance(mDbtype));
         // The titles must keep the same order and count as the fragments above.
         String mTitles[] = new String[]{"待处理", "已邀约", "不合适"};
-        ResumeFragmentPagerAdapter adapter = new ResumeFragmentPagerAdapter(getFragmentManager(), fragments, mTitles);
+        ResumeFragmentPagerAdapter adapter = new ResumeFragmentPagerAdapter(getChildFragmentManager(), fragments, mTitles);
         viewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewpager);
         // setupWithViewPager has already added the tab layout's own page listener. Clearing it
