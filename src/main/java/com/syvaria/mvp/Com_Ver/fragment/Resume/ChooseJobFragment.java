@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job picker with five status pages for one department. mDepartmentId and mPosition are set on
- * fields by newInstance and must be set before initDatas passes them to every page.
+ * Job picker with five status pages for one department. mDepartmentId and mPosition are put in the
+ * arguments by newInstance and read back in initDatas before it passes them to every page.
  */
 public class ChooseJobFragment extends BaseDetailsFragment<ChooseJobPresenter> implements ChooseJobV, View.OnClickListener {
     private int mDepartmentId;
@@ -35,6 +35,8 @@ public class ChooseJobFragment extends BaseDetailsFragment<ChooseJobPresenter> i
     public static ChooseJobFragment newInstance(int departmentId, int position) {
         Bundle bundle = new Bundle();
         ChooseJobFragment chooseJobFragment = new ChooseJobFragment();
+        bundle.putInt("departmentId", departmentId);
+        bundle.putInt("position", position);
         chooseJobFragment.setArguments(bundle);
         chooseJobFragment.mDepartmentId = departmentId;
         chooseJobFragment.mPosition = position;
@@ -48,6 +50,11 @@ public class ChooseJobFragment extends BaseDetailsFragment<ChooseJobPresenter> i
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mDepartmentId = args.getInt("departmentId", mDepartmentId);
+            mPosition = args.getInt("position", mPosition);
+        }
         mTvTitle = view.findViewById(R.id.tv_resume_title);
         mTvTitle.setText("选择职位");
         // The shared header's department button is hidden on this screen.
@@ -65,7 +72,7 @@ public class ChooseJobFragment extends BaseDetailsFragment<ChooseJobPresenter> i
         fragments.add(RecruitFragment.newInstance(mDepartmentId, mPosition, 4));
         fragments.add(RecruitFragment.newInstance(mDepartmentId, mPosition, 5));
         String mTitles[] = new String[]{"招聘中", "审核中", "不通过", "已停止", "已删除"};
-        ResumeFragmentPagerAdapter adapter = new ResumeFragmentPagerAdapter(getFragmentManager(), fragments, mTitles);
+        ResumeFragmentPagerAdapter adapter = new ResumeFragmentPagerAdapter(getChildFragmentManager(), fragments, mTitles);
         viewpager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewpager);
         // Removes the listener that setupWithViewPager added, so the slider listener alone drives
