@@ -31,10 +31,12 @@ public class ChooseJobFragmentForFavorite extends BaseDetailsFragment<ChooseJobP
 
     public static ChooseJobFragmentForFavorite newInstance(int departmentId, int position) {
         Bundle bundle = new Bundle();
+        bundle.putInt("departmentId", departmentId);
+        bundle.putInt("position", position);
         ChooseJobFragmentForFavorite chooseJobFragment = new ChooseJobFragmentForFavorite();
         chooseJobFragment.setArguments(bundle);
-        // The bundle stays empty; both values live only in fields and must be set before initDatas
-        // builds the page.
+        // Both values are kept in the bundle and in fields; initDatas reads them back from the
+        // bundle before it builds the page.
         chooseJobFragment.mDepartmentId = departmentId;
         chooseJobFragment.mPosition = position;
         return chooseJobFragment;
@@ -47,6 +49,11 @@ public class ChooseJobFragmentForFavorite extends BaseDetailsFragment<ChooseJobP
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mDepartmentId = args.getInt("departmentId", mDepartmentId);
+            mPosition = args.getInt("position", mPosition);
+        }
         mTvTitle = view.findViewById(R.id.tv_resume_title);
         mTvTitle.setText("选择职位");
         // Hides the department button from the shared header.
