@@ -129,7 +129,11 @@ public class FavoriteFragment extends BaseDetailsFragment<FavoritePresenter> imp
                     // loaded pages.
                     mLoadMore = true;
                     page++;
-                    mPresenter.getFavoriteData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20);
+                    if (isScreen) {
+                        mPresenter.getFavoriteData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDeptId,mJobId,mDbType, page, 20);
+                    } else {
+                        mPresenter.getFavoriteData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20);
+                    }
 
                 } else {
                     mAdapter.stopMore();
@@ -173,15 +177,7 @@ public class FavoriteFragment extends BaseDetailsFragment<FavoritePresenter> imp
                 // because item clicks read mList by adapter position.
                 mList.addAll(datas.getBody().getRows());
 
-            }else if(datas.getHead().getCode()==-2){            // session无效
-
-                closeDialog();
-                ToastUtil.customToastGravity(context,datas.getHead().getMsg(),0, Gravity.CENTER,0,0);
-                EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
-                startLogin();
-                getActivity().finish();
-            }
-            else {
+            }else {
                 if (datas.getBody().getRows() != null) {
                     // Replace mList first, then reload the adapter from it, so both hold the same
                     // rows.
@@ -196,7 +192,13 @@ public class FavoriteFragment extends BaseDetailsFragment<FavoritePresenter> imp
 
             }
         }else {
+            closeDialog();
             ToastUtil.customToastGravity(context,datas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            if (datas.getHead().getCode() == -2) {            // session无效
+                EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
+                startLogin();
+                getActivity().finish();
+            }
         }
 
     }
@@ -249,6 +251,7 @@ public class FavoriteFragment extends BaseDetailsFragment<FavoritePresenter> imp
         switch (msg.tag) {
             case "ResumeScreenMsg_noselect"://取消筛选
                 mDepartment.setBackground(getResources().getDrawable(R.drawable.com_icon_filter));
+                page = 1;
                 mPresenter.getFavoriteData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20);
                 departMentName = msg.departmentName;
                 mJobName = msg.jobName;
