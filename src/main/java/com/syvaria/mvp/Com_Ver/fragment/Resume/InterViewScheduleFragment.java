@@ -139,7 +139,11 @@ public class InterViewScheduleFragment extends BaseDetailsFragment<InterViewSche
                     }
                 } else {
                     mPage = 1;
-                    mPresenter.getInterViewScheduleData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, today,  mPage, 20);
+                    if (isScreen) {
+                        mPresenter.getInterViewScheduleData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, today, mDeptId, mJobId, mPage, 20);
+                    } else {
+                        mPresenter.getInterViewScheduleData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, today,  mPage, 20);
+                    }
                 }
             }
         });
@@ -152,7 +156,10 @@ public class InterViewScheduleFragment extends BaseDetailsFragment<InterViewSche
                 // nothing more is requested and the no-more footer replaces the load-more one.
                 if (pageBean.getTotalPage() > mPage) {
                     mLoadMore = true;
-                    if (mSelect) {
+                    if (isScreen) {
+                        mPage++;
+                        mPresenter.getInterViewScheduleData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, today, mDeptId, mJobId, mPage, 20);
+                    } else if (mSelect) {
                         mPage++;
                         mPresenter.getInterViewScheduleDataForDay(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mSelectDay, mSelectDay,  mPage, 20);
                     } else {
@@ -272,9 +279,11 @@ public class InterViewScheduleFragment extends BaseDetailsFragment<InterViewSche
             }
 
         } else {
-            // A non-zero head code shows the server message and leaves the list, paging state and
-            // selected day unchanged.
+            // A non-zero head code shows the server message, closes the dialog and ends a load-more,
+            // and leaves the list, page number and selected day unchanged.
             ToastUtil.customToastGravity(context, mInterviewScheduleDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            closeDialog();
+            mLoadMore = false;
         }
 
     }
@@ -330,6 +339,8 @@ public class InterViewScheduleFragment extends BaseDetailsFragment<InterViewSche
         switch (tag) {
             case "ResumeScreenMsg_noselect":
                 mTvDepartment.setBackground(getResources().getDrawable(R.drawable.com_icon_filter));
+                isScreen = false;
+                mPage = 1;
                 mPresenter.getInterViewScheduleData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, today, mPage, 20);
                 departMentName = event.departmentName;
                 mJobName = event.jobName;
