@@ -92,7 +92,7 @@ public class InvitationInterviewFragment extends BaseDetailsFragment<InvitationI
         fragmentList.add(WaitForInterviewFragment.newInstance(3));
         fragmentList.add(WaitForInterviewFragment.newInstance(4));
         // The title array must have the same length and order as fragmentList.
-        viewPager.setAdapter(new ResumeFragmentPagerAdapter(getFragmentManager(),fragmentList, new String[] {"待面试 ","结果待定","面试通过","不合适 "}));
+        viewPager.setAdapter(new ResumeFragmentPagerAdapter(getChildFragmentManager(),fragmentList, new String[] {"待面试 ","结果待定","面试通过","不合适 "}));
         tabLayout.setupWithViewPager(viewPager);
         // This removes the page-change listener that setupWithViewPager just registered for the
         // TabLayout. That leaves the slider listener as the only one driving the tab and the
