@@ -46,6 +46,7 @@ public class WaitForInterviewFragment extends BaseDetailsFragmentNoraml<WaitForI
     private boolean isScreen = false;
     public static WaitForInterviewFragment newInstance(int mTabType) {
         Bundle bundle = new Bundle();
+        bundle.putInt("mTabType", mTabType);
         WaitForInterviewFragment fragment = new WaitForInterviewFragment();
         fragment.mTabType = mTabType;
         fragment.setArguments(bundle);
@@ -59,6 +60,9 @@ public class WaitForInterviewFragment extends BaseDetailsFragmentNoraml<WaitForI
 
     @Override
     public void initDatas(View view) {
+        if (getArguments() != null) {
+            mTabType = getArguments().getInt("mTabType", mTabType);
+        }
         showDialog("加载中...");
         mEasyRecyc = (EasyRecyclerView) view.findViewById(R.id.recyc_waitforinterview);
         // First load asks for page 1 without any department or job filter.
@@ -177,7 +181,8 @@ public class WaitForInterviewFragment extends BaseDetailsFragmentNoraml<WaitForI
 
     @Override
     public void getInvitationInterViewData(NoViewDatas datas) {
-        // Code 0 means success. Any other code only shows the head message as a centred toast.
+        // Code 0 means success. Any other code closes the dialog and shows the head message as a
+        // centred toast.
         if (datas.getHead().getCode() == 0) {
             closeDialog();
             pageBean = datas.getBody().getPage();
@@ -201,6 +206,7 @@ public class WaitForInterviewFragment extends BaseDetailsFragmentNoraml<WaitForI
                 }
             }
         } else {
+            closeDialog();
             ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
