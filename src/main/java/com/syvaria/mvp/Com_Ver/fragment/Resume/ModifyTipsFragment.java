@@ -24,9 +24,10 @@ public class ModifyTipsFragment extends BaseDetailsFragment<ModifyTipsPresenter>
 
     public static ModifyTipsFragment newInstance(String tips) {
         Bundle args = new Bundle();
+        args.putString("tips", tips);
         ModifyTipsFragment fragment = new ModifyTipsFragment();
         fragment.setArguments(args);
-        // The tips are held on the instance only; the arguments Bundle stays empty.
+        // The tips are also kept in the arguments Bundle so they survive recreation.
         fragment.mTips = tips;
         return fragment;
     }
@@ -44,6 +45,9 @@ public class ModifyTipsFragment extends BaseDetailsFragment<ModifyTipsPresenter>
     @Override
     public void initDatas(View view) {
         mEditTips = view.findViewById(R.id.edit_tips);
+        if (getArguments() != null) {
+            mTips = getArguments().getString("tips");
+        }
         mEditTips.setText(mTips);
         TextView tv_title = view.findViewById(R.id.tv_resume_title);
         tv_title.setText("编辑面试须知");
