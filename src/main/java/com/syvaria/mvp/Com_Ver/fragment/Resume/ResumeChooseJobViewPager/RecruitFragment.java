@@ -51,6 +51,9 @@ public class RecruitFragment extends BaseDetailsFragment<RecruitPresenter> imple
      */
     public static RecruitFragment newInstance(int mDepartmentId, int pos, int mPosStats) {
         Bundle bundle = new Bundle();
+        bundle.putInt("departmentId", mDepartmentId);
+        bundle.putInt("pos", pos);
+        bundle.putInt("posStats", mPosStats);
         RecruitFragment fragment = new RecruitFragment();
         fragment.setArguments(bundle);
         fragment.mDepartmentId = mDepartmentId;
@@ -71,6 +74,12 @@ public class RecruitFragment extends BaseDetailsFragment<RecruitPresenter> imple
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mDepartmentId = args.getInt("departmentId", mDepartmentId);
+            pos = args.getInt("pos", pos);
+            mPosStats = args.getInt("posStats", mPosStats);
+        }
         showDialog("加载中...");
         mPresenter.getResumeJobData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDepartmentId, mPosStats, page, 20);
         mEasyRecview = (EasyRecyclerView) findViewById(R.id.easyRecyclerView_recruit);
@@ -147,7 +156,7 @@ public class RecruitFragment extends BaseDetailsFragment<RecruitPresenter> imple
     @Override
     public void getResumeJobDatas(ResumeJobDatas datas) {
         // Code 0 is success. Code -2 shows the message, posts "sessionid_error", opens login and
-        // closes this activity. Other codes are ignored.
+        // closes this activity. Other codes close the dialog and stop the refresh.
         if (datas.getHead().getCode() == 0) {
             closeDialog();
             pageBean = datas.getBody().getPage();
@@ -187,6 +196,9 @@ public class RecruitFragment extends BaseDetailsFragment<RecruitPresenter> imple
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
             startLogin();
             getActivity().finish();
+        } else {
+            closeDialog();
+            mEasyRecview.setRefreshing(false);
         }
     }
 }
