@@ -204,6 +204,13 @@ public class RecruitFragmentForFavoriteArrage extends BaseDetailsFragment<Recrui
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
             startLogin();
             getActivity().finish();
+        }else {
+            closeDialog();
+            if (mLoadMore){
+                mLoadMore = false;
+                page--;
+                mAdapter.pauseMore();
+            }
         }
 
     }
