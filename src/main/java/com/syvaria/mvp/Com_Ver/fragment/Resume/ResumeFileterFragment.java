@@ -48,6 +48,7 @@ public class ResumeFileterFragment extends BaseDetailsFragment<ResumeFileterPres
         Bundle args = new Bundle();
         ResumeFileterFragment fragment = new ResumeFileterFragment();
         fragment.mPos = pos;
+        args.putInt("pos", pos);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,6 +81,9 @@ public class ResumeFileterFragment extends BaseDetailsFragment<ResumeFileterPres
         mEasyRecyc.setLayoutManager(linearLayoutManager);
         // Marks the incoming row as checked before the rows are added, so the first draw already
         // shows it.
+        if (getArguments() != null) {
+            mPos = getArguments().getInt("pos", mPos);
+        }
         mAdapter.setIsChecked(mPos);
         mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
