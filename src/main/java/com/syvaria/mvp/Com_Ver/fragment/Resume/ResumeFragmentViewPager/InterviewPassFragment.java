@@ -53,6 +53,7 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
 
     public static InterviewPassFragment newInstance(int dbtype) {
         Bundle args = new Bundle();
+        args.putInt("dbType", dbtype);
         InterviewPassFragment fragment = new InterviewPassFragment();
         fragment.mDbType = dbtype;
         fragment.setArguments(args);
@@ -76,6 +77,7 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
 
     @Override
     public void initDatas(View view) {
+        if (getArguments() != null) mDbType = getArguments().getInt("dbType", mDbType);
         showDialog("加载中...");
         mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
         mEasyRecyc = view.findViewById(R.id.recyc_noview);
@@ -113,7 +115,11 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
                 if (pageBean.getTotalPage() > page) {
                     mLoadMore = true;
                     page++;
-                    mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
+                    if (isScreen) {
+                        mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDeptId, mJobId, mDbType, page, 20, mFileterType);
+                    } else {
+                        mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
+                    }
                 } else {
                     mAdapter.stopMore();
                     mAdapter.setNoMore(R.layout.footview_normore);
@@ -161,11 +167,11 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
                     if (isDetailsDo) {
                         isDetailsDo = false;
                         // After an invitation, the list is trimmed from the end until it holds
-                        // fewer than (mPageIndex - 1) * 20 rows, and the rows just fetched are
-                        // appended. For example, mPageIndex 3 leaves at most 39 rows, while
+                        // no more than (mPageIndex - 1) * 20 rows, and the rows just fetched are
+                        // appended. For example, mPageIndex 3 leaves at most 40 rows, while
                         // mPageIndex 1 empties the list. The size > 0 check stops the loop on an
                         // empty list.
-                        while (mList.size() > 0 && mList.size() >= (mPageIndex - 1) * 20) {
+                        while (mList.size() > 0 && mList.size() > (mPageIndex - 1) * 20) {
                             mList.remove(mList.size() - 1);
                         }
                         mList.addAll(datas.getBody().getRows());
@@ -197,6 +203,8 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
             startLogin();
             getActivity().finish();
         } else {
+            closeDialog();
+            mLoadMore = false;
             ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, 17, 0, 0);
 
         }
@@ -231,6 +239,7 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
             case "ResumeScreenMsg_noselect":
                 isScreen = false;
                 mFileterType = msg.mFileType;
+                page = 1;
                 mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
                 break;
         }
@@ -243,9 +252,10 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
         switch (name) {
             case "invatation_success"://邀请成功
                 // Makes the next response that is not a load-more go through the trimming branch
-                // instead of a full replace. The same page is refetched with whichever filter is
-                // active.
+                // instead of a full replace. The tapped row's page (page 1 in a tab where no row
+                // was tapped) is refetched with whichever filter is active.
                 isDetailsDo = true;
+                page = Math.max(mPageIndex, 1);
                 if (isScreen) {
                     mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid,
                             mDeptId, mJobId, mDbType, page, 20, mFileterType);
