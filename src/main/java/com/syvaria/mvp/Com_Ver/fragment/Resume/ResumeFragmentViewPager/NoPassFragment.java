@@ -52,11 +52,12 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
     private int mFileterType = 0;
 
     /**
-     * The argument is stored as mDbType, not mFileterType, and only on this instance; the Bundle
-     * stays empty. mFileterType stays 0 until a ResumeScreenMsg sets it.
+     * The argument is stored as mDbType, not mFileterType, on this instance and in the Bundle,
+     * which initDatas reads back. mFileterType stays 0 until a ResumeScreenMsg sets it.
      */
     public static NoPassFragment newInstance(int fileterType) {
         Bundle args = new Bundle();
+        args.putInt("dbType", fileterType);
         NoPassFragment fragment = new NoPassFragment();
         fragment.mDbType = fileterType;
         fragment.setArguments(args);
@@ -70,6 +71,7 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
 
     @Override
     public void initDatas(View parentView) {
+        if (getArguments() != null) mDbType = getArguments().getInt("dbType", mDbType);
         showDialog("加载中...");
         mPresenter.getNoPassData(MyApplication.jobcnid,MyApplication.jcnid, mDbType,page,20,mFileterType);
         mEasyRecyc = (EasyRecyclerView) parentView.findViewById(R.id.recyc_noview);
@@ -110,7 +112,11 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
                     // replacing the list.
                     mLoadMore = true;
                     page++;
-                    mPresenter.getNoPassData(MyApplication.jobcnid,MyApplication.jcnid, mDbType,page,20,mFileterType);
+                    if (isScreen) {
+                        mPresenter.getNoPassData(MyApplication.jobcnid,MyApplication.jcnid, mDeptId, mJobId, mDbType,page,20,mFileterType);
+                    } else {
+                        mPresenter.getNoPassData(MyApplication.jobcnid,MyApplication.jcnid, mDbType,page,20,mFileterType);
+                    }
                 } else {
                     mAdapter.stopMore();
                     mAdapter.setNoMore(R.layout.footview_normore);
@@ -162,7 +168,7 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
                         while (mList.size() > 0) {
                             // The threshold is (mPageIndex - 1) * 20. With mPageIndex 1 it is 0,
                             // so every row is removed.
-                            if (mList.size() >= (mPageIndex - 1) * 20) {
+                            if (mList.size() > (mPageIndex - 1) * 20) {
                                 mList.remove(mList.size() - 1);
                             } else {
                                 break;
@@ -194,6 +200,8 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
             startLogin();
             getActivity().finish();
         }else{
+            closeDialog();
+            mLoadMore = false;
             ToastUtil.customToastGravity(context,mdata.getHead().getMsg(),0,Gravity.CENTER,0,0);
         }
     }
@@ -228,7 +236,7 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
     }
 
    /**
-    * Drops the department and job filter and requests the current page with the new filter type.
+    * Drops the department and job filter and requests the first page with the new filter type.
     */
    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg1(ResumeScreenMsg msg) {
@@ -236,6 +244,7 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
         switch (obj) {
             case "ResumeScreenMsg_noselect":
                 isScreen=false;
+                page = 1;
                 mFileterType=msg.mFileType;
                 mPresenter.getNoPassData(MyApplication.jobcnid,MyApplication.jcnid, mDbType,page,20,mFileterType);
                 break;
@@ -247,8 +256,9 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
         switch (msg.name) {
             case "invatation_success":
                 // Makes the next response splice the reloaded page into mList rather than replace
-                // it.
+                // it. The tapped row's page is reloaded, page 1 in a tab where no row was tapped.
                 isDetailsDo = true;
+                page = Math.max(mPageIndex, 1);
                 if(isScreen){
                     mPresenter.getNoPassData(MyApplication.jobcnid,MyApplication.jcnid, mDeptId, mJobId, mDbType,page,20,mFileterType);
                 }else{
