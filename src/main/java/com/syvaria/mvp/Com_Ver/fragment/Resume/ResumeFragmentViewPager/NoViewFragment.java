@@ -52,11 +52,12 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
     private int mFileterType = 0;
 
     /**
-     * The argument is stored as mDbType, not mFileterType, and only on this instance; the Bundle
-     * stays empty. mFileterType stays 0 until a ResumeScreenMsg sets it.
+     * The argument is stored as mDbType, not mFileterType, on this instance and in the Bundle,
+     * which initDatas reads back. mFileterType stays 0 until a ResumeScreenMsg sets it.
      */
     public static NoViewFragment newInstance(int fileterType) {
         Bundle args = new Bundle();
+        args.putInt("dbType", fileterType);
         NoViewFragment fragment = new NoViewFragment();
         fragment.mDbType = fileterType;
         fragment.setArguments(args);
@@ -75,6 +76,7 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
 
     @Override
     public void initDatas(View parentView) {
+        if (getArguments() != null) mDbType = getArguments().getInt("dbType", mDbType);
         showDialog("加载中...");
         mPresenter.getNoViewData(MyApplication.jobcnid,MyApplication.jcnid,mDbType,page,20,mFileterType);
         mEasyRecyc = (EasyRecyclerView) parentView.findViewById(R.id.recyc_noview);
@@ -115,7 +117,11 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
                     // of replacing the list.
                     mLoadMore = true;
                     page++;
-                    mPresenter.getNoViewData(MyApplication.jobcnid,MyApplication.jcnid,mDbType,page,20,mFileterType);
+                    if (isScreen) {
+                        mPresenter.getNoViewData(MyApplication.jobcnid,MyApplication.jcnid, mDeptId, mJobId, mDbType,page,20,mFileterType);
+                    } else {
+                        mPresenter.getNoViewData(MyApplication.jobcnid,MyApplication.jcnid,mDbType,page,20,mFileterType);
+                    }
                 } else {
                     mAdapter.stopMore();
                     mAdapter.setNoMore(R.layout.footview_normore);
@@ -168,7 +174,7 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
                             while (mList.size() > 0) {
                                 // The threshold is (mPageIndex - 1) * 20. With mPageIndex 1 it is
                                 // 0, so every row is removed.
-                                if (mList.size() >= (mPageIndex - 1) * 20) {
+                                if (mList.size() > (mPageIndex - 1) * 20) {
                                     mList.remove(mList.size() - 1);
                                 } else {
                                     break;
@@ -204,6 +210,8 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
             startLogin();
             getActivity().finish();
         }else{
+            closeDialog();
+            mLoadMore = false;
             ToastUtil.customToastGravity(context,mdatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
         }
     }
@@ -239,7 +247,7 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
     }
 
     /**
-     * Drops the department and job filter and requests the current page with the new filter type.
+     * Drops the department and job filter and requests the first page with the new filter type.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMsg1(ResumeScreenMsg msg) {
@@ -247,6 +255,7 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
         switch (obj) {
             case "ResumeScreenMsg_noselect":
                 isScreen = false;
+                page = 1;
                 mFileterType=msg.mFileType;
                 mPresenter.getNoViewData(MyApplication.jobcnid,MyApplication.jcnid,mDbType,page,20,mFileterType);
                 break;
@@ -258,8 +267,9 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
         switch (msg.name) {
             case "invatation_success":
                 // Makes the next response splice the reloaded page into mList rather than replace
-                // it.
+                // it. The tapped row's page is reloaded, page 1 in a tab where no row was tapped.
                 isDetailsDo = true;
+                page = Math.max(mPageIndex, 1);
                 if(isScreen){
                     mPresenter.getNoViewData(MyApplication.jobcnid,MyApplication.jcnid, mDeptId, mJobId, mDbType,page,20,mFileterType);
                 }else{
