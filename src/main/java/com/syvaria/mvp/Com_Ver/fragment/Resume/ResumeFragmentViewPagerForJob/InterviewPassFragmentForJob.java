@@ -52,6 +52,11 @@ public class InterviewPassFragmentForJob extends BaseDetailsFragmentNoraml<Inter
     public static InterviewPassFragmentForJob newInstance(int mDbType, String mJobIdForJob, String mJobNameForJob, int deptid, String mDeptName) {
 
         Bundle args = new Bundle();
+        args.putInt("mDbType", mDbType);
+        args.putString("mJobIdForJob", mJobIdForJob);
+        args.putString("mJobNameForJob", mJobNameForJob);
+        args.putInt("mDeptIdForJob", deptid);
+        args.putString("mDeptName", mDeptName);
         InterviewPassFragmentForJob fragment = new InterviewPassFragmentForJob();
         fragment.mDbType = mDbType;
         fragment.mJobIdForJob = mJobIdForJob;
@@ -66,6 +71,19 @@ public class InterviewPassFragmentForJob extends BaseDetailsFragmentNoraml<Inter
     @Override
     public InterviewPassPresenter newPresenter() {
         return new InterviewPassPresenter(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mDbType = args.getInt("mDbType");
+            mJobIdForJob = args.getString("mJobIdForJob");
+            mJobNameForJob = args.getString("mJobNameForJob");
+            mDeptIdForJob = args.getInt("mDeptIdForJob");
+            mDeptName = args.getString("mDeptName");
+        }
     }
 
 
@@ -168,6 +186,7 @@ public class InterviewPassFragmentForJob extends BaseDetailsFragmentNoraml<Inter
             getActivity().finish();
         } else {
             closeDialog();
+            mLoadMore = false;
             ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
 
@@ -201,6 +220,7 @@ public class InterviewPassFragmentForJob extends BaseDetailsFragmentNoraml<Inter
                 isScreen = false;
                 mFileterType = msg.mFileType;
                 // This overload takes no department or job id.
+                page = 1;
                 mPresenter.getInterviewPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
                 break;
         }
