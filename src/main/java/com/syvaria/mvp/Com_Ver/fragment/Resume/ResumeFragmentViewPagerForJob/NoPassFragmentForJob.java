@@ -53,6 +53,11 @@ public class NoPassFragmentForJob extends BaseDetailsFragmentNoraml<NoPassPresen
     public static NoPassFragmentForJob newInstance(int mDbType, String mJobIdForJob, String mJobNameForJob, int deptid, String mDeptName) {
 
         Bundle args = new Bundle();
+        args.putInt("mDbType", mDbType);
+        args.putString("mJobIdForJob", mJobIdForJob);
+        args.putString("mJobNameForJob", mJobNameForJob);
+        args.putInt("mDeptIdForJob", deptid);
+        args.putString("mDeptName", mDeptName);
         NoPassFragmentForJob fragment = new NoPassFragmentForJob();
         fragment.mDbType = mDbType;
         fragment.mJobIdForJob = mJobIdForJob;
@@ -67,6 +72,19 @@ public class NoPassFragmentForJob extends BaseDetailsFragmentNoraml<NoPassPresen
     @Override
     public NoPassPresenter newPresenter() {
         return new NoPassPresenter(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mDbType = args.getInt("mDbType");
+            mJobIdForJob = args.getString("mJobIdForJob");
+            mJobNameForJob = args.getString("mJobNameForJob");
+            mDeptIdForJob = args.getInt("mDeptIdForJob");
+            mDeptName = args.getString("mDeptName");
+        }
     }
 
     @Override
@@ -169,6 +187,7 @@ public class NoPassFragmentForJob extends BaseDetailsFragmentNoraml<NoPassPresen
             getActivity().finish();
         } else {
             closeDialog();
+            mLoadMore = false;
             ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
 
@@ -199,6 +218,7 @@ public class NoPassFragmentForJob extends BaseDetailsFragmentNoraml<NoPassPresen
             case "ResumeScreenMsg_noselect":
                 isScreen = false;
                 mFileterType = msg.mFileType;
+                page = 1;
                 // This overload takes no department or job id.
                 mPresenter.getNoPassData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
                 break;
