@@ -53,11 +53,16 @@ public class NoViewFragmentForJob extends BaseDetailsFragmentNoraml<NoViewFragme
 
 
 	/**
-	 * The Bundle stays empty. The job, department and dbType values are held only in fields set
-	 * here.
+	 * The job, department and dbType values are held in fields set here and in the Bundle, which
+	 * onCreate reads back.
 	 */
 	public static NoViewFragmentForJob newInstance(int dbType, String jobId, String jobName, int deptId, String deptName) {
 		Bundle bundle = new Bundle();
+		bundle.putInt("mDbType", dbType);
+		bundle.putString("mJobIdForJob", jobId);
+		bundle.putString("mJobNameForJob", jobName);
+		bundle.putInt("mDeptIdForJob", deptId);
+		bundle.putString("mDeptName", deptName);
 		NoViewFragmentForJob fragment = new NoViewFragmentForJob();
 		fragment.mDbType = dbType;
 		fragment.mJobIdForJob = jobId;
@@ -76,6 +81,19 @@ public class NoViewFragmentForJob extends BaseDetailsFragmentNoraml<NoViewFragme
 	@Override
 	public NoViewFragmentPresenter newPresenter() {
 		return new NoViewFragmentPresenter(this);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			mDbType = args.getInt("mDbType");
+			mJobIdForJob = args.getString("mJobIdForJob");
+			mJobNameForJob = args.getString("mJobNameForJob");
+			mDeptIdForJob = args.getInt("mDeptIdForJob");
+			mDeptName = args.getString("mDeptName");
+		}
 	}
 
 	@Override
@@ -181,6 +199,8 @@ public class NoViewFragmentForJob extends BaseDetailsFragmentNoraml<NoViewFragme
 			startLogin();
 			getActivity().finish();
 		} else {
+			closeDialog();
+			mLoadMore = false;
 			ToastUtil.customToastGravity(context, noViewDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
 		}
 	}
@@ -209,7 +229,9 @@ public class NoViewFragmentForJob extends BaseDetailsFragmentNoraml<NoViewFragme
 		switch (msg.tag) {
 			case "ResumeScreenMsg_noselect":
 				isScreen = false;
-				// This overload sends no department or job id and keeps the current page.
+				mFileterType = msg.mFileType;
+				page = 1;
+				// This overload sends no department or job id.
 				mPresenter.getNoViewData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbType, page, 20, mFileterType);
 				break;
 		}
