@@ -212,9 +212,11 @@ public class ResumeScreenFragment extends BaseDetailsFragmentNoraml<ResumeScreen
                 myPosition=msg.myPosition;
                 mDepartmentId=msg.departmentId;
                 // A new department drops the earlier job position and label. mJobId and mJobName
-                // are kept and still posted on save.
+                // are cleared with them.
                 if(mJobId!=null||myPosition_job!=-1){
                     myPosition_job=-1;
+                    mJobId=null;
+                    mJobName=null;
                     mTvJobShow.setText("选择职位");
                 }
                 break;
