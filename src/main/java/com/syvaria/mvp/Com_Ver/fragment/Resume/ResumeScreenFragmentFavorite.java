@@ -201,10 +201,13 @@ public class ResumeScreenFragmentFavorite extends BaseDetailsFragmentNoraml<Resu
                 mTvDepartmentShow.setText(departmentMsg.departmentName);
                 myPosition = departmentMsg.myPosition;
                 mDepartmentId = departmentMsg.departmentId;
+                titleName = departmentMsg.departmentName;
                 // A new department drops any job picked earlier, since the job chooser is opened
                 // with the department id.
                 if (mJobId != null || myPosition_job != -1) {
                     myPosition_job = -1;
+                    mJobId = null;
+                    mJobName = null;
                     mTvJobShow.setText("选择职位");
                 }
 
