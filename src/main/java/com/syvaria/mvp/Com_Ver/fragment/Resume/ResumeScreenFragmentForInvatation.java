@@ -62,6 +62,7 @@ public class ResumeScreenFragmentForInvatation extends BaseDetailsFragmentNoraml
         ResumeScreenFragmentForInvatation f = new ResumeScreenFragmentForInvatation();
         f.myPosition = position;
         f.departmetnName = departmentName;
+        f.titleName = departmentName;
         f.myPosition_job = jobPosition;
         f.mJobName = mJobName;
         f.setArguments(args);
@@ -169,10 +170,13 @@ public class ResumeScreenFragmentForInvatation extends BaseDetailsFragmentNoraml
                 break;
             case R.id.tv_reset:
 
-                // This clears only when a selection is shown. The job id and names stay as they
-                // were.
+                // This clears only when a selection is shown. The job id and names are cleared
+                // too.
                 if (!(mTvDepartmentShow.getText().equals("选择部门") && mTvJobShow.getText().equals("选择职位"))) {
                     myPosition_job = -1;
+                    mJobId = null;
+                    mJobName = null;
+                    titleName = null;
                     myPosition = -1;
                     mDepartmentId = -99;
                     mTvDepartmentShow.setText("选择部门");
@@ -196,10 +200,13 @@ public class ResumeScreenFragmentForInvatation extends BaseDetailsFragmentNoraml
                 myPosition = departmentMsg.myPosition;
                 Logger.e("id = " + departmentMsg.departmentId);
                 mDepartmentId = departmentMsg.departmentId;
+                titleName = departmentMsg.departmentName;
                 // A new department drops any job picked earlier, since the job chooser is opened
                 // with the department id.
                 if (mJobId != null || myPosition_job != -1) {
                     myPosition_job = -1;
+                    mJobId = null;
+                    mJobName = null;
                     mTvJobShow.setText("选择职位");
                 }
 
