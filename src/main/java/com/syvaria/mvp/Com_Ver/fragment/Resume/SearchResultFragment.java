@@ -90,6 +90,8 @@ public class SearchResultFragment extends BaseDetailsFragment<SearchResultPresen
         SearchResultFragment searchResultFragment = new SearchResultFragment();
         searchResultFragment.mKeyWords = mKeyWords;
         searchResultFragment.mType = mType;
+        bundle.putString("mKeyWords", mKeyWords);
+        bundle.putInt("mType", mType);
         searchResultFragment.setArguments(bundle);
         return searchResultFragment;
     }
@@ -120,6 +122,11 @@ public class SearchResultFragment extends BaseDetailsFragment<SearchResultPresen
         jobcnid = MyApplication.getInstance().jobcnid;
         jcnid = MyApplication.getInstance().jcnid;
         mCityHash = new LinkedHashMap<>();
+        Bundle args = getArguments();
+        if (mKeyWords == null && args != null) {
+            mKeyWords = args.getString("mKeyWords", mKeyWords);
+            mType = args.getInt("mType", mType);
+        }
         showDialog("更新中...");
         // The first search uses ranking sort, page 1 and no area filter.
         mPresenter.doSearch(jobcnid,jcnid, mKeyWords, mType, "ranking", 1, "", true,rsCount);
@@ -179,9 +186,9 @@ public class SearchResultFragment extends BaseDetailsFragment<SearchResultPresen
         mPopAdaper.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                // Picking a sort item flips isPress, which changes which branch the next tap on
-                // tv_updata takes.
-                isPress=!isPress;
+                // Picking a sort item resets isPress, so the next tap on tv_updata sorts by
+                // update.
+                isPress=true;
                 mTvUpData.setTextColor(Color.parseColor("#444444"));
                 mPopAdaper.setIsChecked(position);
                 mPopAdaper.notifyDataSetChanged();
@@ -307,6 +314,7 @@ public class SearchResultFragment extends BaseDetailsFragment<SearchResultPresen
 
         }else {
             closeDialog();
+            mLoadMore=false;
             mSearchRecyc.setRefreshing(false);
             ToastUtil.customToastGravity(context,bean.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
@@ -481,6 +489,7 @@ public class SearchResultFragment extends BaseDetailsFragment<SearchResultPresen
                 mTvArea.setText("意向地区");
                 areaId="";
                 mSortBy="ranking";
+                isPress=true;
                 mCityHash.clear();
                 mTvUpData.setTextColor(Color.parseColor("#444444"));
                 mTvSort.setTextColor(Color.parseColor("#4f8def"));
