@@ -68,7 +68,10 @@ public class SearchValueFragment extends BaseDetailsFragment<SearchValuesPresent
     public static SearchValueFragment newInstance(String type, int type1,int type2) {
         Bundle bundle = new Bundle();
         SearchValueFragment fragment = new SearchValueFragment();
-        // The repeat values are kept in fields, not in the arguments bundle, which stays empty.
+        // The repeat values are kept in the arguments bundle so they survive recreation.
+        bundle.putString("repeatKeyWords", type);
+        bundle.putInt("repeatType", type1);
+        bundle.putInt("repeatTag", type2);
         fragment.mRepeatKeyWords = type;
         fragment.mRepeatType = type1;
         fragment.mRepeatTag = type2;
@@ -131,6 +134,12 @@ public class SearchValueFragment extends BaseDetailsFragment<SearchValuesPresent
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerSearchReslut.setLayoutManager(linearLayoutManager);
 
+        Bundle args = getArguments();
+        if (args != null) {
+            mRepeatKeyWords = args.getString("repeatKeyWords", mRepeatKeyWords);
+            mRepeatType = args.getInt("repeatType", mRepeatType);
+            mRepeatTag = args.getInt("repeatTag", mRepeatTag);
+        }
         type = mRepeatType;
         // Type 0 and type 2 set the label. Type 1 and any other value leave the layout's default
         // text.
@@ -253,6 +262,7 @@ public class SearchValueFragment extends BaseDetailsFragment<SearchValuesPresent
                     hideKeyboard(mEtSearch);
                     String keywords = mEtSearch.getText().toString();
                     if (keywords != "" && !"".equals(keywords)) {
+                        Collections.reverse(mHisList);
                         mHisList.add(keywords+" ("+(type == 0?"简历全文":"担任职位")+")");
                         if (mRepeatTag == 10010) {
                             EventBus.getDefault().post(new EventBusMSG("searchvalues",keywords,type));
