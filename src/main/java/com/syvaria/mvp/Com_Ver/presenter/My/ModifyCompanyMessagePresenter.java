@@ -101,9 +101,8 @@ public class ModifyCompanyMessagePresenter extends BasePresenter<ModifyCompanyMe
         data.put("companyShortName",comInfo.getCompanyShortName());
         data.put("zipCode",comInfo.getZipCode());
         data.put("homePage",comInfo.getHomePage());
-        // Throws NullPointerException when getWeibo() returns null, because toString() is called
-        // on it directly.
-        data.put("weibo",comInfo.getWeibo().toString());
+        // A weibo the server left empty (null) is sent as an empty string.
+        data.put("weibo",comInfo.getWeibo() == null ? "" : comInfo.getWeibo().toString());
         data.put("newsLetter",String.valueOf(comInfo.getNewsLetter()));
         data.put("telShowFlag",String.valueOf(comInfo.getTelShowFlag()));
         data.put("emailShowFlag",String.valueOf(comInfo.getEmailShowFlag()));
