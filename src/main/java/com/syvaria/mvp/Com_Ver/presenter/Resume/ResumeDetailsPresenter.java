@@ -223,7 +223,7 @@ public class ResumeDetailsPresenter extends BasePresenter<ResumeDetailsV> {
         Map<String, Object> clients = new HashMap<>();
         clients.put("clientFrom", "android");
         clients.put("referenceId", referenceId);
-        clients.put("isFeedback", false);
+        clients.put("isFeedback", isFeedback);
         clients.put("dbType", dbType);
         getModel().setJsonString(OkGoModel.convertJson(params, clients));
         accessServer();
