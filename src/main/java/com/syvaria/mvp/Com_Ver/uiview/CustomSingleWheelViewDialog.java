@@ -275,12 +275,17 @@ public class CustomSingleWheelViewDialog extends Dialog implements View.OnClickL
 
     /**
      * Sets the keyword used to position the wheel; false clears it. Positioning happens in
-     * initListener during construction, so a later call does not move the wheel by itself.
+     * initListener during construction and again here when a keyword is given.
      */
     public void setScrollCurrent(boolean isCurrent,String text){
 
         if(isCurrent){
             mKeyWords = text;
+            for (int i = 0; i < mTextList.size(); i++) {
+                if (mTextList.get(i).equals(mKeyWords)) {
+                    mSingleWheelView.setCurrentItem(i);
+                }
+            }
         }else {
             mKeyWords = "";
         }
