@@ -338,9 +338,9 @@ public class ImHomeWithMePersonDatas {
                 }
                 // Both items are pinned, so the later pin goes first. For example, pinTime 200
                 // against otherPinTime 100 gives -1 and this item sorts first. Equal pin times
-                // give 1.
+                // give 0.
                 if (pinTime != 0 && otherPinTime != 0) {
-                    return pinTime <= otherPinTime ? 1 : -1;
+                    return Long.compare(otherPinTime, pinTime);
                 }
                 // A pinned item always sorts ahead of an unpinned one, whatever their message
                 // times.
@@ -355,9 +355,10 @@ public class ImHomeWithMePersonDatas {
                 // 300. The other has "250" and "280", so 280. Since 300 > 280, the result is -1
                 // and this item goes first.
                 try {
-                    if (Math.max(this.parseLong(getTheirLastCommunicationTime()), this.parseLong(getLastCommunicationTime())) >
-                            Math.max(this.parseLong(o.getTheirLastCommunicationTime()), this.parseLong(o.getLastCommunicationTime()))) {
-                        return -1;
+                    int result = Long.compare(Math.max(this.parseLong(o.getTheirLastCommunicationTime()), this.parseLong(o.getLastCommunicationTime())),
+                            Math.max(this.parseLong(getTheirLastCommunicationTime()), this.parseLong(getLastCommunicationTime())));
+                    if (result <= 0) {
+                        return result;
                     }
                 }catch (NullPointerException e){
                     // Reached only if a NullPointerException escapes; the item then sorts after
@@ -366,7 +367,7 @@ public class ImHomeWithMePersonDatas {
                     return 1;
                 }
 
-                // Equal or older times give 1, so this method never returns 0.
+                // Older times give 1; equal times give 0.
                 return 1;
             }
 
