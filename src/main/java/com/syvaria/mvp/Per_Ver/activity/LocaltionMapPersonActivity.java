@@ -268,6 +268,9 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
             public void onItem(int position, boolean isClick) {
                 // 当点击 item 的时候，才执行如下操作
                 if (isClick) {
+                    if (mInfoList.get(position).location == null) {
+                        return;
+                    }
                     mAdapter.setPos(position);
                     // This is cleared so that the camera move below does not trigger a reverse
                     // geocode in onMapStatusChangeFinish, which would rebuild the list and drop
@@ -308,6 +311,9 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_localtionmap_save:
+                if (mCurentInfo == null) {
+                    break;
+                }
                 if (EventBus.getDefault() != null) {
                     // The message carries longitude before latitude, then the chosen name. The
                     // "im_local" Send path adds the address as well.
@@ -326,6 +332,15 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
      * location and geocoder instances, sets new listeners and gives mInfoList a fresh empty list.
      */
     private void initMyLocation() {
+        if (mSuggestionSearch != null) {
+            mSuggestionSearch.destroy();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (mGeoCoder != null) {
+            mGeoCoder.destroy();
+        }
         mSuggestionSearch = SuggestionSearch.newInstance();
         mSuggestionSearch.setOnGetSuggestionResultListener(listener);
         //不显示缩放按钮
@@ -503,9 +518,9 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
         @Override
         public void onGetSuggestionResult(final SuggestionResult suggestionResult) {
             final List<SuggestionResult.SuggestionInfo> list = suggestionResult.getAllSuggestions();
-            // The list is emptied even when no suggestions come back. The adapter is refilled only
-            // when at least one entry was built, so with no results it keeps its previous rows.
-            mInfoList.clear();
+            // The list and the adapter are replaced only when at least one entry was built, so
+            // with no results both keep their previous rows.
+            final List<PoiInfo> found = new ArrayList<>();
             if (list != null) {
                 for (final SuggestionResult.SuggestionInfo info : list) {
                     // Null suggestions are skipped. Entries without a point are still listed but
@@ -519,7 +534,7 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
                     poiInfo.location = latLng;
                     poiInfo.city = info.city;
                     poiInfo.name = info.key;
-                    mInfoList.add(poiInfo);
+                    found.add(poiInfo);
                     Logger.e(" isSearch = " + isSearch);
                     // 当搜索时，地图上出现对应标签
                     if (isSearch && latLng != null) {
@@ -537,7 +552,9 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
                         mBaiduMap.addOverlay(option);
                     }
                 }
-                if (mInfoList.size() != 0) {
+                if (found.size() != 0) {
+                    mInfoList.clear();
+                    mInfoList.addAll(found);
                     mAdapter.clear();
                     mAdapter.addAll(mInfoList);
                     mAdapter.notifyDataSetChanged();
@@ -654,6 +671,9 @@ public class LocaltionMapPersonActivity extends BaseDetailsActivity<LocationMapP
 
         @Override
         public void onClick(View v) {
+            if (mCurentInfo == null) {
+                return;
+            }
             EventBus.getDefault().post(new LocaltionMapEventMSG("LocaltionMap", mLongtitude, mLantitude, mCurentInfo.name, mCurentInfo.address));
             finish();
         }
