@@ -3,6 +3,7 @@ package com.syvaria.mvp.Per_Ver.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
@@ -132,10 +133,15 @@ public class MapActivity extends BaseDetailsActivity<MapPresenter> implements Ma
 
 
     /**
-     * Treats an app as installed when its data directory exists under /data/data.
+     * Treats an app as installed when the package manager knows the package.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private void showMapList() {
@@ -221,8 +227,9 @@ public class MapActivity extends BaseDetailsActivity<MapPresenter> implements Ma
         // Removes the offset, then slightly perturbs the radius and angle before converting back
         // to x and y. For example, lat 0.0060 and lng 0.0065 give a zero radius and a result of
         // (0, 0).
-        double z = Math.sqrt(d_lng * d_lng + d_lat * d_lat) - 0.00002 * Math.sin(d_lat * Math.PI);
-        double theta = Math.atan2(d_lat, d_lng) - 0.000003 * Math.cos(d_lng * Math.PI);
+        double x_pi = Math.PI * 3000.0 / 180.0;
+        double z = Math.sqrt(d_lng * d_lng + d_lat * d_lat) - 0.00002 * Math.sin(d_lat * x_pi);
+        double theta = Math.atan2(d_lat, d_lng) - 0.000003 * Math.cos(d_lng * x_pi);
         // Writes fields rather than returning, so the result is only valid right after a call.
         tx_lon = z * Math.cos(theta);
         tx_lat = z * Math.sin(theta);
