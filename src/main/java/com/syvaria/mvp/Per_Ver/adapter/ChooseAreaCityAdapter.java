@@ -130,7 +130,7 @@ public class ChooseAreaCityAdapter extends RecyclerArrayAdapter<AreaPersonDatas.
                 AreaCityDatas mP1 = (AreaCityDatas) mProvinceIter.next();
                 // The row turns orange when a selected entry has this id as its parent, unless the
                 // name starts with "全". A row whose own id is a map key also gets the check icon.
-                if (mP1.getGp() != "" && data.getId().equals(mP1.getParent()) && !data.getCn().startsWith("全")) {
+                if (!"".equals(mP1.getGp()) && data.getId().equals(mP1.getParent()) && !data.getCn().startsWith("全")) {
                     mTvProvinceCity.setTextColor(Color.parseColor("#f26b01"));
                 } else if (mHashMap.containsKey(data.getId())) {
                     mTvProvinceCity.setTextColor(Color.parseColor("#f26b01"));
