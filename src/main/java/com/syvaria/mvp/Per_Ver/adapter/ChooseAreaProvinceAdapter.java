@@ -33,7 +33,7 @@ public class ChooseAreaProvinceAdapter extends RecyclerArrayAdapter<AreaPersonDa
     private int mProvincePosition = -1;
     /**
      * Shared by all holders. It holds the first pinyin letter of the item before the row bound
-     * most recently.
+     * most recently, or '\0' when that row is row 0.
      */
     private char mNextFirstLetter;
     private List<AreaPersonDatas.BodyBean.DicBean.ListBean> mProvinceList;
@@ -100,6 +100,8 @@ public class ChooseAreaProvinceAdapter extends RecyclerArrayAdapter<AreaPersonDa
             // letter.
             if (getAdapterPosition() <= mProvinceList.size() && getAdapterPosition() != 0) {
                 mNextFirstLetter = mProvinceList.get(getAdapterPosition() - 1).getPy().charAt(0);
+            } else if (getAdapterPosition() == 0) {
+                mNextFirstLetter = '\0';
             }
 
             if (mCurrentFirstLetter == mNextFirstLetter) {
