@@ -104,6 +104,8 @@ public class ChooseJobFunctionPersonAdapter extends RecyclerArrayAdapter<Jobfunc
                         // row 1.
                         if (getAdapterPosition() <= mSecList.size() && getAdapterPosition() != 0) {
                             nextID = mSecList.get(getAdapterPosition() - 1).getParent();
+                        } else if (getAdapterPosition() == 0) {
+                            nextID = "";
                         }
 
                         if (nextID.equals(data.getParent())) {
