@@ -73,9 +73,9 @@ public class DialogJobApplySuccessAdapter extends RecyclerArrayAdapter<ApplySucc
             mTvDesc.setText(data.getJobLocation() + " | " + data.getRegDegree() + " | " + data.getReqWorkyear());
             mTvMoney.setText(data.getSalaryDesc());
 
-            // Every bind sets the box to checked, whatever was clicked before. Keeping track of
-            // which ids are selected is left to the onCheck handler.
-            mCheckBox.setChecked(true);
+            // Every bind sets the box from the selection map, so a rebound row keeps what was
+            // clicked before. Keeping track of which ids are selected is left to the onCheck handler.
+            mCheckBox.setChecked(mCheckPosIDList == null || mCheckPosIDList.containsKey(data.getPosId()));
             mCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
