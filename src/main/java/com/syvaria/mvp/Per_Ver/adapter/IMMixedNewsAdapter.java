@@ -55,6 +55,8 @@ public class IMMixedNewsAdapter extends RecyclerArrayAdapter<MixedNewsDatas.Body
 
         private final View line;
 
+        private SimpleTarget<Drawable> mImgTarget;
+
         public IMMixedNewsViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_mixednews);
             mIvImg = $(R.id.iv_mixednews_img);
@@ -68,6 +70,10 @@ public class IMMixedNewsAdapter extends RecyclerArrayAdapter<MixedNewsDatas.Body
             super.setData(data);
             mTvTitle.setText(data.getTitle());
             mTvDesc.setText(data.getSummary());
+            if (mImgTarget != null) {
+                Glide.with(context).clear(mImgTarget);
+                mImgTarget = null;
+            }
             // A null or empty URL hides the image. Visibility is set in both branches because
             // holders are reused, so a row would otherwise keep the previous item's state.
             if(data.getAdImgUrl() == null || "".equals(data.getAdImgUrl())){
@@ -92,12 +98,17 @@ public class IMMixedNewsAdapter extends RecyclerArrayAdapter<MixedNewsDatas.Body
                                 .dontAnimate()
                                 .signature(new ObjectKey(String.valueOf(lastmodify)))
                         )
-                        .into(new SimpleTarget<Drawable>() {     //直接在onResourceReady中设置图片
+                        .into(mImgTarget = new SimpleTarget<Drawable>() {     //直接在onResourceReady中设置图片
                                   @Override
                                   public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                       // The drawable is set by hand here, because a SimpleTarget
                                       // does not attach the result to any view.
                                       mIvImg.setImageDrawable(resource);
+                                  }
+
+                                  @Override
+                                  public void onLoadCleared(Drawable placeholder) {
+                                      mIvImg.setImageDrawable(placeholder);
                                   }
                               });
             }}
