@@ -33,7 +33,7 @@ public class NativeResumeProvinceAdapter extends RecyclerArrayAdapter<AreaPerson
     private LinkedHashMap<String,Object> provinceHash= new LinkedHashMap<>();
     /**
      * Holds the first letter of the item before the one being bound. It is shared by all holders,
-     * so at position 0 it keeps whatever the previous bind left.
+     * and at position 0, which has no preceding item, it is cleared.
      */
     private char mNextFirstLetter;
 
@@ -91,6 +91,8 @@ public class NativeResumeProvinceAdapter extends RecyclerArrayAdapter<AreaPerson
             if(getAdapterPosition()<=mProvinceList.size() && getAdapterPosition()!=0) {
                 AreaPersonDatas.BodyBean.DicBean.ListBean listBean = mProvinceList.get(getAdapterPosition() - 1);
                 mNextFirstLetter = listBean.getPy().charAt(0);
+            }else{
+                mNextFirstLetter = '\0';
             }
 
             // The letter shows only on the first item of a run. For example, two items whose py
@@ -103,25 +105,28 @@ public class NativeResumeProvinceAdapter extends RecyclerArrayAdapter<AreaPerson
             //设置字体颜色
             Iterator<Object> iterator = provinceHash.values().iterator();
             mTvProvince.setTextColor(Color.parseColor("#222222"));
+            boolean hasSelected = false;
             while (iterator.hasNext()){
                 // Every value in provinceHash must be an AreaCityDatas or the cast throws.
                 AreaCityDatas next = (AreaCityDatas)iterator.next();
                 // A province is highlighted when a selected entry's parent or gp equals its id.
                 if(data.getId().equals(next.getParent())){
                     mTvProvince.setTextColor(Color.parseColor("#f26b01"));
+                    hasSelected = true;
                 }else if(next.getGp()!=null&&data.getId().equals(next.getGp())){
                     mTvProvince.setTextColor(Color.parseColor("#f26b01"));
+                    hasSelected = true;
                 }
 
             }
-            // Runs after the map loop, and both branches set the text colour, so this position
-            // check decides the final colour.
+            // Runs after the map loop; the chosen position is highlighted, and other positions
+            // keep the highlight when they hold selected entries.
             if(mProvincePosition == getAdapterPosition()){
                 mTvProvince.setTextColor(Color.parseColor("#f26b01"));
                 mTvProvince.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_widget_cityhover,0,0,0);
                 mTvProvince.setBackgroundColor(Color.parseColor("#ffffff"));
             }else{
-                mTvProvince.setTextColor(Color.parseColor("#222222"));
+                mTvProvince.setTextColor(Color.parseColor(hasSelected ? "#f26b01" : "#222222"));
                 mTvProvince.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
                 mTvProvince.setBackgroundColor(Color.parseColor("#f3f3f3"));
             }
