@@ -42,7 +42,8 @@ public class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        if (isRefesh && object instanceof RefeshFragment) {
+        if (isRefesh && object instanceof RefeshFragment
+                && (fragments == null || !fragments.contains(object))) {
             return POSITION_NONE;
         }
         return POSITION_UNCHANGED;
