@@ -103,6 +103,7 @@ public class CustomItemMixedNewsProvider extends BaseItemProvider<V2TIMMessage> 
         if (mixedNewsDatas.getHead()==null){
             mConsHead.setVisibility(View.GONE);
         }else{
+            mConsHead.setVisibility(View.VISIBLE);
             // Title, image and summary are each hidden when null or empty, so a head may show any
             // mix of the three.
             if ("".equals(mixedNewsDatas.getHead().getTitle()) || mixedNewsDatas.getHead().getTitle()==null){
@@ -240,7 +241,7 @@ public class CustomItemMixedNewsProvider extends BaseItemProvider<V2TIMMessage> 
 
         // The listener is attached only when the head and its Android platform detail exist. It
         // only logs the URL.
-        if (mixedNewsDatas.getHead()!=null && mixedNewsDatas.getHead().getPlatformUrlDetail().getAndroid()!=null){
+        if (mixedNewsDatas.getHead()!=null && mixedNewsDatas.getHead().getPlatformUrlDetail()!=null && mixedNewsDatas.getHead().getPlatformUrlDetail().getAndroid()!=null){
             String tempHeadUrl = mixedNewsDatas.getHead().getPlatformUrlDetail().getAndroid().getUrl();
             mConsHead.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -259,6 +260,7 @@ public class CustomItemMixedNewsProvider extends BaseItemProvider<V2TIMMessage> 
      * Item clicks log the item's Android URL when one is present.
      */
     private void initRecyclerview() {
+        final MixedNewsDatas mixedNewsDatas = this.mixedNewsDatas;
         mAdapter = new IMMixedNewsAdapter(context);
         mEasyRecyclerview.setAdapter(mAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
