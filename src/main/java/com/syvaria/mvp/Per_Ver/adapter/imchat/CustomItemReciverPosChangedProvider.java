@@ -59,13 +59,18 @@ public class CustomItemReciverPosChangedProvider extends BaseItemProvider<V2TIMM
             helper.setText(R.id.tv_imchat_customreciver_money, PosChangedData.getPositionSummaryCard().getSalaryDesc());
         } else {
             helper.setVisible(R.id.tv_imchat_customreciver_money, false);
-            helper.setText(R.id.tv_imchat_customreciver_money, PosChangedData.getPositionSummaryCard().getSalaryDesc());
+            helper.setText(R.id.tv_imchat_customreciver_money, "");
         }
-        helper.setText(R.id.tv_imchat_customreciver_desc,
-                PosChangedData.getPositionSummaryCard().getJobLocationDesc() + " / " +
-                        PosChangedData.getPositionSummaryCard().getReqDegreeDesc() + " / " +
-                        PosChangedData.getPositionSummaryCard().getReqWorkYearDesc());
-        helper.setText(R.id.tv_imchat_customreciver_content, PosChangedData.getPositionSummaryCard().getPositionDesc());
+        if (PosChangedData.getPositionSummaryCard() != null) {
+            helper.setText(R.id.tv_imchat_customreciver_desc,
+                    PosChangedData.getPositionSummaryCard().getJobLocationDesc() + " / " +
+                            PosChangedData.getPositionSummaryCard().getReqDegreeDesc() + " / " +
+                            PosChangedData.getPositionSummaryCard().getReqWorkYearDesc());
+            helper.setText(R.id.tv_imchat_customreciver_content, PosChangedData.getPositionSummaryCard().getPositionDesc());
+        } else {
+            helper.setText(R.id.tv_imchat_customreciver_desc, "");
+            helper.setText(R.id.tv_imchat_customreciver_content, "");
+        }
         // Timestamp is in seconds, hence the * 1000 to milliseconds. The splits rely on
         // formateTrackTime returning "yyyy-MM-dd HH:mm:ss" and produce "MM月dd日 HH:mm".
         String[] dataTimes = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000)).split(" ");
