@@ -155,6 +155,7 @@ public class CustomItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
                     mTvTime.setText(str1 + str2 + str3 + " " + splitTimes[1].substring(0, splitTimes[1].length() - 3));
                 }
             }
+            mTvTag.setVisibility(View.GONE);
             mTvCustomPosName.setText(customInitiatedData.getPositionSummaryCard().getPosName());
             mTvCustomMoney.setText(customInitiatedData.getPositionSummaryCard().getSalaryDesc());
             mTvCustomDesc.setText(
@@ -197,6 +198,7 @@ public class CustomItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
             // Without a card, the card area is hidden and the tag takes its place. The time header
             // rule below still applies.
             mRlCustomReciver.setVisibility(View.GONE);
+            helper.setVisible(R.id.item_tv_recall_reciver, false);
             mTvTag.setVisibility(View.VISIBLE);
             mTvTag.setText("ta向您发起沟通");
             mTvTag.setBackgroundResource(R.drawable.im_custom_changpos);
