@@ -96,8 +96,8 @@ public class CustomReciverInitiationApplyProvider extends BaseItemProvider<V2TIM
         Logger.e("tempStringGson= "+tempString);
         mCardResumeDatas = (CardResumDatasForIm) GsonUtil.GsonToBean(tempString, CardResumDatasForIm.class);
 
-        // Only position 0 sets the time label here; for other positions this method leaves mTvTime
-        // as it was.
+        // Only position 0 sets and shows the time label here; for other positions this method hides
+        // mTvTime.
         if (helper.getAdapterPosition() == 0) {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(v2TIMMessage.getTimestamp() * 1000L);
@@ -152,6 +152,8 @@ public class CustomReciverInitiationApplyProvider extends BaseItemProvider<V2TIM
 
 
             }
+        } else {
+            mTvTime.setVisibility(View.GONE);
         }
 
 
