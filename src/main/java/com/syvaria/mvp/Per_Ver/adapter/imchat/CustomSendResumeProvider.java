@@ -169,6 +169,8 @@ public class CustomSendResumeProvider extends BaseItemProvider<V2TIMMessage> {
                 String d = split[2] + "日";
                 mTvTime.setText(year + month + d + " " + splitDate[1].substring(0, splitDate[1].length() - 3));
             }
+        } else {
+            mTvTime.setVisibility(View.GONE);
         }
         mTvName.setText(mCardResumeDatas.getName());
         mTvWorkDesc.setText(mCardResumeDatas.getWorkDesc());
