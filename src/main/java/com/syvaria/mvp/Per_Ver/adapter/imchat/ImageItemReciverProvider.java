@@ -106,8 +106,8 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
             String destinationPath = "/sdcard/jobcnim/image/" + "myUserID" + uuid;//设置文件导出路径
             File destinationFile = new File(destinationPath);//目标文件
             Logger.e("imageType = "+type);
-            // An image with a zero width or height skips the ratio logic and the recall handling,
-            // and is loaded as a GIF into the regular view.
+            // An image with a zero width or height skips the ratio logic and is loaded as a GIF
+            // into the regular view.
             if(width>0&&height>0){
                 float a = width;
                 float b = height;
@@ -279,11 +279,13 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
                     }
                 }
             }else{
-                // Only the image views are set here; the recall text and avatar keep the state
-                // from the previous bind.
+                // A recalled message shows the recall text in place of the image and avatar.
+                boolean recalled = (getmRevokeMsgId() != null && getmRevokeMsgId().containsKey(data.getMsgID())) || data.getStatus() == 6;
+                helper.setVisible(R.id.item_tv_recall_reciver, recalled);
+                mIvHead.setVisibility(recalled ? View.GONE : View.VISIBLE);
                 mIvImg_width.setVisibility(View.GONE);
                 mIvImg_height.setVisibility(View.GONE);
-                mIvImg.setVisibility(View.VISIBLE);
+                mIvImg.setVisibility(recalled ? View.GONE : View.VISIBLE);
                 // The signature changes on every bind, so Glide never serves a cached entry for
                 // this key and reloads each time.
                 Glide.with(getContext()).asGif().load(image.getUrl()).apply(new RequestOptions().signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))).into(
