@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
 import com.syvaria.mvp.Per_Ver.activity.MapActivity;
@@ -69,9 +70,14 @@ public class LocalItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         Logger.e("localtemp = "+localtemp);
         // The description is parsed as a JSON object and its "name" and "address" strings are
         // shown under the map.
-        Map maptemp=new Gson().fromJson(localtemp, Map.class);
-        baseViewHolder.setText(R.id.tv_chatitem_localname,(String)maptemp.get("name"));
-        baseViewHolder.setText(R.id.tv_chatitem_localdes,(String)maptemp.get("address"));
+        Map maptemp=null;
+        try {
+            maptemp=new Gson().fromJson(localtemp, Map.class);
+        } catch (JsonParseException e) {
+            Logger.e("localtemp is not a JSON object");
+        }
+        baseViewHolder.setText(R.id.tv_chatitem_localname,maptemp==null?localtemp:(String)maptemp.get("name"));
+        baseViewHolder.setText(R.id.tv_chatitem_localdes,maptemp==null?null:(String)maptemp.get("address"));
         // Unlike the sending provider, this map request carries a fixed Referer header.
         GlideUrl glideUrl = new GlideUrl(mBaiduImage, new LazyHeaders.Builder()
                 .addHeader("Referer", "http://www.recruit.example").build());
@@ -87,7 +93,12 @@ public class LocalItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         super.onClick(helper, view, data, position);
         Logger.e("position = "+position);
         Logger.e("data = " + data.getLocationElem().getDesc());
-        Map map=GsonUtil.GsonToMaps(data.getLocationElem().getDesc());
+        Map map=null;
+        try {
+            map=GsonUtil.GsonToMaps(data.getLocationElem().getDesc());
+        } catch (JsonParseException e) {
+            Logger.e("desc is not a JSON object");
+        }
         // Coordinates are read again from the tapped message because the fields only hold the row
         // bound last.
         latitude=data.getLocationElem().getLatitude();
@@ -97,8 +108,8 @@ public class LocalItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         // "companyaddress".
         intent.putExtra("latitude",String.valueOf(latitude));
         intent.putExtra("longitude",String.valueOf(longitude));
-        intent.putExtra("companyname",(String)map.get("name"));
-        intent.putExtra("companyaddress",(String)map.get("address"));
+        intent.putExtra("companyname",map==null?data.getLocationElem().getDesc():(String)map.get("name"));
+        intent.putExtra("companyaddress",map==null?null:(String)map.get("address"));
         context.startActivity(intent);
 
 
