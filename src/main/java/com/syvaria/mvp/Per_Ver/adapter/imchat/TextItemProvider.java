@@ -121,7 +121,7 @@ public class TextItemProvider extends BaseItemProvider<V2TIMMessage> {
         // at positions 2 to 6.
         Matcher matcher = emoji.matcher(tempContent);
 
-        while (matcher.find()){
+        while (mEmojiMap != null && mList != null && matcher.find()){
             // A token missing from mEmojiMap gives a null name that matches no item, so the token
             // stays as plain text.
             tempName=(String)mEmojiMap.get(matcher.group());
