@@ -141,6 +141,9 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 @Override
                 public void onError(int i, String s) {
                     Logger.e("拉取会话列表失败");
+                    closeDialog();
+                    mSwipeRecycler.setVisibility(View.GONE);
+                    mConsLoginFail.setVisibility(View.VISIBLE);
                 }
 
                 @Override
@@ -360,6 +363,9 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                     @Override
                     public void onError(int i, String s) {
                         Logger.e("拉取会话列表失败");
+                        closeDialog();
+                        mSwipeRecycler.setVisibility(View.GONE);
+                        mConsLoginFail.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -442,17 +448,17 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 ImHomeWithMePersonDatas.BodyBean.ItemsBean bean = mItemLinkedHashMap.values().toArray(new ImHomeWithMePersonDatas.BodyBean.ItemsBean[]{})[adapterPosition];
                 if (menuPosition == 0) {
                     if (bean.getPinnedTime().length() > 0) {
-                        tempDelUserId = bean.getConversation().getUserID();
+                        tempDelUserId = bean.getThem();
                         showDialog("");
                         mPresenter.doCancelTop(MyApplication.mSessionId, MyApplication.mSyvariaPid, tempDelUserId);
                     } else {
-                        tempDelUserId = bean.getConversation().getUserID();
+                        tempDelUserId = bean.getThem();
                         showDialog("");
                         mPresenter.doTop(MyApplication.mSessionId, MyApplication.mSyvariaPid, tempDelUserId);
                     }
                 } else if (menuPosition == 1) {
                     showDialog("");
-                    tempDelUserId = bean.getConversation().getUserID();
+                    tempDelUserId = bean.getThem();
                     mPresenter.delConversationList(MyApplication.mSessionId, MyApplication.mSyvariaPid, new String[]{tempDelUserId});
                     Logger.e("userID -= " + tempDelUserId);
                 }
@@ -690,8 +696,24 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
     public void updataConversation(ImHomeWithMePersonDatas imHomeWithMeDatas, List<V2TIMConversation> conversationList) {
         mUnImReadCount = 0;
         if (imHomeWithMeDatas.getHead().getCode() >= 0) {
-            for (int y = 0; y < conversationList.size(); y++) {
-                mUnImReadCount += conversationList.get(y).getUnreadCount();
+            List<V2TIMConversation> allConversations = this.conversationList == null
+                    ? new ArrayList<V2TIMConversation>() : new ArrayList<>(this.conversationList);
+            for (V2TIMConversation changed : conversationList) {
+                boolean found = false;
+                for (int k = 0; k < allConversations.size(); k++) {
+                    if (changed.getUserID().equals(allConversations.get(k).getUserID())) {
+                        allConversations.set(k, changed);
+                        found = true;
+                        break;
+                    }
+                }
+                if (!found) {
+                    allConversations.add(changed);
+                }
+            }
+            this.conversationList = allConversations;
+            for (int y = 0; y < allConversations.size(); y++) {
+                mUnImReadCount += allConversations.get(y).getUnreadCount();
             }
             for (int i = 0; i < imHomeWithMeDatas.getBody().getItems().size(); i++) {
                 mItemLinkedHashMap.put(imHomeWithMeDatas.getBody().getItems().get(i).getThem(), imHomeWithMeDatas.getBody().getItems().get(i));
