@@ -28,10 +28,13 @@ public class ReportFragment_Person extends
     }
 
     /**
-     * The values are kept only in fields. The arguments bundle attached here stays empty.
+     * The values are kept in fields and also in the arguments bundle attached here.
      */
     public static ReportFragment_Person newInstance(String userid, boolean isComReplay,String companyid) {
         Bundle args = new Bundle();
+        args.putString("userid", userid);
+        args.putBoolean("isComReplay", isComReplay);
+        args.putString("companyid", companyid);
         ReportFragment_Person fragment = new ReportFragment_Person();
         fragment.mUserId = userid;
         fragment.isFromCompany = isComReplay;
@@ -45,6 +48,12 @@ public class ReportFragment_Person extends
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mUserId = args.getString("userid");
+            isFromCompany = args.getBoolean("isComReplay");
+            mCompanyId = args.getString("companyid");
+        }
         TextView tvTitleNav = view.findViewById(R.id.tv_person_head_title);
         tvTitleNav.setText("举报");
 
