@@ -77,12 +77,13 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
     }
 
     /**
-     * The area json is kept only in a field. The arguments bundle stays empty.
+     * The area json is kept in a field and also in the arguments bundle.
      */
     public static ChooseAreaFragment_Person newInstance(String param1) {
         Bundle args = new Bundle();
         ChooseAreaFragment_Person fragment = new ChooseAreaFragment_Person();
         fragment.mAreaJson = param1;
+        args.putString("area_json", param1);
         fragment.setArguments(args);
         return fragment;
     }
@@ -92,6 +93,8 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
         ChooseAreaFragment_Person fragment = new ChooseAreaFragment_Person();
         fragment.mAreaJson = param1;
         fragment.mLangType = langType;
+        args.putString("area_json", param1);
+        args.putInt("lang_type", langType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -103,6 +106,10 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
 
     @Override
     public int inflateCreateView() {
+        if (getArguments() != null) {
+            mAreaJson = getArguments().getString("area_json", mAreaJson);
+            mLangType = getArguments().getInt("lang_type", mLangType);
+        }
         // mLangType 0 selects the Chinese layout and texts. Any other value selects the English
         // ones.
         if (mLangType == 0) {
@@ -358,9 +365,8 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                 if (mThreeList != null) {
                     mProvinceBac.setVisibility(View.VISIBLE);
                     mProvinceBac2.setVisibility(View.GONE);
-                    // position indexes mThreeList, the full child list of the opened city. The
-                    // adapter only shows children whose parent is that city, so rows and positions
-                    // line up only while every child has that parent.
+                    // position indexes mThreeList, which holds the same children the adapter
+                    // shows, so rows and positions line up.
                     String sub_city_id = mThreeList.get(position).getId();
                     String parent = mThreeList.get(position).getParent();
                     if (mAreaLinkedHashMap.size() <= 5) {
@@ -459,9 +465,10 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                         mEasyChooseAreaRightCityThree.setVisibility(View.VISIBLE);
                         mChooseAreaThreeCityAdapter.clear();
                         List<AreaPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX.ChildBean> allSub = mCityList.get(position).getChild();
-                        mThreeList = mCityList.get(position).getChild();
+                        mThreeList = new ArrayList<>();
                         for (AreaPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX.ChildBean bean : allSub) {
                             if (bean.getParent().equals(mCityList.get(position).getId())) {
+                                mThreeList.add(bean);
                                 mChooseAreaThreeCityAdapter.add(bean);
                             }
                         }
