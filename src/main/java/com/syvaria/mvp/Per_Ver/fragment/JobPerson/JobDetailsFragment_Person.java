@@ -58,8 +58,8 @@ public class JobDetailsFragment_Person extends BaseDetailsFragment<JobDetailsPre
     boolean mIsFistTips;
 
     /**
-     * position is a decimal string index into mIdsList. All values go into fields, and the Bundle
-     * stays empty.
+     * position is a decimal string index into mIdsList. All values go into fields and are also
+     * kept in the Bundle so they survive recreation.
      */
     public static JobDetailsFragment_Person newInstance(String keyWords, String position, List<String> mIdsList) {
         Bundle args = new Bundle();
@@ -67,6 +67,9 @@ public class JobDetailsFragment_Person extends BaseDetailsFragment<JobDetailsPre
         fragment.mKeyWords = keyWords;
         fragment.mPosition = position;
         fragment.mIdsList = mIdsList;
+        args.putString("keyWords", keyWords);
+        args.putString("position", position);
+        args.putStringArrayList("idsList", mIdsList == null ? null : new ArrayList<String>(mIdsList));
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,6 +84,12 @@ public class JobDetailsFragment_Person extends BaseDetailsFragment<JobDetailsPre
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("idsList")) {
+            mKeyWords = args.getString("keyWords");
+            mPosition = args.getString("position");
+            mIdsList = args.getStringArrayList("idsList");
+        }
         mLookedList =  MyApplication.getInstance().getmLookedList();
         mtempSet = new LinkedHashSet<>();
         mTitle = (TextView) view.findViewById(R.id.tv_person_head_title);
