@@ -137,8 +137,8 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
 
     /**
      * index must parse as an int, or Integer.valueOf throws NumberFormatException. It is stored
-     * one-based, so "0" becomes "1". The arguments bundle stays empty and every value lives only
-     * in fields.
+     * one-based, so "0" becomes "1". The values are also kept in the arguments bundle, so they
+     * survive recreation.
      */
     public static JobDetailsWebFragment_Person newInstance(String posId, String keyword, String index) {
         Bundle args = new Bundle();
@@ -146,6 +146,9 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
         fragment.mPosId = posId;
         fragment.mKeyWords = keyword;
         fragment.mIndex = String.valueOf(Integer.valueOf(index) + 1);
+        args.putString("posId", posId);
+        args.putString("keyword", keyword);
+        args.putString("index", fragment.mIndex);
         fragment.setArguments(args);
         return fragment;
     }
@@ -163,6 +166,9 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
         fragment.mPosId = posId;
         fragment.mKeyWords = keyword;
         fragment.isIm = isFromIm;
+        args.putString("posId", posId);
+        args.putString("keyword", keyword);
+        args.putBoolean("isIm", isFromIm);
         fragment.setArguments(args);
         return fragment;
     }
@@ -177,6 +183,8 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
         JobDetailsWebFragment_Person fragment = new JobDetailsWebFragment_Person();
         fragment.mPosId = posId;
         fragment.mTag = tag;
+        args.putString("posId", posId);
+        args.putString("tag", tag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -198,6 +206,14 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
 
     @Override
     public int inflateCreateView() {
+        Bundle args = getArguments();
+        if (args != null) {
+            mPosId = args.getString("posId");
+            mKeyWords = args.getString("keyword");
+            mIndex = args.getString("index");
+            mTag = args.getString("tag", "");
+            isIm = args.getBoolean("isIm", false);
+        }
         // The view ids looked up in initDatas differ per layout, so this choice and the branch
         // there must agree.
         return "single".equals(mTag) ? R.layout.fragment_jobdetailsweb_single_person : R.layout.fragment_jobdetailsweb_person;
@@ -392,7 +408,10 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
 
             }
         } else {
-            applyDialog.dismiss();
+            showProgress(false);
+            if (applyDialog != null && applyDialog.isShowing()) {
+                applyDialog.dismiss();
+            }
             ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
@@ -663,9 +682,10 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
         dialogView.findViewById(R.id.tv_job_apply_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This assignment runs after any row tap. The id sent is therefore the one passed
-                // in when the dialog opened, even if a row click set mSubResumeId before.
-                mSubResumeId = subresmueid;
+                // The id passed in when the dialog opened is used only when no row was tapped.
+                if (mSubResumeId == null || mSubResumeId.isEmpty()) {
+                    mSubResumeId = subresmueid;
+                }
                 showDialog("");
                 // mPosId must parse as an int, and mWebDatas must be loaded.
                 mPresenter.initIM(MyApplication.getInstance().mSessionId, MyApplication.getInstance().mSyvariaPid, Integer.valueOf(mPosId), mWebDatas.getComId(), mSubResumeId);
@@ -857,7 +877,9 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
                 }
             }
         } else {
-            applyDialog.dismiss();
+            if (applyDialog != null && applyDialog.isShowing()) {
+                applyDialog.dismiss();
+            }
             ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
