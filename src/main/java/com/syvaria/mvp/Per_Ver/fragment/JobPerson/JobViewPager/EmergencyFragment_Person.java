@@ -216,9 +216,11 @@ public class EmergencyFragment_Person extends BaseDetailsFragment<EmergencyPrese
             this.mDatas = mDatas;
             // This is a copy, so trimming mPosIdsList below does not shrink the list passed to the
             // details screen.
-            mOnClickIdsList = new ArrayList<>(mDatas.getBody().getCachePosIds());
+            mOnClickIdsList = mDatas.getBody().getCachePosIds() == null ? new ArrayList<String>()
+                    : new ArrayList<>(mDatas.getBody().getCachePosIds());
             // An empty posList leaves the shown items and the id list as they were.
             if(mDatas.getBody().getPosList().size() == 0 ){
+                mEasyRecycler.setRefreshing(false);
             }else{
                 mEasyRecycler.setRefreshing(false);
                 mAdapter.clear();
@@ -227,7 +229,7 @@ public class EmergencyFragment_Person extends BaseDetailsFragment<EmergencyPrese
                 mAdapter.addAll(mNewestList);
                 mAdapter.notifyDataSetChanged();
 
-                if(mDatas.getBody().getCachePosIds().size() != 0 || mDatas.getBody().getCachePosIds() != null){
+                if(mDatas.getBody().getCachePosIds() != null && mDatas.getBody().getCachePosIds().size() != 0){
                     // mPosIdsList is the response's own list, so the removals below also change
                     // the list inside mDatas. Dropping the first pageSize ids makes the first
                     // load-more start at id pageSize + 1. Example: 25 ids leave 15.
