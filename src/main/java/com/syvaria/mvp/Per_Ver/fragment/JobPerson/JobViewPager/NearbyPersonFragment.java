@@ -210,6 +210,10 @@ public class NearbyPersonFragment extends BaseDetailsFragment<NearbyPresenter_Pe
     public void showNetworkError(int loadType, String msg, String code) {
         showProgress(false);
         mEasyRecycler.setRefreshing(false);
+        if (mPageNo > 1) {
+            mPageNo--;
+            mAdapter.pauseMore();
+        }
         ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER, 0, 0);
     }
 
