@@ -244,10 +244,12 @@ public class NewestPersonFragment extends BaseDetailsFragment<NewestPresenter_Pe
             // sees every cached id.
             tempIdsList = new ArrayList<>();
             tempIdsList.clear();
-            tempIdsList.addAll(mNewestData.getBody().getCachePosIds());
+            if (mNewestData.getBody().getCachePosIds() != null) {
+                tempIdsList.addAll(mNewestData.getBody().getCachePosIds());
+            }
 
             int listsize = mNewestData.getBody().getPosList().size();
-            if (this.mNewestData.getBody().getCachePosIds().size() != 0 || this.mNewestData.getBody().getCachePosIds() != null) {
+            if (this.mNewestData.getBody().getCachePosIds() != null && this.mNewestData.getBody().getCachePosIds().size() != 0) {
                 // mPosIdsList is the response's own list, so the removals below also change the
                 // list inside mNewestData.
                 mPosIdsList = this.mNewestData.getBody().getCachePosIds();
