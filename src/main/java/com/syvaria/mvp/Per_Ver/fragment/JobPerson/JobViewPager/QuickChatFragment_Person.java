@@ -228,6 +228,10 @@ public class QuickChatFragment_Person extends BaseDetailsFragment<QuickChatPrese
             }
 
         }else{
+            if(mLoadMore){
+                mLoadMore = false;
+                mPageNo -= 1;
+            }
             showProgress(false);
             mEasyRecycler.setRefreshing(false);
             ToastUtil.customToastGravity(context,mDatas.getHead().getMsg(),Toast.LENGTH_SHORT,
