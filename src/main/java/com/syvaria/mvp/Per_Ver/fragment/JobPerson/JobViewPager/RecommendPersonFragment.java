@@ -242,7 +242,8 @@ public class RecommendPersonFragment extends BaseDetailsFragment<RecommendPresen
             showProgress(false);
             this.mDatas = mDatas;
             // Copied before the queue below is trimmed, so the click list keeps every cached id.
-            mOnClickIdsList = new ArrayList<>(mDatas.getBody().getCachePosIds());
+            mOnClickIdsList = mDatas.getBody().getCachePosIds() == null ? new ArrayList<String>()
+                    : new ArrayList<>(mDatas.getBody().getCachePosIds());
 
             //load data from network
             if (mDatas.getBody().getPosList().size() != 0){
@@ -254,7 +255,7 @@ public class RecommendPersonFragment extends BaseDetailsFragment<RecommendPresen
                 mAdapter.notifyDataSetChanged();
 
                 //add ids
-                if (mDatas.getBody().getCachePosIds().size() != 0 || mDatas.getBody().getCachePosIds() != null) {
+                if (mDatas.getBody().getCachePosIds() != null && mDatas.getBody().getCachePosIds().size() != 0) {
                     // This is the response's own list, so trimming it also changes the list held
                     // in mDatas.
                     mPosIdsList = mDatas.getBody().getCachePosIds();
@@ -279,6 +280,9 @@ public class RecommendPersonFragment extends BaseDetailsFragment<RecommendPresen
                     }
                 }
             } else {
+                mEasyRecycler.setRefreshing(false);
+                mAdapter.clear();
+                mNewestList.clear();
                 // Posts an event carrying the tag "NewestPersonFragment" and the text
                 // "RecommendNoData" for any subscriber listening for it.
                 EventBus.getDefault().post(new EventBusMSG("NewestPersonFragment","RecommendNoData"));
