@@ -153,8 +153,8 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
     /**
      * Builds the experience, education and radius dialogs. The experience and education dialogs
      * take the current label text as their starting selection, so this must run after
-     * modifyNearByData has set those labels. The dialogs stay null until then, so the radius,
-     * experience and education tags expect the config to have loaded.
+     * modifyNearByData has set those labels. The dialogs stay null until then, and the radius,
+     * experience and education tags do nothing while they are.
      */
     private void initWheelViewData() {
         exDialog = new CustomSingleNearByWheelViewDialog(context, new CustomSingleNearByWheelViewDialog.DateChooseInterface() {
@@ -297,10 +297,12 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
         mJobNameList.add(body.getJobFunDesc3());
         mJobNameList.add(body.getJobFunDesc4());
         mJobNameList.add(body.getJobFunDesc5());
-        for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean bean : mJobFunctionData.getBody().getDic().getList()) {
-            List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> childBeanX = bean.getChild();
-            for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX temp : childBeanX) {
-                mTempJobList.addAll(temp.getChild());
+        if (mJobFunctionData != null) {
+            for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean bean : mJobFunctionData.getBody().getDic().getList()) {
+                List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> childBeanX = bean.getChild();
+                for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX temp : childBeanX) {
+                    mTempJobList.addAll(temp.getChild());
+                }
             }
         }
         // The outer loop runs over dictionary leaves, so the LinkedHashMap keeps dictionary order,
@@ -527,6 +529,7 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_screennearby_nearby_tag:
+                if (mNearbyDialog == null) break;
                 mNearbyDialog.setDateDialogTitle("周边范围");
                 mNearbyDialog.showDateChooseDialog();
                 break;
@@ -540,10 +543,12 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
                 startChooseJobFuncationPerson(funMapJsonStr);
                 break;
             case R.id.tv_screennearby_ex_tag:
+                if (exDialog == null) break;
                 exDialog.setDateDialogTitle("经验要求");
                 exDialog.showDateChooseDialog();
                 break;
             case R.id.tv_screennearby_edu_tag:
+                if (eduDialog == null) break;
                 eduDialog.setDateDialogTitle("学历要求");
                 eduDialog.showDateChooseDialog();
                 break;
@@ -637,6 +642,7 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
             case R.id.tv_nearbyscreen_rest:
                 mChooseJobFunctionList.clear();
                 mChooseJobFunctionMap.clear();
+                mJobfunctionStr = null;
                 mTvNear.setText("10KM");
                 mNear = 10;
                 mJobFunctionId1 = mJobFunctionId2 = mJobFunctionId3 = mJobFunctionId4 = mJobFunctionId5 = 0;
@@ -694,10 +700,11 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
                 mJobfunctionId = mJobfunctionId.substring(0, mJobfunctionId.length() - 1);
                 mTvNearByJob.setText(mJobfunctionStr);
                 break;
-            // Clears the selection and the id string. mJobfunctionStr keeps its last value.
+            // Clears the selection, the id string and the name string.
             case "JOBFUNCTION_NODATA":
                 mTvNearByJob.setText("请选择");
                 mJobfunctionId = "";
+                mJobfunctionStr = null;
                 mChooseJobFunctionList.clear();
                 mChooseJobFunctionMap.clear();
 
