@@ -64,13 +64,17 @@ public class AccountBindRegeditFragment_Person extends BaseDetailsFragment<Accou
 
 
     /**
-     * Everything is stored only in fields; the arguments Bundle stays empty, so none of these
-     * values are in the fragment's arguments.
+     * The values are stored in fields and also in the fragment's arguments, so they are
+     * restored when the fragment is recreated.
      */
     public static AccountBindRegeditFragment_Person newInstance(
             int accountType, String nickName,String headUrl, String json) {
 
         Bundle args = new Bundle();
+        args.putInt("accountType", accountType);
+        args.putString("nickName", nickName);
+        args.putString("headUrl", headUrl);
+        args.putString("json", json);
 
         AccountBindRegeditFragment_Person fragment = new AccountBindRegeditFragment_Person();
 
@@ -98,6 +102,13 @@ public class AccountBindRegeditFragment_Person extends BaseDetailsFragment<Accou
 
     @Override
     public void initDatas(View mRootView) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mAccountType = args.getInt("accountType", mAccountType);
+            mNickName = args.getString("nickName", mNickName);
+            mHeaduUrl = args.getString("headUrl", mHeaduUrl);
+            mJson = args.getString("json", mJson);
+        }
         View backprevious = mRootView.findViewById(R.id.view_back_per);
         backprevious.setOnClickListener(new View.OnClickListener() {
             @Override
