@@ -457,10 +457,11 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
 
 
 
-            // Assumes the bind list always holds at least three entries in the fixed order Weibo,
-            // QQ, WeChat. Indexes 0, 1 and 2 pick the listener for each tag. A referenceID of 0
-            // there means that slot is unbound.
-            if (loginPersonDatas.getBody().getThirdBindAccInfo().get(0).getReferenceID()==0){
+            // The bind list holds its entries in the fixed order Weibo, QQ, WeChat. Indexes 0, 1
+            // and 2 pick the listener for each tag. A missing entry, or a referenceID of 0 there,
+            // means that slot is unbound.
+            List<LoginPersonDatas.BodyBean.ThirdBindAccInfo> bindSlots = loginPersonDatas.getBody().getThirdBindAccInfo();
+            if (bindSlots==null || bindSlots.size()<1 || bindSlots.get(0).getReferenceID()==0){
 
                 // An unbound slot starts authorisation for that platform. A bound slot routes to
                 // onClick, which opens the unbind dialog. The listeners are replaced on every
@@ -470,13 +471,13 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
                 mTvWeiboTag.setOnClickListener(this);
             }
             //QQ
-            if (loginPersonDatas.getBody().getThirdBindAccInfo().get(1).getReferenceID()==0){
+            if (bindSlots==null || bindSlots.size()<2 || bindSlots.get(1).getReferenceID()==0){
                 mTvQQTag.setOnClickListener(new QQBindListenner());
             }else {
                 mTvQQTag.setOnClickListener(this);
             }
             //微信
-            if (loginPersonDatas.getBody().getThirdBindAccInfo().get(2).getReferenceID()==0){
+            if (bindSlots==null || bindSlots.size()<3 || bindSlots.get(2).getReferenceID()==0){
                 mTvWeChatTag.setOnClickListener(new WeChatBindListenner());
             }else {
                 mTvWeChatTag.setOnClickListener(this);
@@ -608,14 +609,14 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
             //关闭弹框并退出
             if (mCancellationDialog!=null && mCancellationDialog.isShowing()){
                 mCancellationDialog.dismiss();
-                // Shown again right after dismissing, to cover the logout request until
-                // getLoginOutData hides it.
-                showProgress(true);
-                // Read by getLoginOutData to switch into the cancellation path.
-                isCancellation = true;
-                mPresenter.getLoginOutData(APKVersionCodeUtils.getVerName(context),MyApplication.mSessionId,MyApplication.mSyvariaPid,MyApplication.getInstance().getChannel(),
-                        MyApplication.getInstance().getDeviceToken(), MyApplication.getInstance().getBackupDeviceToken());
             }
+            // Shown again right after dismissing, to cover the logout request until
+            // getLoginOutData hides it.
+            showProgress(true);
+            // Read by getLoginOutData to switch into the cancellation path.
+            isCancellation = true;
+            mPresenter.getLoginOutData(APKVersionCodeUtils.getVerName(context),MyApplication.mSessionId,MyApplication.mSyvariaPid,MyApplication.getInstance().getChannel(),
+                    MyApplication.getInstance().getDeviceToken(), MyApplication.getInstance().getBackupDeviceToken());
 
 
         }else {
