@@ -227,7 +227,7 @@ public class ApplicationPagerFragment_Person extends BaseDetailsFragment<Applica
         mFragments.add(ApplicationRecordFragment_Person.newInstance(APPLICATION_INTERVIEW));
         mFragments.add(ApplicationRecordFragment_Person.newInstance(APPLICATION_INAPPROTITY));
 
-        viewPagerAdapter = new ViewPagerAdapter(getFragmentManager(),mFragments,getTabTitle(),getApplicationContext());
+        viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(),mFragments,getTabTitle(),getApplicationContext());
         mViewPager.setAdapter(viewPagerAdapter);
         // This keeps three pages on each side of the current one alive. With five tabs, at most
         // one page falls outside that range, for example page 4 while on page 0.
