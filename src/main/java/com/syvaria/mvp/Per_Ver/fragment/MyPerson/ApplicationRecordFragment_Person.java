@@ -169,6 +169,11 @@ public class ApplicationRecordFragment_Person extends BaseDetailsFragment<Applic
             }
         }else{
             showProgress(false);
+            mEasyRecyclerview.setRefreshing(false);
+            if (mLoadMore) {
+                mLoadMore = false;
+                page--;
+            }
             ToastUtil.customToastGravity(context, mData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
