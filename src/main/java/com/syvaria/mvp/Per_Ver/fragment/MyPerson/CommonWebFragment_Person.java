@@ -62,7 +62,7 @@ public class CommonWebFragment_Person extends BaseDetailsFragment<ADPresenter> i
         mShare.setVisibility(View.VISIBLE);
         mTitle.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
 
-        DisplayMetrics dm = new DisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         mTitle.setWidth(width / 70);
         mWeb = (WebView) mRootView.findViewById(R.id.ad_web);
@@ -107,7 +107,7 @@ public class CommonWebFragment_Person extends BaseDetailsFragment<ADPresenter> i
             super.onPageFinished(view, url);
             closeDialog();
             view.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
-            title = view.getTitle();
+            title = view.getTitle() == null ? "" : view.getTitle();
             webUrl = url;
             if (title.length() > 12) {
                 mTitle.setText(title.substring(0, 12) + "...");
