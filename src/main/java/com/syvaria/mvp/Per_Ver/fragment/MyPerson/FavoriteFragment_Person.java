@@ -388,7 +388,9 @@ public class FavoriteFragment_Person extends BaseDetailsFragment<FavoritePresent
 
                     }
                 }
-                refId = refId.substring(0, refId.length() - 1);
+                if (refId.length() > 0) {
+                    refId = refId.substring(0, refId.length() - 1);
+                }
 
                 if (mHashMap.size() > 0) {
                     mTvDel.setEnabled(true);
@@ -410,14 +412,15 @@ public class FavoriteFragment_Person extends BaseDetailsFragment<FavoritePresent
 
     @Override
     public void getFavoriteData(FavoritePersonDatas favoriteData) {
-        // A head code of zero or more counts as success. Any other code only stops the progress
-        // indicator and shows the server message.
+        // A head code of zero or more counts as success. Any other code stops the progress
+        // indicator and refresh spinner, undoes a pending page step, and shows the server message.
         if (favoriteData.getHead().getCode() >= 0) {
             mFavoriteData = favoriteData;
             showProgress(false);
 
             // An empty page shows the empty view and leaves mList and the adapter as they were.
             if (favoriteData.getBody().getCollectedList().size() == 0) {
+                mLoadMore = false;
                 mEasyrecycler.showEmpty();
                 return;
             }
@@ -443,6 +446,11 @@ public class FavoriteFragment_Person extends BaseDetailsFragment<FavoritePresent
 
         } else {
             showProgress(false);
+            if (mLoadMore) {
+                mLoadMore = false;
+                page -= 1;
+            }
+            mEasyrecycler.setRefreshing(false);
             ToastUtil.customToastGravity(context, favoriteData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
