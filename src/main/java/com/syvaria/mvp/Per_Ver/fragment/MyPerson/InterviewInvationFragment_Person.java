@@ -467,6 +467,11 @@ public class InterviewInvationFragment_Person extends BaseDetailsFragment<Interv
             }
         }else {
             showProgress(false);
+            if (mLoadMore) {
+                mLoadMore = false;
+                page--;
+            }
+            mEasyRecyclerview.setRefreshing(false);
             ToastUtil.customToastGravity(context,interviewData.getHead().getMsg(),0,Gravity.CENTER,0,0);
         }
 
