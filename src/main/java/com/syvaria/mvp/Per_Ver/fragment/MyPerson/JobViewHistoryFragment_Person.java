@@ -131,7 +131,9 @@ public class JobViewHistoryFragment_Person extends BaseDetailsFragment<JobViewHi
             // replaces unless load more sets it again.
             if (mLoadMore) {
                 mLoadMore = false;
-                mList.addAll(jobViewHistoryDatas.getBody().getPosList());
+                if (jobViewHistoryDatas.getBody().getPosList() != null) {
+                    mList.addAll(jobViewHistoryDatas.getBody().getPosList());
+                }
                 mAdapter.addAll(jobViewHistoryDatas.getBody().getPosList());
                 mAdapter.setmList(mList);
                 mAdapter.notifyDataSetChanged();
@@ -150,6 +152,10 @@ public class JobViewHistoryFragment_Person extends BaseDetailsFragment<JobViewHi
                 }
             }
         } else {
+            if (mLoadMore) {
+                mLoadMore = false;
+                mPage--;
+            }
 
             ToastUtil.customToastGravity(context,jobViewHistoryDatas.getHead()
                     .getMsg(),0,Gravity.CENTER,0,0);
