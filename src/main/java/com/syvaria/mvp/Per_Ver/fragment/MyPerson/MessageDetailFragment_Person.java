@@ -36,10 +36,12 @@ public class MessageDetailFragment_Person extends BaseDetailsFragment<MessageDet
         Bundle args = new Bundle();
 
         MessageDetailFragment_Person fragment = new MessageDetailFragment_Person();
-        // Both ids are stored in fields, not in the Bundle, and initDatas reads them to request
+        // Both ids are stored in fields and in the Bundle, and initDatas reads them to request
         // the message.
         fragment.mInitRefId = initRefId;
         fragment.mRefId = refId;
+        args.putInt("refId", refId);
+        args.putInt("initRefId", initRefId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -77,6 +79,11 @@ public class MessageDetailFragment_Person extends BaseDetailsFragment<MessageDet
             }
         });
 
+        Bundle args = getArguments();
+        if (args != null) {
+            mRefId = args.getInt("refId", mRefId);
+            mInitRefId = args.getInt("initRefId", mInitRefId);
+        }
         showProgress(true);
         mPresenter.getMessageDetailData(APKVersionCodeUtils.getVerName(context),
                 MyApplication.mSessionId,
