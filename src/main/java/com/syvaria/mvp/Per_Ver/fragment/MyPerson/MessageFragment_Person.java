@@ -316,9 +316,18 @@ public class MessageFragment_Person extends BaseDetailsFragment<MessagePresenter
         if (data.getHead().getCode() >= 0) {
             mMessagePersonData = data;
             showProgress(false);
-            // An empty page shows the empty view and leaves mList and the adapter unchanged.
+            // An empty further page only stops loading. Any other empty page clears mList and the
+            // adapter and shows the empty view.
             if (data.getBody().getMyMsgList().size() == 0) {
-                mEasyrecycler.showEmpty();
+                if (mLoadMore) {
+                    mLoadMore = false;
+                    mAdapter.stopMore();
+                } else {
+                    mAdapter.clear();
+                    mList.clear();
+                    mEasyrecycler.setRefreshing(false);
+                    mEasyrecycler.showEmpty();
+                }
             } else {
                 // Appends a further page and resets the flag so the next pull-to-refresh or group
                 // change replaces the list.
@@ -340,6 +349,11 @@ public class MessageFragment_Person extends BaseDetailsFragment<MessagePresenter
             }
         } else {
             showProgress(false);
+            if (mLoadMore) {
+                mLoadMore = false;
+                mAdapter.pauseMore();
+            }
+            mEasyrecycler.setRefreshing(false);
             ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
 
@@ -488,6 +502,9 @@ public class MessageFragment_Person extends BaseDetailsFragment<MessagePresenter
                 }
                 // Drops the trailing comma from the joined ids: selected refIds 12 and 15 build
                 // "12,15," and are sent as "12,15".
+                if (refId.length() == 0) {
+                    break;
+                }
                 refId = refId.substring(0, refId.length() - 1);
                 if (mHashMap.size() > 0) {
                     mTvDel.setEnabled(true);
@@ -588,6 +605,7 @@ public class MessageFragment_Person extends BaseDetailsFragment<MessagePresenter
                 showProgress(true);
                 // Reloads with the new groupId. mLoadMore is false here, so the response replaces
                 // the list.
+                page = 1;
                 mPresenter.getMessageData(APKVersionCodeUtils.getVerName(context),
                         MyApplication.mSessionId,
                         MyApplication.mSyvariaPid,
