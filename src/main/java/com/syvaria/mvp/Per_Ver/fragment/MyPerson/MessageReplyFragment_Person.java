@@ -49,6 +49,18 @@ public class MessageReplyFragment_Person extends BaseDetailsFragment<MessageRepl
         MessageReplyFragment_Person fragment = new MessageReplyFragment_Person();
         fragment.currReplyId = msgId;
         fragment.mBean = bean;
+        args.putInt("msgId", msgId);
+        args.putInt("beanMsgId", bean.getMsgId());
+        args.putInt("initReplyId", bean.getInitReplyId());
+        args.putString("subject", bean.getSubject());
+        args.putInt("toType", bean.getToType());
+        args.putInt("toUserId", bean.getToUserId());
+        args.putString("toUserName", bean.getToUserName());
+        args.putString("toUserEmail", bean.getToUserEmail());
+        args.putInt("fromType", bean.getFromType());
+        args.putInt("fromUserId", bean.getFromUserId());
+        args.putString("fromUserName", bean.getFromUserName());
+        args.putString("fromUserEmail", bean.getFromUserEmail());
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,16 +78,18 @@ public class MessageReplyFragment_Person extends BaseDetailsFragment<MessageRepl
     @Override
     public void initDatas(View rootView) {
 
-        initReplyId = mBean.getInitReplyId();
-        subject = mBean.getSubject();
-        fromType = mBean.getToType();
-        fromUserId = mBean.getToUserId();
-        fromUserName = mBean.getToUserName();
-        fromUserEmail = mBean.getToUserEmail();
-        toType = mBean.getFromType();
-        toUserId = mBean.getFromUserId();
-        toUserName = mBean.getFromUserName();
-        toUserEmail = mBean.getFromUserEmail();
+        final Bundle args = getArguments();
+        currReplyId = args.getInt("msgId", -1);
+        initReplyId = args.getInt("initReplyId");
+        subject = args.getString("subject");
+        fromType = args.getInt("toType");
+        fromUserId = args.getInt("toUserId");
+        fromUserName = args.getString("toUserName");
+        fromUserEmail = args.getString("toUserEmail");
+        toType = args.getInt("fromType");
+        toUserId = args.getInt("fromUserId");
+        toUserName = args.getString("fromUserName");
+        toUserEmail = args.getString("fromUserEmail");
 
         TextView mTvTitle = (TextView) rootView.findViewById(R.id.tv_msgreply_title);
         TextView mTvPerson = (TextView) rootView.findViewById(R.id.tv_msgreply_people);
@@ -106,7 +120,7 @@ public class MessageReplyFragment_Person extends BaseDetailsFragment<MessageRepl
                      * 则当前邮件ID为发件的ID
                      * 否则，initReplyId为当前的initReplyId
                      */
-                    initReplyId = (mBean.getInitReplyId() == 0) ? mBean.getMsgId() : mBean.getInitReplyId();
+                    initReplyId = (args.getInt("initReplyId") == 0) ? args.getInt("beanMsgId") : args.getInt("initReplyId");
                     mPresenter.replyMsg(
                             APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId,
