@@ -50,6 +50,7 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
         Bundle args = new Bundle();
         ModifyFragment_Person fragment = new ModifyFragment_Person();
         fragment.mTag = mTag;
+        args.putString("mTag", mTag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,6 +68,7 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
     @Override
     public void initDatas(View rootView) {
 
+        mTag = getArguments().getString("mTag");
         switch (mTag) {
             case "username":
                 rootView.findViewById(R.id.fragment_modifyusername_person).setVisibility(View.VISIBLE);
