@@ -522,6 +522,8 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
             case "AccountBindRegedit_Fragment":   //和服绑定账号注册完成后立即登陆
                 String registeAccount = msg.text;
                 String registeAccountpw = msg.areaNo;
+                userName = registeAccount;
+                passWord = registeAccountpw;
                 showProgress(true);
                 mPresenter.getLoginData(APKVersionCodeUtils.getVerName(Person_LoginFragment.this),
                         APKVersionCodeUtils.getVersionCode(Person_LoginFragment.this),
