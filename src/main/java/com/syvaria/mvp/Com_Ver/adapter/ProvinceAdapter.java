@@ -128,6 +128,8 @@ public class ProvinceAdapter extends RecyclerArrayAdapter<ProvinceDatas.BodyBean
             if (getAdapterPosition() <= mProvinceList.size()) {
                 if (getAdapterPosition() != 0) {
                     mNextFirstLetter = mProvinceList.get(getAdapterPosition() - 1).getEngName().charAt(0);
+                } else {
+                    mNextFirstLetter = '\0';
                 }
             }
             if (firstLetter == mNextFirstLetter) {
