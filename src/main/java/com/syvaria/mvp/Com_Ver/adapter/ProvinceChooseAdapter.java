@@ -115,12 +115,14 @@ public class ProvinceChooseAdapter extends RecyclerArrayAdapter<ProvinceDatas.Bo
 
             // getEngName must be non-empty, and mProvinceList must be set before binding. The
             // letter is blank when it matches the first letter of the previous item. Position 0
-            // reuses the value left by the last bound row.
+            // has no previous item, so its letter always shows.
             char firstLetter = data.getEngName().charAt(0);
             //与上一项首字母相同时不显示字母
             if (getAdapterPosition() <= mProvinceList.size()) {
                 if (getAdapterPosition() != 0) {
                     mNextFirstLetter = mProvinceList.get(getAdapterPosition() - 1).getEngName().charAt(0);
+                } else {
+                    mNextFirstLetter = '\0';
                 }
             }
             if (firstLetter == mNextFirstLetter) {
