@@ -100,4 +100,23 @@ public class MessagesTest {
         d.tap("通知");
         Seeker.has(d.texts(), "全部消息", "完善简历更容易被企业发现");
     }
+
+    /** A chat opened from a job but left without a message is listed too; its swipe menu pins it. */
+    @Test
+    public void aChatWithoutMessagesIsPinnedFromTheList() {
+        AppDriver d = Seeker.loggedIn();
+        d.tap("Java开发工程师");
+        d.link("app://job/chat");
+        d.current().onBackPressed();
+        d.settle();
+        d.current().onBackPressed();
+        d.settle();
+
+        d.tap("消息");
+        d.swipeRow("swiperecycler_im_view");
+        Seeker.has(Seeker.shown(d, ImFragment_Person.class), "李敏 | 灵犀软件", "置顶 | 删除");
+        d.tap("置顶");
+        d.swipeRow("swiperecycler_im_view");
+        Seeker.has(Seeker.shown(d, ImFragment_Person.class), "李敏 | 灵犀软件", "取消置顶 | 删除");
+    }
 }
