@@ -1,6 +1,7 @@
 /* Stand-in for EasyRecyclerView's RecyclerArrayAdapter (com.jude:easyrecyclerview, not available here): an androidx
  * RecyclerView adapter over a list of items, with header/footer views, item clicks and a "load more" footer that asks
- * the OnLoadMoreListener for the next page when it comes into view and shows the "no more" view once stopped. */
+ * the OnLoadMoreListener for the next page when it comes into view, shows the "no more" view once stopped, and none
+ * while paused after a failed page. */
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -43,7 +44,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int TYPE_FOOTER = -20000;
     private static final int TYPE_MORE = -30000;
     private static final int TYPE_NO_MORE = -30001;
-    private static final int MORE_READY = 0, MORE_LOADING = 1, MORE_STOPPED = 2;
+    private static final int MORE_READY = 0, MORE_LOADING = 1, MORE_STOPPED = 2, MORE_PAUSED = 3;
 
     private final List<T> mObjects = new ArrayList<>();
     private final Context mContext;
@@ -143,6 +144,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         notifyDataSetChanged();
     }
 
+    /** Loading the next page failed: the footer is hidden and asks for nothing until data arrives or the list is cleared. */
+    public void pauseMore() {
+        mMoreStatus = MORE_PAUSED;
+        notifyDataSetChanged();
+    }
+
     public GridLayoutManager.SpanSizeLookup obtainGridSpanSizeLookUp(final int maxCount) {
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -153,14 +160,14 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     }
 
     private void dataArrived() {
-        if (mMoreStatus == MORE_LOADING) {
+        if (mMoreStatus == MORE_LOADING || mMoreStatus == MORE_PAUSED) {
             mMoreStatus = MORE_READY;
         }
         notifyDataSetChanged();
     }
 
     private boolean hasMoreView() {
-        if (mObjects.isEmpty()) {
+        if (mObjects.isEmpty() || mMoreStatus == MORE_PAUSED) {
             return false;
         }
         return mMoreStatus == MORE_STOPPED ? mNoMoreLayout != 0 : mMoreLayout != 0;
