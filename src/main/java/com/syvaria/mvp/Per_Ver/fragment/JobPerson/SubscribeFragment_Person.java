@@ -360,7 +360,8 @@ public class SubscribeFragment_Person extends
         if (subscribePersonDatas.getHead().getCode() >= 0) {
             closeDialog();
             // Copied before mPosIdsList is trimmed below, so item clicks see every cached id.
-            mOnClickIdsList = new ArrayList<>(subscribePersonDatas.getBody().getCachePosIds());
+            mOnClickIdsList = subscribePersonDatas.getBody().getCachePosIds() == null ? new ArrayList<String>()
+                    : new ArrayList<>(subscribePersonDatas.getBody().getCachePosIds());
             mSubscribeData = subscribePersonDatas;
             //没有填写职位意向
             if(!subscribePersonDatas.getBody().isFillJobIntention()){
@@ -408,7 +409,7 @@ public class SubscribeFragment_Person extends
                 mConsSubscribeHead.setVisibility(View.VISIBLE);
                 mTvSubscribe.setText(subscribePersonDatas.getBody().getConditions());
                 mSubSettingBean = subscribePersonDatas.getBody().getSetting();
-                if (subscribePersonDatas.getBody().getCachePosIds().size()!=0||subscribePersonDatas.getBody().getCachePosIds()!=null){
+                if (subscribePersonDatas.getBody().getCachePosIds()!=null&&subscribePersonDatas.getBody().getCachePosIds().size()!=0){
                     // Holds the response's own list, so the removals below change it in place.
                     mPosIdsList = subscribePersonDatas.getBody().getCachePosIds();
                     // Drops the first pageSize ids so load-more continues after them. For example,
