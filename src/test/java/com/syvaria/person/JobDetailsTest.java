@@ -111,6 +111,16 @@ public class JobDetailsTest {
     }
 
     @Test
+    public void applyingWithALostSessionShowsWhy() {
+        AppDriver d = javaJob();
+        d.restartServer();
+        // the first apply of this screen: no apply dialog was opened yet
+        d.link("app://job/apply");
+        assertEquals("登录已失效，请重新登录", AppDriver.toast());
+        Seeker.has(d.texts(), "职位详情(1/");
+    }
+
+    @Test
     public void aNewAccountMustVerifyItsPhoneAndFillItsResume() {
         AppDriver d = Seeker.start();
         d.tap("消息");
