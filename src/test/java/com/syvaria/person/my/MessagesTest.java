@@ -57,4 +57,21 @@ public class MessagesTest {
         app.settle();
         assertEquals("1", app.text("tv_person_my_messagecount"));
     }
+
+    @Test
+    public void aSelectionLeftInAnotherGroupDeletesNothing() throws Exception {
+        AppDriver app = My.loggedIn();
+        OtherClient.employerViewsAndInvites();
+        app.tap("我的消息");
+        app.tap("编辑");
+        app.tap("完善简历更容易被企业发现");
+        // the selected message is not among the letters from companies
+        app.tapId("tv_person_head_title");
+        app.tap("企业来信");
+        app.tap("删除（1）");
+        assertEquals("ContentActivity [MessageFragment_Person]", app.screen());
+        app.tapId("tv_person_head_title");
+        app.tap("全部消息");
+        assertTrue(app.texts(), app.texts().contains("完善简历更容易被企业发现"));
+    }
 }
