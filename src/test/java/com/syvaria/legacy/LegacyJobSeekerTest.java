@@ -189,6 +189,20 @@ public class LegacyJobSeekerTest {
         see(app, "10km");
     }
 
+    /** #72: the job picker's search, then its clear button: the whole list again, its first group's jobs shown. */
+    @Test
+    public void jobPickerSearchClearedShowsAllJobsAgain() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("搜索");
+        app.tapId("rl_search_zy");
+        app.type("et_post_key", "销售");
+        app.tapId("fl_sel_search");
+        app.tapId("fl_sel_del");
+        assertTrue(app.current() instanceof com.syvaria.activity.ActSelPost);
+        see(app, "软件开发");
+    }
+
     /** A finger's swipe to the next resume of the 简历 tab (one page each). */
     private static void nextResume(AppDriver app) {
         androidx.viewpager.widget.ViewPager resumes = AppDriver.find(app.roots().get(0), com.syvaria.view.WrapContentHeightViewPager.class);
