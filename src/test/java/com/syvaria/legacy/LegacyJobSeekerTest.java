@@ -294,6 +294,27 @@ public class LegacyJobSeekerTest {
         see(app, "后端开发", "hr@jobs.example");
     }
 
+    /** #73: the resume pickers of 公开设置 and 外发简历 confirmed before a resume is tapped: each screen stays, and a resume can then be chosen. */
+    @Test
+    public void resumePickersConfirmedBeforeAChoice() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("简历");
+        app.tap("公开设置");
+        app.tapId("btn_as_resume");
+        app.tapId("btn_cd_sure");
+        assertEquals("请选择简历", ShadowToast.getTextOfLatestToast());
+        app.current().finish();
+        app.settle(300);
+
+        app.tap("外发简历");
+        app.tapId("rl_rso");
+        app.tapId("btn_cd_sure");
+        app.tap("Java开发简历");
+        app.tapId("btn_cd_sure");
+        assertEquals("Java开发简历", app.text("tv_so_resume"));
+    }
+
     /** A finger scrolls the older list screen (ActRecord) to its end: its footer. */
     private static void listEnd(AppDriver app) {
         android.widget.ListView list = (android.widget.ListView) app.view("lv_record");
