@@ -91,6 +91,17 @@ public class WeChatShareTest {
         assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void weChatShareCancelledClosesWithoutTheToast() {
+        app.launch();
+        app.settle(2500);
+        SendMessageToWX.Resp share = new SendMessageToWX.Resp();
+        share.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WeChat.replies(app, share);
+        assertTrue(app.describe(), !(app.current() instanceof WXEntryActivity));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
     /** Employer 我的 → 更多设置 → 推荐给好友: the share sheet. */
     private void openShareSheet() {
         app.tap("推荐给好友");
