@@ -51,11 +51,14 @@ public class RecruitFragmentForFavoriteArrage extends BaseDetailsFragment<Recrui
 
 
     /**
-     * The three values go into fields, not into the Bundle, which stays empty. A pos of -1 means
-     * no row starts checked.
+     * The three values go into fields and into the Bundle, which initDatas reads back. A pos of -1
+     * means no row starts checked.
      */
     public static RecruitFragmentForFavoriteArrage newInstance(int id, int pos,int posStats) {
         Bundle args = new Bundle();
+        args.putInt("departmentId", id);
+        args.putInt("pos", pos);
+        args.putInt("posStats", posStats);
         RecruitFragmentForFavoriteArrage fragment = new RecruitFragmentForFavoriteArrage();
         fragment.setArguments(args);
         fragment.mDepartmentId = id;
@@ -77,6 +80,12 @@ public class RecruitFragmentForFavoriteArrage extends BaseDetailsFragment<Recrui
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mDepartmentId = args.getInt("departmentId", mDepartmentId);
+            pos = args.getInt("pos", pos);
+            mPosStats = args.getInt("posStats", mPosStats);
+        }
         showDialog("加载中...");
         mPresenter.getResumeJobData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid,mDepartmentId,mPosStats,page,20);
 
