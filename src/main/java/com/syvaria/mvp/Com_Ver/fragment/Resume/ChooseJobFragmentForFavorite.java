@@ -64,7 +64,7 @@ public class ChooseJobFragmentForFavorite extends BaseDetailsFragment<ChooseJobP
         fragments.add(RecruitFragmentForFavoriteArrage.newInstance(mDepartmentId, mPosition, 1));
         // No TabLayout is attached here, so the adapter gets an empty titles array for its single
         // page.
-        ResumeFragmentPagerAdapter adapter = new ResumeFragmentPagerAdapter(getFragmentManager(), fragments, new String[]{});
+        ResumeFragmentPagerAdapter adapter = new ResumeFragmentPagerAdapter(getChildFragmentManager(), fragments, new String[]{});
         viewpager.setAdapter(adapter);
         mBack.setOnClickListener(this);
     }
