@@ -98,6 +98,14 @@ public class EmployerResumesTest {
     }
 
     @Test
+    public void favouriteResumesAfterALostSessionAskForALogin() {
+        AppDriver app = resumeTab();
+        app.restartServer();
+        app.tap("收藏的简历");
+        assertTrue(app.screen(), app.screen().contains("LoginFragment"));
+    }
+
+    @Test
     public void inviteThenInterviewScheduleAndInvitedList() {
         AppDriver app = resumeTab();
         open(app, "收到的简历", "张伟");
@@ -134,6 +142,18 @@ public class EmployerResumesTest {
         String invited = app.topWindowTexts();
         assertTrue(invited, invited.startsWith("返回 | 面试简历 | 筛选 | 待面试 | 结果待定 | 面试通过 | 不合适 | 张伟 | 男")
                 && invited.indexOf("张伟") == invited.lastIndexOf("张伟"));
+    }
+
+    @Test
+    public void interviewListsAfterALostSessionCloseTheirLoadingDialogs() {
+        AppDriver app = resumeTab();
+        app.restartServer();
+        app.tap("面试日程（今日/本周）");
+        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals("no loading dialog over " + app.describe(), 1, app.roots().size());
+        app.tapId("tv_interview_stat");
+        assertEquals("登录已失效，请重新登录", toast());
+        assertEquals("no loading dialog over " + app.describe(), 1, app.roots().size());
     }
 
     /** The search bar's keyboard "search" key. */
