@@ -95,6 +95,25 @@ public class EmployerCompanyTest {
     }
 
     @Test
+    public void anEditedContactIsShownAndKeptOnBack() {
+        AppDriver app = Employer.loggedIn();
+        app.tap("企业信息");
+        app.tap("编辑");
+        assertEquals("李敏,02088880001...", app.text("tv_contactinfomation_modify"));
+        app.tap("联系方式");
+        app.type("et_contacts", "王强");
+        app.tapId("tv_save_head");
+        assertEquals("王强,02088880001...", app.text("tv_contactinfomation_modify"));
+        // Back asks before the edit is dropped; submitting saves it
+        app.back();
+        assertEquals("ContentActivity [ModifyCompanyMessageFragment]", app.screen());
+        app.tap("提交审核");
+        assertEquals("企业资料已更新", toast());
+        app.tap("编辑");
+        assertEquals("王强,02088880001...", app.text("tv_contactinfomation_modify"));
+    }
+
+    @Test
     public void logoIsUploadedFromTheGalleryThenChosenAgain() throws Exception {
         AppDriver app = Employer.loggedIn();
         phoneWithStorage(app);
