@@ -14,6 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,22 @@ public class EmployerCompanyTest {
         assertEquals("ContentActivity [WebComInfoFragment]", app.screen());
         String page = page(app, "web_cominfo");
         assertTrue(page, page.contains("物流/仓储") && page.contains("华南地区的软件与物流信息服务商。"));
+    }
+
+    @Test
+    public void aLongCompanyProfileIsCutToItsLimit() {
+        AppDriver app = Employer.loggedIn();
+        app.tap("企业信息");
+        app.tap("编辑");
+        app.tap("企业简介");
+        // a long block pasted after the profile
+        EditText profile = (EditText) app.view("et_editcompanyprofile");
+        profile.getText().insert(profile.getSelectionStart(), "软".repeat(6000));
+        app.settle();
+        assertEquals(5000, profile.length());
+        assertEquals(5000, profile.getSelectionStart());
+        assertTrue(profile.getText().toString().startsWith("专注企业软件与移动应用开发。软软"));
+        assertEquals("5000 / 5000字", app.text("tv_count"));
     }
 
     @Test
