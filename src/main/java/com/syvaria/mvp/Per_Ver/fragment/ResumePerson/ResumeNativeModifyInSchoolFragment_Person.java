@@ -116,14 +116,14 @@ public class ResumeNativeModifyInSchoolFragment_Person extends BaseDetailsFragme
                 // typed or pasted text.
                 selectionStart = mEtMajor.getSelectionStart();
                 selectionEnd = mEtMajor.getSelectionEnd();
-                // Over the limit, one character before the cursor is removed. Editing s here runs
-                // this watcher again, so a paste that reaches 155 characters is trimmed one
-                // character at a time until 150 remain.
+                // Over the limit, the characters past 150 are removed from before the cursor in one
+                // pass, so a paste that reaches 155 characters loses its last 5.
                 if (temp.length() > 150) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    // The cursor is saved before setText, which moves it, so it can be put back
-                    // afterwards.
-                    int tempSelection = selectionStart;
+                    int excess = s.length() - 150;
+                    // The cursor is saved before the delete and setText, which run this watcher
+                    // again and move it, so it can be put back afterwards.
+                    int tempSelection = selectionStart - excess;
+                    s.delete(selectionStart - excess, selectionEnd);
                     mEtMajor.setText(s);
                     mEtMajor.setSelection(tempSelection);
                 }
@@ -156,8 +156,9 @@ public class ResumeNativeModifyInSchoolFragment_Person extends BaseDetailsFragme
                 selectionEnd = mEtPratice.getSelectionEnd();
                 // This follows the same rule as the major field, with a limit of 2000 characters.
                 if (temp.length() > 2000) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int excess = s.length() - 2000;
+                    int tempSelection = selectionStart - excess;
+                    s.delete(selectionStart - excess, selectionEnd);
                     mEtPratice.setText(s);
                     mEtPratice.setSelection(tempSelection);
                 }
