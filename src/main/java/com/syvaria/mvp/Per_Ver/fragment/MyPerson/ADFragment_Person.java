@@ -41,6 +41,7 @@ public class  ADFragment_Person extends BaseDetailsFragment<ADPresenter> impleme
 
     public static ADFragment_Person newInstance(String url) {
         Bundle args = new Bundle();
+        args.putString("url", url);
         ADFragment_Person fragment = new ADFragment_Person();
         fragment.url = url;
         fragment.setArguments(args);
@@ -56,11 +57,14 @@ public class  ADFragment_Person extends BaseDetailsFragment<ADPresenter> impleme
     @Override
     public void initDatas(View view) {
         showDialog("加载中...");
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         mTitle = findViewById(R.id.web_head).findViewById(R.id.tv_title);
         mShare = findViewById(R.id.web_head).findViewById(R.id.tv_jobhead_share);
         mShare.setVisibility(View.VISIBLE);
         mTitle.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-        DisplayMetrics dm =new DisplayMetrics();
+        DisplayMetrics dm =getResources().getDisplayMetrics();
         int width =dm.widthPixels;
         mTitle.setWidth(width/70);
         mWeb = view.findViewById(R.id.ad_web);
