@@ -45,7 +45,7 @@ public class FeedBackFragment_Person extends BaseDetailsFragment<FeedBackPresent
     }
 
     /**
-     * The three values go straight into fields, not into the arguments bundle. mImTag decides
+     * The three values go into fields and are also kept in the arguments bundle. mImTag decides
      * whether the content box is prefilled with a report.
      */
     public static FeedBackFragment_Person newInstance(String mImUserId, String mCompanyId, String mImTag) {
@@ -54,6 +54,9 @@ public class FeedBackFragment_Person extends BaseDetailsFragment<FeedBackPresent
         fragment.mImUserId = mImUserId;
         fragment.mCompanyId = mCompanyId;
         fragment.mImTag = mImTag;
+        args.putString("im_user_id", mImUserId);
+        args.putString("company_id", mCompanyId);
+        args.putString("im_tag", mImTag);
         fragment.setArguments(args);
         return fragment;
     }
@@ -85,6 +88,12 @@ public class FeedBackFragment_Person extends BaseDetailsFragment<FeedBackPresent
             mEditName.setText(bean.getPerName());
             mEditTel.setText(bean.getMobile());
             mEditEmail.setText(bean.getEmail());
+        }
+        Bundle imArgs = getArguments();
+        if (imArgs != null && imArgs.containsKey("im_user_id")) {
+            mImUserId = imArgs.getString("im_user_id");
+            mCompanyId = imArgs.getString("company_id");
+            mImTag = imArgs.getString("im_tag");
         }
         // Null and "" both count as having no IM user id, and so does a null mImTag below.
         if (!("".equals(mImUserId)) && mImUserId != null) {
