@@ -335,7 +335,9 @@ public class MoreSettingFragment extends BaseDetailsFragment<MoreSettingPresente
 
                             @Override
                             public void hasPermission(List<String> granted, boolean isAll) {
-
+                                if (isAll) {
+                                    downloadAPK(apkSize, apkUrl);
+                                }
                             }
 
                             @Override
