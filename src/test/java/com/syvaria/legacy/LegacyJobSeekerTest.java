@@ -121,6 +121,21 @@ public class LegacyJobSeekerTest {
         see(app, Accounts.JOB_SEEKER);
     }
 
+    /** #71: the login's QQ, which QQ can't sign in here: its waiting dialog closes, and the password login goes on. */
+    @Test
+    public void qqLoginFailureClosesItsDialog() {
+        AppDriver app = Legacy.app();
+        Legacy.start(app);
+        app.tap("简历");
+        app.tap("QQ");
+        assertTrue(app.describe(), !app.texts().contains("正在授权中"));
+        app.type("et_login_name", Accounts.JOB_SEEKER);
+        app.type("et_login_pw", Accounts.JOB_SEEKER_PASSWORD);
+        app.tapId("btn_login");
+        app.settle(1000);
+        assertTrue(app.describe(), app.current() instanceof ActMain);
+    }
+
     /** #72: search by keyword, the job, its company and the company's jobs, then apply; the application is listed. */
     @Test
     public void searchJobCompanyAndApply() {
