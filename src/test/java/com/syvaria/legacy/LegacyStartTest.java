@@ -95,6 +95,19 @@ public class LegacyStartTest {
         assertTrue(stored.mAutoLogin);
     }
 
+    /** A failed login can be sent again as it is: the login button stays enabled. */
+    @Test
+    public void failedLoginCanBeRetried() {
+        AppDriver app = Legacy.app();
+        Legacy.start(app);
+        app.tap("简历");
+        app.type("et_login_name", "zhangwei");
+        app.type("et_login_pw", "wrong");
+        app.tapId("btn_login");
+        assertEquals("登录失败：用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.view("btn_login").isEnabled());
+    }
+
     /** The poll asks the server at most once every 90 minutes, whatever wakes it. */
     @Test
     public void pollRunsAtMostEvery90Minutes() {
