@@ -102,4 +102,38 @@ public class MapTest {
         assertEquals(23.1325, last.getLocationElem().getLatitude(), 1e-9);
         assertTrue(last.getLocationElem().getDesc(), last.getLocationElem().getDesc().contains("天河城"));
     }
+
+    @Test
+    public void sendBeforeAnyPlaceIsFoundKeepsThePickerOpen() {
+        // no location fix on this phone: no address is found, and 发送 has nothing to send
+        ShadowChoreographer.setPaused(true);
+        Steps.jobSeeker(app);
+        Steps.chatAboutFirstJob(app);
+        app.tap("更多功能");
+        app.tapId("rlLocation");
+        app.tap("发送");
+        assertTrue(app.current() instanceof LocaltionMapPersonActivity);
+    }
+
+    @Test
+    public void placeListedBeforeASearchWithNoResultsCanStillBeChosen() {
+        LocationClient.setMockLocation(23.1291, 113.2644, "中国", "广东省", "广州市", "越秀区");
+        ShadowChoreographer.setPaused(true);
+        Steps.jobSeeker(app);
+        Steps.chatAboutFirstJob(app);
+        app.tap("更多功能");
+        app.tapId("rlLocation");
+        app.type("et_person_search_search", "天河城");
+        app.settle();
+        // a name that finds nothing leaves the places listed before
+        app.type("et_person_search_search", "天河城东门");
+        app.settle();
+        assertTrue(Steps.screen(app), Steps.screen(app).contains("天河城 | 广州市天河区天河路208号"));
+        app.tap("天河城");
+        app.tap("发送");
+        assertTrue(app.current() instanceof ImChatActivity);
+        IMChatAdapter messages = (IMChatAdapter) AppDriver.find(app.view("recycler_imchat_content"), RecyclerView.class).getAdapter();
+        V2TIMMessage last = messages.getData().get(messages.getData().size() - 1);
+        assertTrue(last.getLocationElem().getDesc(), last.getLocationElem().getDesc().contains("天河城"));
+    }
 }
