@@ -187,6 +187,18 @@ public class EmployerResumesTest {
     }
 
     @Test
+    public void searchResultsStayWhenThePhoneIsTurned() {
+        AppDriver app = resumeTab();
+        app.tap("搜索简历");
+        search(app, "Android");
+        // turning the phone makes the screen anew from what it saved
+        app.current().recreate();
+        app.settle();
+        String found = app.topWindowTexts();
+        assertTrue(found, found.contains("张伟 | 男 | 31岁") && found.contains("李娜 | 女 | 29岁"));
+    }
+
+    @Test
     public void resumeDetailsReopenArrangeAttachmentAndUnfit() {
         AppDriver app = resumeTab();
         open(app, "收到的简历", "王芳");
