@@ -151,7 +151,7 @@ public class  ADFragment_Person extends BaseDetailsFragment<ADPresenter> impleme
             //调用本地接口把网页源码传回来解析
             view.loadUrl("javascript:window.local_obj.showSource('<head>'+document.getElementsByTagName('html')[0].innerHTML+'</head>');");
 
-            title = view.getTitle();
+            title = view.getTitle() == null ? "" : view.getTitle();
             webUrl = url;
             //此处取得网页标题
             if (title.length() > 12) {
