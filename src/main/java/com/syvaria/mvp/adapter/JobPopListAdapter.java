@@ -41,7 +41,7 @@ public class JobPopListAdapter extends RecyclerArrayAdapter<String> {
 
     @Override
     public int getCount() {
-        return 0;
+        return mList.size();
     }
 
     @Override
@@ -50,6 +50,9 @@ public class JobPopListAdapter extends RecyclerArrayAdapter<String> {
     }
 
     public class PopHolder extends BaseViewHolder<String> {
+
+        private TextView item;
+        private TextView itemCount;
 
         public PopHolder(ViewGroup itemView) {
             super(itemView, R.layout.spiner_window_layout_item);
