@@ -165,7 +165,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                         public void onClick(View view) {
                             if (dataBean != null) {
                                 showDialog("正在处理", "");
-                                int posid = dataBean.getBody().getPosInfo().get(position).getPosId();
+                                int posid = dataList.get(position).getPosId();
                                 // doStopJob takes an array of posting ids; a single id is sent
                                 // here.
                                 Integer[] arr = new Integer[1];
@@ -268,8 +268,12 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
             @Override
             public void onRefresh() {
                 // Pull-to-refresh starts again from page 1. isLoadMore is cleared so that the
-                // response replaces the list instead of being appended.
-                dataList.clear();
+                // response replaces the list instead of being appended. dataList keeps its rows
+                // until then, so row clicks in between still match the shown list.
+                if (dataList == null) {
+                    dataList = new ArrayList<>();
+                    countlist = new ArrayList<>();
+                }
                 isLoadMore = false;
                 page = 1;
                 if (mDepartMentId != 0 && "department".equals(isFrom)) {//从部门跳转过来的
@@ -376,6 +380,9 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
      * 改变职位列表
      */
     private void showPop() {
+        if (jopPoPadapter == null) {
+            return;
+        }
 
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.spiner_window_layout, null);
         RecyclerView rv = (RecyclerView) v.findViewById(R.id.recycler_view);
@@ -678,10 +685,11 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 }
 
                 break;
-            // Reloads the current status at the current page, for example after a deletion in
+            // Reloads the current status from page 1, for example after a deletion in
             // stopJob.
             case "webRefresh":
                 Logger.e("webRefresh === " + messageEvent.name);
+                page = 1;
                 if (mDepartMentId != 0 && "department".equals(isFrom)) {
                     showDialog("正在加载...", "");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
