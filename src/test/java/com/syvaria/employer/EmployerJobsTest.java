@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
@@ -124,6 +125,22 @@ public class EmployerJobsTest {
         assertTrue(app.screen(), app.screen().contains("JobFragment"));
         app.tap("已停止职位");
         assertEquals("招聘中 | 3 | 待审核 | 0 | 审核不通过 | 0 | 已停止 | 0 | 回收站 | 1", app.topWindowTexts());
+    }
+
+    @Test
+    public void shareOnDetailsThatFailedToLoad() {
+        AppDriver app = jobsTab();
+        app.tap("招聘中职位");
+        app.tap("回收站");
+        app.tapId("tv_item_issysdel");
+        app.tap("立即删除");
+        // a push notification still links to the post deleted for good; the server answers its details with an error
+        Intent push = app.app.getPackageManager().getLaunchIntentForPackage(app.app.getPackageName());
+        push.putExtra("msgJumpPath", app.app.getString(R.string.jobdetail_com) + "?posId=3101");
+        Employer.restart(app, push);
+        assertEquals("ContentActivity [JobDetailsFragment]", app.screen());
+        app.tap("分享");
+        assertEquals("ContentActivity [JobDetailsFragment]", app.screen());
     }
 
     @Test
