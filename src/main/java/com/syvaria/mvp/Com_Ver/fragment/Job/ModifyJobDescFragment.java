@@ -85,12 +85,13 @@ public class ModifyJobDescFragment extends BaseDetailsFragment<EditCompanyProfil
 
                 selectionStart = mEtCompanyProfile.getSelectionStart();
                 selectionEnd = mEtCompanyProfile.getSelectionEnd();
-                // Past 2000 characters, this deletes from one before the caret to the selection
-                // end, normally the character just typed. The setText call runs this watcher
-                // again, which stops once the length is back within the limit.
+                // Past 2000 characters, this deletes the characters over the limit from just
+                // before the caret, normally the text just typed, in one pass. The delete and
+                // setText run this watcher again, which stops once the length is within the limit.
                 if(temp.length() > 2000){
-                    editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int excess = editable.length() - 2000;
+                    int tempSelection = selectionStart - excess;
+                    editable.delete(selectionStart - excess, selectionEnd);
                     mEtCompanyProfile.setText(editable);
                     // setText moves the caret, so the saved position is restored.
                     mEtCompanyProfile.setSelection(tempSelection);
