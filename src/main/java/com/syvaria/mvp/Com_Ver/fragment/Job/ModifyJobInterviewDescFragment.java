@@ -85,12 +85,13 @@ public class ModifyJobInterviewDescFragment extends BaseDetailsFragment<EditComp
                 mTvCount.setText(number + " / 500字");
                 selectionStart = mEtCompanyProfile.getSelectionStart();
                 selectionEnd = mEtCompanyProfile.getSelectionEnd();
-                // Over 500 characters, the character just before the cursor is removed. For
-                // example, typing a 501st character at the end deletes it again. The setText call
-                // re-runs this watcher, but the length is then back to 500.
+                // Over 500 characters, the characters past 500 are removed from just before the
+                // cursor in one pass. For example, typing a 501st character at the end deletes it
+                // again. The delete and setText re-run this watcher, but the length is then 500.
                 if (temp.length() > 500) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    int excess = s.length() - 500;
+                    int tempSelection = selectionStart - excess;
+                    s.delete(selectionStart - excess, selectionEnd);
                     mEtCompanyProfile.setText(s);
                     mEtCompanyProfile.setSelection(tempSelection);
                 }
