@@ -19,16 +19,6 @@ public class JobPopListAdapter extends RecyclerArrayAdapter<String> {
     private List<String> mList;
     private List<JobFragmentDatas.BodyBean.PosStatusStaticInfoBean> mCountList;
     private String mTitle;
-    /*
-    * title
-    *
-    * */
-    private TextView item;
-    /*
-    * count
-    *
-    * */
-    private TextView itemCount;
 
     /**
      * The titles list drives the text. Only the first element of countList supplies the numbers.

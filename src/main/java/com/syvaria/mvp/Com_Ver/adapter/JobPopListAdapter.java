@@ -17,8 +17,6 @@ import java.util.List;
  */
 public class JobPopListAdapter extends RecyclerArrayAdapter<String> {
 
-    private TextView item;
-    private TextView itemCount;
     private String mTitle;
     private List<JobFragmentDatas.BodyBean.PosStatusStaticInfoBean> mCountList;
     private List<String> mList;

@@ -354,21 +354,16 @@ public class ImHomeWithMePersonDatas {
                 // other party's last message time. For example, this item has "300" and "100", so
                 // 300. The other has "250" and "280", so 280. Since 300 > 280, the result is -1
                 // and this item goes first.
+                // Equal times give 0.
                 try {
-                    int result = Long.compare(Math.max(this.parseLong(o.getTheirLastCommunicationTime()), this.parseLong(o.getLastCommunicationTime())),
+                    return Long.compare(Math.max(this.parseLong(o.getTheirLastCommunicationTime()), this.parseLong(o.getLastCommunicationTime())),
                             Math.max(this.parseLong(getTheirLastCommunicationTime()), this.parseLong(getLastCommunicationTime())));
-                    if (result <= 0) {
-                        return result;
-                    }
                 }catch (NullPointerException e){
                     // Reached only if a NullPointerException escapes; the item then sorts after
                     // the other. parseLong already turns null strings into 0, so null times do not
                     // land here.
                     return 1;
                 }
-
-                // Older times give 1; equal times give 0.
-                return 1;
             }
 
             /**

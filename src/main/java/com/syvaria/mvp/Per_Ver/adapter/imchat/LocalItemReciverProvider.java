@@ -15,7 +15,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Per_Ver.Datas.ImHomeWithMePersonDatas;
@@ -70,12 +69,7 @@ public class LocalItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         Logger.e("localtemp = "+localtemp);
         // The description is parsed as a JSON object and its "name" and "address" strings are
         // shown under the map.
-        Map maptemp=null;
-        try {
-            maptemp=new Gson().fromJson(localtemp, Map.class);
-        } catch (JsonParseException e) {
-            Logger.e("localtemp is not a JSON object");
-        }
+        Map maptemp=descMap(localtemp);
         baseViewHolder.setText(R.id.tv_chatitem_localname,maptemp==null?localtemp:(String)maptemp.get("name"));
         baseViewHolder.setText(R.id.tv_chatitem_localdes,maptemp==null?null:(String)maptemp.get("address"));
         // Unlike the sending provider, this map request carries a fixed Referer header.
@@ -93,12 +87,7 @@ public class LocalItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         super.onClick(helper, view, data, position);
         Logger.e("position = "+position);
         Logger.e("data = " + data.getLocationElem().getDesc());
-        Map map=null;
-        try {
-            map=GsonUtil.GsonToMaps(data.getLocationElem().getDesc());
-        } catch (JsonParseException e) {
-            Logger.e("desc is not a JSON object");
-        }
+        Map map=descMap(data.getLocationElem().getDesc());
         // Coordinates are read again from the tapped message because the fields only hold the row
         // bound last.
         latitude=data.getLocationElem().getLatitude();
@@ -126,5 +115,16 @@ public class LocalItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         return R.layout.item_imchatlocationreciver;
     }
 
+    /**
+     * The description as a map of "name" and "address", or null when it is not a JSON object.
+     */
+    private static Map descMap(String desc) {
+        try {
+            return GsonUtil.GsonToMaps(desc);
+        } catch (JsonParseException e) {
+            Logger.e("desc is not a JSON object");
+            return null;
+        }
+    }
 
 }

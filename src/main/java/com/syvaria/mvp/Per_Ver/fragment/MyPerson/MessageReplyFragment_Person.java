@@ -42,13 +42,11 @@ public class MessageReplyFragment_Person extends BaseDetailsFragment<MessageRepl
     private				int		toType						= -1;
     //收件人id
     private				int		toUserId					= -1;
-    private MessageDetailPersonDatas.BodyBean mBean;
 
     public static MessageReplyFragment_Person newInstance(int msgId, MessageDetailPersonDatas.BodyBean bean) {
         Bundle args = new Bundle();
         MessageReplyFragment_Person fragment = new MessageReplyFragment_Person();
         fragment.currReplyId = msgId;
-        fragment.mBean = bean;
         args.putInt("msgId", msgId);
         args.putInt("beanMsgId", bean.getMsgId());
         args.putInt("initReplyId", bean.getInitReplyId());
