@@ -296,6 +296,7 @@ public class ResumeLookedFragment_Person extends BaseDetailsFragment<ResumeLooke
 
             //完成之后得停止刷新
             showProgress(false);
+            mLoadMore = false;
 
             ToastUtil.customToastGravity(context, mResumeLookedPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
