@@ -142,6 +142,9 @@ public class BlackListFragment_Person extends BaseDetailsFragment<BlakcListPresn
             mAdapter.notifyDataSetChanged();
         }else {
             showProgress(false);
+            comBlacklist.remove(mName);
+            mAdapter.addAll(comBlacklist);
+            mAdapter.notifyDataSetChanged();
             ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
