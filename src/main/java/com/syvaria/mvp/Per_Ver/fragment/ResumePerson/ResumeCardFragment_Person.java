@@ -46,10 +46,16 @@ public class ResumeCardFragment_Person extends BaseDetailsFragment<ResumeCardPre
     private String mHtmlHost;
     private String mPerName;
     /**
-     * The values are kept in fields, and the argument bundle stays empty.
+     * The values are kept in fields and in the argument bundle, which is read back in initDatas.
      */
     public static ResumeCardFragment_Person newInstance(String cardId, int resumeId, String subResumeId, String enResumeId,String headUrl,String perName) {
         Bundle args = new Bundle();
+        args.putString("cardId", cardId);
+        args.putInt("resumeId", resumeId);
+        args.putString("subResumeId", subResumeId);
+        args.putString("enResumeId", enResumeId);
+        args.putString("headUrl", headUrl);
+        args.putString("perName", perName);
 
         ResumeCardFragment_Person fragment = new ResumeCardFragment_Person();
         fragment.mCardId=cardId;
@@ -75,6 +81,15 @@ public class ResumeCardFragment_Person extends BaseDetailsFragment<ResumeCardPre
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mCardId = args.getString("cardId");
+            mResumeId = args.getInt("resumeId");
+            mSubResumeId = args.getString("subResumeId");
+            mEnResumeId = args.getString("enResumeId");
+            mHeadUrl = args.getString("headUrl");
+            mPerName = args.getString("perName");
+        }
         mWebView = (WebView) view.findViewById(R.id.web_resumecard);
         mTvShare = (TextView) view.findViewById(R.id.tv_share_head_person);
         mTvShare.setVisibility(View.VISIBLE);
