@@ -43,6 +43,9 @@ public class ResumeDetaiFragment_Person extends BaseDetailsFragment<ResumeDetail
     private IBackInterface backInterface;
     public static ResumeDetaiFragment_Person newInstance(int resumeId, String subResumeId, String enResumeId) {
         Bundle args = new Bundle();
+        args.putInt("resumeId", resumeId);
+        args.putString("subResumeId", subResumeId);
+        args.putString("enResumeId", enResumeId);
 
         ResumeDetaiFragment_Person fragment = new ResumeDetaiFragment_Person();
         fragment.mResumeID=resumeId;
@@ -66,6 +69,12 @@ public class ResumeDetaiFragment_Person extends BaseDetailsFragment<ResumeDetail
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mResumeID = args.getInt("resumeId");
+            mSubResumeID = args.getString("subResumeId");
+            mEnSubResumeID = args.getString("enResumeId");
+        }
         //回接口
         backInterface=(IBackInterface)getActivity();
         backInterface.setSelectedFragment(this);//设置当前的Fragment
