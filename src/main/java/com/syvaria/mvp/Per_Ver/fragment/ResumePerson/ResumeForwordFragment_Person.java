@@ -46,10 +46,11 @@ public class ResumeForwordFragment_Person extends BaseDetailsFragment<ResumeForw
     private int emailType;
 
     /**
-     * The resume id is kept only in the field. The arguments Bundle stays empty.
+     * The resume id is kept in the field and in the arguments Bundle.
      */
     public static ResumeForwordFragment_Person newInstance(int mResumeId) {
         Bundle args = new Bundle();
+        args.putInt("mResumeId", mResumeId);
         ResumeForwordFragment_Person fragment = new ResumeForwordFragment_Person();
         fragment.mResumeId = mResumeId;
         fragment.setArguments(args);
@@ -69,6 +70,9 @@ public class ResumeForwordFragment_Person extends BaseDetailsFragment<ResumeForw
 
     @Override
     public void initDatas(View v) {
+        if (getArguments() != null) {
+            mResumeId = getArguments().getInt("mResumeId", mResumeId);
+        }
         ((TextView) v.findViewById(R.id.tv_person_head_title)).setText("外发简历");
         v.findViewById(R.id.view_back_per).setOnClickListener(new View.OnClickListener() {
             @Override
