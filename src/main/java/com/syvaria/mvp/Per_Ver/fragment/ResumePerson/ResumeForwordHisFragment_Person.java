@@ -78,12 +78,13 @@ public class ResumeForwordHisFragment_Person extends BaseDetailsFragment<ResumeF
         manager.setOrientation(OrientationHelper.VERTICAL);
         mEasyRecyc.setLayoutManager(manager);
 
-        // A pull to refresh restarts at page 1 and leaves mLoadMore false, so the reply replaces
+        // A pull to refresh restarts at page 1 and sets mLoadMore false, so the reply replaces
         // the whole list.
         mEasyRecyc.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 page = 1;
+                mLoadMore = false;
                 mPresenter.getForwordData(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid, page);
             }
         });
@@ -146,6 +147,12 @@ public class ResumeForwordHisFragment_Person extends BaseDetailsFragment<ResumeF
             }
         } else {
             showProgress(false);
+            if (mLoadMore) {
+                mLoadMore = false;
+                page--;
+                mAdapter.pauseMore();
+            }
+            mEasyRecyc.setRefreshing(false);
             ToastUtil.customToastGravity(context, forwordHis.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
