@@ -50,6 +50,7 @@ public class ResumeLanguageFragment_Person extends BaseDetailsFragment<ResumePub
         Bundle args = new Bundle();
         ResumeLanguageFragment_Person fragment = new ResumeLanguageFragment_Person();
         fragment.mResumeId = resumeId;
+        args.putInt("resumeId", resumeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,6 +68,9 @@ public class ResumeLanguageFragment_Person extends BaseDetailsFragment<ResumePub
 
     @Override
     public void initDatas(View v) {
+        if (getArguments() != null) {
+            mResumeId = getArguments().getInt("resumeId", mResumeId);
+        }
         v.findViewById(R.id.view_back_per).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
