@@ -39,19 +39,19 @@ public class ResumeModifyDetaiFragment_Person extends BaseDetailsFragment<Resume
     }
 
     /**
-     * The values go into fields, not the arguments bundle, which stays empty. Only this instance
-     * carries them.
+     * The values go into the arguments bundle and are read back into fields in initDatas, so a
+     * recreated instance carries them too.
      */
     public static ResumeModifyDetaiFragment_Person newInstance(int resumeid, String subResumeID, String enSubResumeID,
                                                                int cnFinished, int enFinsihed, String title) {
         Bundle args = new Bundle();
         ResumeModifyDetaiFragment_Person fragment = new ResumeModifyDetaiFragment_Person();
-        fragment.mResumeID = resumeid;
-        fragment.mSubResumeID = subResumeID;
-        fragment.mEnSubResumeID = enSubResumeID;
-        fragment.mCnFinished = cnFinished;
-        fragment.mEnFinsihed = enFinsihed;
-        fragment.mTitle = title;
+        args.putInt("resumeid", resumeid);
+        args.putString("subResumeID", subResumeID);
+        args.putString("enSubResumeID", enSubResumeID);
+        args.putInt("cnFinished", cnFinished);
+        args.putInt("enFinsihed", enFinsihed);
+        args.putString("title", title);
 
         fragment.setArguments(args);
         return fragment;
@@ -64,6 +64,15 @@ public class ResumeModifyDetaiFragment_Person extends BaseDetailsFragment<Resume
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mResumeID = args.getInt("resumeid");
+            mSubResumeID = args.getString("subResumeID");
+            mEnSubResumeID = args.getString("enSubResumeID");
+            mCnFinished = args.getInt("cnFinished");
+            mEnFinsihed = args.getInt("enFinsihed");
+            mTitle = args.getString("title");
+        }
         view.findViewById(R.id.view_back_per).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -96,9 +105,8 @@ public class ResumeModifyDetaiFragment_Person extends BaseDetailsFragment<Resume
         tv_save.setVisibility(View.VISIBLE);
         tv_save.setText("预览");
 
-        // The adapter is built on the activity's fragment manager, not this fragment's child
-        // manager.
-        mViewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+        // The adapter is built on this fragment's child fragment manager.
+        mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return mFragmentList.get(position);
