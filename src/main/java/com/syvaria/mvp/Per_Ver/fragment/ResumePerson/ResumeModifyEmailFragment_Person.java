@@ -70,7 +70,7 @@ public class ResumeModifyEmailFragment_Person extends BaseDetailsFragment<Resume
             mFragmentList.add(ModifyEmail_Person.newInstance(mEmail));
 
             constraintLayout.setVisibility(View.GONE);
-            mViewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+            mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return mFragmentList.get(position);
@@ -87,7 +87,7 @@ public class ResumeModifyEmailFragment_Person extends BaseDetailsFragment<Resume
             mFragmentList.add(VerifyEmail_Person.newInstance(mEmail));
 
             constraintLayout.setVisibility(View.VISIBLE);
-            mViewPager.setAdapter(new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+            mViewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public Fragment getItem(int position) {
                     return mFragmentList.get(position);
