@@ -54,6 +54,8 @@ public class ResumeModifyForSearchFragment_Person extends BaseDetailsFragment<Re
         ResumeModifyForSearchFragment_Person fragment = new ResumeModifyForSearchFragment_Person();
         fragment.mResumeID = resumeID;
         fragment.mSubResumeID = subResumeID;
+        args.putString("resumeID", resumeID);
+        args.putString("subResumeID", subResumeID);
 
         fragment.setArguments(args);
         return fragment;
@@ -82,6 +84,11 @@ public class ResumeModifyForSearchFragment_Person extends BaseDetailsFragment<Re
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mResumeID = args.getString("resumeID");
+            mSubResumeID = args.getString("subResumeID");
+        }
 
         view.findViewById(R.id.view_back_per).setOnClickListener(new View.OnClickListener() {
             @Override
