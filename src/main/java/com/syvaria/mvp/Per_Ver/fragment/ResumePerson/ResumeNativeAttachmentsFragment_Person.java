@@ -534,7 +534,7 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
                 modifyAttachmentBean.setCerFile("");
                 modifyAttachmentBean.setCerName(mEtAttachmentsName.getText().toString());
                 modifyAttachmentBean.setId(mBean.getId());
-                modifyAttachmentBean.setCerUrl("https://" + mEtAttachmentsTypeValueLink.getText().toString());
+                modifyAttachmentBean.setCerUrl(mEtAttachmentsTypeValueLink.getText().toString());
             }
             mAttachmentList.add(modifyAttachmentBean);
             showDialog("");
