@@ -997,6 +997,8 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
             // slots for that field.
             case "JOBFUNCTION_NODATA":
                 mJobfunctionId = "";
+                mJobfunctionStr = "";
+                mTvModifyApplyWantJob.setText("");
                 mChooseJobFunctionList.clear();
                 mChooseJobFunctionMap.clear();
                 break;
