@@ -281,8 +281,10 @@ public class ResumeNativeModifyBaseInfo extends BaseDetailsFragment<ResumeNative
         mAreaHashMap = new LinkedHashMap<>();
         // Entries are keyed by id. A repeated id keeps the last bean at its first insertion
         // position.
-        for (AreaPersonDatas.BodyBean.DicBean.ListBean bean : mAreaData.getBody().getDic().getList()) {
-            mAreaHashMap.put(bean.getId(), bean);
+        if (mAreaData != null) {
+            for (AreaPersonDatas.BodyBean.DicBean.ListBean bean : mAreaData.getBody().getDic().getList()) {
+                mAreaHashMap.put(bean.getId(), bean);
+            }
         }
         // All children of every top-level area entry go into one list, in map order. The hometown
         // and location clicks use it to turn a displayed name into an id.
@@ -547,8 +549,11 @@ public class ResumeNativeModifyBaseInfo extends BaseDetailsFragment<ResumeNative
     private void uploadBaseInfo() {
         String name = mEditName.getText().toString().trim();
 
-        // Only the exact text "男" gives 1. Every other label, including an English one, gives 2.
-        if ("男".equals(mTvSex.getText().toString().trim())) {
+        // "男", or the label at the same picker position as "男" in the Chinese list, gives 1.
+        // Every other label gives 2.
+        String sexLabel = mTvSex.getText().toString().trim();
+        int maleIndex = mResumNativeCnEnBean.getSex().getCn().indexOf("男");
+        if ("男".equals(sexLabel) || (maleIndex >= 0 && maleIndex == mSexList.indexOf(sexLabel))) {
             sexInt = 1;
         } else {
             sexInt = 2;
