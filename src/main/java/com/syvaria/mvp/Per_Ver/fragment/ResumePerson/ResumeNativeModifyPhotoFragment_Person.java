@@ -73,11 +73,15 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
 
 
     /**
-     * Values are kept in fields, and the arguments Bundle stays empty. A flag of "1" starts the
-     * checkbox checked.
+     * Values are kept in the arguments Bundle, so they are restored when the fragment is recreated.
+     * A flag of "1" starts the checkbox checked.
      */
     public static ResumeNativeModifyPhotoFragment_Person newInstance(int langType, int resumeId, String url, String flag) {
         Bundle args = new Bundle();
+        args.putInt("langType", langType);
+        args.putInt("resumeId", resumeId);
+        args.putString("url", url);
+        args.putString("flag", flag);
         ResumeNativeModifyPhotoFragment_Person fragment = new ResumeNativeModifyPhotoFragment_Person();
         fragment.mUrl = url;
         fragment.mLangType = langType;
@@ -94,6 +98,13 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
 
     @Override
     public void initDatas(View view) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mLangType = args.getInt("langType");
+            mResumeId = args.getInt("resumeId");
+            mUrl = args.getString("url");
+            mFlag = args.getString("flag");
+        }
         view.findViewById(R.id.view_back_per).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -412,6 +423,10 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
             // This closes the chooser dialog before the file is written and uploaded.
             alertDialog.cancel();
             File file = saveBitmapFile(bitmap);
+            if (file == null) {
+                ToastUtil.customToastGravity(context, "图片保存失败", 0, Gravity.CENTER, 0, 0);
+                return;
+            }
             List<File> mData = new ArrayList<>();       //定义文件的集合
             mData.add(file);
             // The limit is 5 * 1024 * 1024 = 5,242,880 bytes. A larger file is not uploaded.
@@ -464,6 +479,7 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
