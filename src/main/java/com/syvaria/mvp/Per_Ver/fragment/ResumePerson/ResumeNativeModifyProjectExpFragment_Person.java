@@ -26,6 +26,7 @@ import com.syvaria.utils.ToastUtil;
 
 public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFragment<ProjectExpPresenter_Person> implements ProjectExpV_Person {
     private ResumeNativeDatas.BodyBean.ProjectBean mProjectExpBean;//projectExpBean
+    private String mProjectContent;//项目经验初始内容
     private TextView mTvProjectExpCount;//项目经验当前字数
     private EditText mEtProjectExp;//项目经验详情
     private int mLangType;//简历标记（中文/英文）
@@ -48,8 +49,13 @@ public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFrag
      * @return
      */
     public static ResumeNativeModifyProjectExpFragment_Person newInstance(int langType, ResumeNativeDatas.BodyBean.ProjectBean projectExpBean, int resumeId, String subResumeId, boolean isFinished) {
-        // The values go straight into fields. The arguments Bundle is set but holds none of them.
+        // The values are kept in the arguments Bundle and read back in onCreate.
         Bundle args = new Bundle();
+        args.putInt("langType", langType);
+        args.putString("projectContent", projectExpBean.getContent());
+        args.putInt("resumeId", resumeId);
+        args.putString("subResumeId", subResumeId);
+        args.putBoolean("isFinished", isFinished);
         ResumeNativeModifyProjectExpFragment_Person fragment = new ResumeNativeModifyProjectExpFragment_Person();
         fragment.mLangType = langType;
         fragment.mProjectExpBean = projectExpBean;
@@ -58,6 +64,19 @@ public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFrag
         fragment.isFinished = isFinished;
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mLangType = args.getInt("langType");
+            mProjectContent = args.getString("projectContent");
+            mResumeId = args.getInt("resumeId");
+            mSubResumeId = args.getString("subResumeId");
+            isFinished = args.getBoolean("isFinished");
+        }
     }
 
     /**
@@ -148,14 +167,14 @@ public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFrag
         }
 
         //初始化项目经验详情
-        if (!mProjectExpBean.getContent().equals("")) {
+        if (!mProjectContent.equals("")) {
             // getContent() must not be null, since equals is called on it. When it is empty, the
             // field stays blank and the counter keeps whatever text the layout gives it.
-            mEtProjectExp.setText(mProjectExpBean.getContent());
-            mTvProjectExpCount.setText(ComUtil.getStringLength(mProjectExpBean.getContent(), 0) + "");
+            mEtProjectExp.setText(mProjectContent);
+            mTvProjectExpCount.setText(ComUtil.getStringLength(mProjectContent, 0) + "");
             // The cursor goes to the end. setSelection takes String.length(), which need not match
             // the count from getStringLength.
-            mEtProjectExp.setSelection(mProjectExpBean.getContent().length());
+            mEtProjectExp.setSelection(mProjectContent.length());
         }
 
         //项目经验当前字数
@@ -220,7 +239,7 @@ public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFrag
      */
     private boolean isDifference() {
         String modifyMessage = mEtProjectExp.getText().toString();//编辑框的内容
-        String defultMessage = mProjectExpBean.getContent();//初始信息
+        String defultMessage = mProjectContent;//初始信息
         if (modifyMessage.equals(defultMessage)) {
             return false;
         } else {
