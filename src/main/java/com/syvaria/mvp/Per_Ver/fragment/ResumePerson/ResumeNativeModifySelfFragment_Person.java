@@ -36,6 +36,7 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
     private int mResumeId;//简历Id
     private String mSubResumeId;//子简历Id
     private boolean isFinished;//简历完整度是否已满
+    private String mCareerDirection;//自我详情初始内容
 
     /**
      * 创建Fragment实例
@@ -48,8 +49,13 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
      * @return
      */
     public static ResumeNativeModifySelfFragment_Person newInstance(int langType, ResumeNativeDatas.BodyBean.SelfBean selfBean, int resumeId, String subResumeId, boolean isFinished) {
-        // The values go straight into fields. The arguments Bundle is set but holds none of them.
+        // The values go into fields and into the arguments Bundle, which onCreate reads back.
         Bundle args = new Bundle();
+        args.putInt("langType", langType);
+        args.putString("careerDirection", selfBean.getCareerDirection());
+        args.putInt("resumeId", resumeId);
+        args.putString("subResumeId", subResumeId);
+        args.putBoolean("isFinished", isFinished);
         ResumeNativeModifySelfFragment_Person fragment = new ResumeNativeModifySelfFragment_Person();
         fragment.mLangType = langType;
         fragment.mSelfBean = selfBean;
@@ -58,6 +64,19 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
         fragment.isFinished = isFinished;
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            mLangType = args.getInt("langType");
+            mCareerDirection = args.getString("careerDirection");
+            mResumeId = args.getInt("resumeId");
+            mSubResumeId = args.getString("subResumeId");
+            isFinished = args.getBoolean("isFinished");
+        }
     }
 
     /**
@@ -145,15 +164,15 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
         }
 
         //初始化自我详情
-        if (!mSelfBean.getCareerDirection().equals("")) {
+        if (!mCareerDirection.equals("")) {
             // The self text lives in getCareerDirection(), which must not be null because equals
             // is called on it. When it is empty, the field stays blank and the counter is left as
             // the layout set it.
-            mEtSelf.setText(mSelfBean.getCareerDirection());
-            mTvSelfCount.setText(ComUtil.getStringLength(mSelfBean.getCareerDirection(), 0) + "");
+            mEtSelf.setText(mCareerDirection);
+            mTvSelfCount.setText(ComUtil.getStringLength(mCareerDirection, 0) + "");
             // The cursor goes to the end using String.length(), which need not match the count
             // from getStringLength.
-            mEtSelf.setSelection(mSelfBean.getCareerDirection().length());
+            mEtSelf.setSelection(mCareerDirection.length());
         }
 
         //自我当前字数
@@ -221,7 +240,7 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
         String modifyMessage = mEtSelf.getText().toString();//编辑框的内容
         // The baseline is the value passed at creation. The comparison is exact, so case and
         // whitespace changes count.
-        String defultMessage = mSelfBean.getCareerDirection();//初始信息
+        String defultMessage = mCareerDirection;//初始信息
         if (modifyMessage.equals(defultMessage)) {
             return false;
         } else {
