@@ -29,6 +29,7 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
     private int mLangType;
     private TextView mTvTrainCount;
     private ResumeNativeDatas.BodyBean.TrainBean mTrainBean;
+    private String mTrainContent;
     private int mResumeId;
     private String mSubResumeId;
     private boolean isFinished;
@@ -43,11 +44,16 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
     }
 
     /**
-     * The arguments Bundle is left empty and every input is held in a field. A langType of 0
+     * Every input is kept in the arguments Bundle and restored from it. A langType of 0
      * selects the Chinese layout and text; any other value selects English.
      */
     public static ResumeNativeModifyTrainingFragment_Person newInstance(int langType, ResumeNativeDatas.BodyBean.TrainBean trainBean, int resumeId, String subResumeId, boolean isFinished){
         Bundle args = new Bundle();
+        args.putInt("langType", langType);
+        args.putString("trainContent", trainBean.getContent());
+        args.putInt("resumeId", resumeId);
+        args.putString("subResumeId", subResumeId);
+        args.putBoolean("isFinished", isFinished);
         ResumeNativeModifyTrainingFragment_Person fragment = new ResumeNativeModifyTrainingFragment_Person();
         fragment.mLangType = langType;
         fragment.mTrainBean = trainBean;
@@ -60,6 +66,14 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
 
     @Override
     public int inflateCreateView() {
+        Bundle args = getArguments();
+        if(args != null){
+            mLangType = args.getInt("langType");
+            mTrainContent = args.getString("trainContent");
+            mResumeId = args.getInt("resumeId");
+            mSubResumeId = args.getString("subResumeId");
+            isFinished = args.getBoolean("isFinished");
+        }
         if(mLangType == 0){ // 中文版
             return R.layout.fragment_modify_nativeresume_training;
         }else{
@@ -112,13 +126,13 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
         }else{
             tv_person_title.setText("Train");
         }
-        // mTrainBean and its content must be non-null here. When the content is empty, the field
+        // The train content must be non-null here. When the content is empty, the field
         // stays blank and the counter keeps its layout value.
-        if(!mTrainBean.getContent().equals("")){
-            mEtTrain.setText(mTrainBean.getContent());
-            mTvTrainCount.setText(""+ ComUtil.getStringLength(mTrainBean.getContent(),0));
+        if(!mTrainContent.equals("")){
+            mEtTrain.setText(mTrainContent);
+            mTvTrainCount.setText(""+ ComUtil.getStringLength(mTrainContent,0));
             // Places the cursor after the existing text so typing continues at the end.
-            mEtTrain.setSelection(mTrainBean.getContent().length());
+            mEtTrain.setSelection(mTrainContent.length());
         }
         mEtTrain.addTextChangedListener(new TextWatcher() {
             private CharSequence temp;
@@ -180,7 +194,7 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
      */
     private boolean isDifference(){
         // This is an exact string comparison, so even one added space counts as a change.
-        if(!mEtTrain.getText().toString().equals(mTrainBean.getContent())){
+        if(!mEtTrain.getText().toString().equals(mTrainContent)){
             return true;
         }else{
             return false;
