@@ -61,11 +61,11 @@ public class ResumeNativeModifyWorkFragment_Person extends BaseDetailsFragment<R
             String subresumeId, boolean isFinished) {
         final Bundle args = new Bundle();
         ResumeNativeModifyWorkFragment_Person fragment = new ResumeNativeModifyWorkFragment_Person();
-        fragment.mLangType = langType;
-        fragment.mWorkBean = bean;
-        fragment.mResumeId = resumeId;
-        fragment.mSubResumeId = subresumeId;
-        fragment.isFinished = isFinished;
+        args.putInt("langType", langType);
+        args.putString("workBean", bean == null ? null : new GsonBuilder().create().toJson(bean));
+        args.putInt("resumeId", resumeId);
+        args.putString("subResumeId", subresumeId);
+        args.putBoolean("isFinished", isFinished);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,6 +87,16 @@ public class ResumeNativeModifyWorkFragment_Person extends BaseDetailsFragment<R
 
     @Override
     public void initDatas(View rootView) {
+        Bundle args = getArguments();
+        if (args != null) {
+            mLangType = args.getInt("langType");
+            String workJson = args.getString("workBean");
+            mWorkBean = workJson == null ? null
+                    : new GsonBuilder().create().fromJson(workJson, ResumeNativeDatas.BodyBean.WorkBean.class);
+            mResumeId = args.getInt("resumeId");
+            mSubResumeId = args.getString("subResumeId");
+            isFinished = args.getBoolean("isFinished");
+        }
         modifyWorkBean = new ModifyWorkBean();
 
         IBackInterface backInterface = (IBackInterface) getActivity();
