@@ -52,6 +52,8 @@ public class ResumePhotoView_Person extends BaseDetailsFragment<ReusmePhotoViewP
         ResumePhotoView_Person fragment = new ResumePhotoView_Person();
         fragment.mSubId = subId;
         fragment.mUrl = url;
+        args.putString("subId", subId);
+        args.putString("url", url);
         fragment.setArguments(args);
         return fragment;
     }
@@ -66,6 +68,8 @@ public class ResumePhotoView_Person extends BaseDetailsFragment<ReusmePhotoViewP
         fragment.mSubId = subId;
         fragment.mCompanyAttachmentList = companyAttachments;
         fragment.pos = position;
+        args.putString("subId", subId);
+        args.putString("pos", position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -95,6 +99,12 @@ public class ResumePhotoView_Person extends BaseDetailsFragment<ReusmePhotoViewP
         // The list is created before any request is sent, so getAttachments can append to it.
         // getAttachments depends on initDatas having run first.
         mList = new ArrayList<>();
+        Bundle args = getArguments();
+        if (args != null) {
+            mSubId = args.getString("subId");
+            mUrl = args.getString("url");
+            pos = args.getString("pos");
+        }
         // 简历详情页
         if(mSubId.equals("company")){
             // A null list leaves the pager with no pages.
@@ -104,7 +114,7 @@ public class ResumePhotoView_Person extends BaseDetailsFragment<ReusmePhotoViewP
                 }
             }
             // 设置ViewPager适配器
-            mAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+            mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public int getCount() {
                     return mList.size();
@@ -172,7 +182,7 @@ public class ResumePhotoView_Person extends BaseDetailsFragment<ReusmePhotoViewP
             }
             Logger.e("position =- "+ position);
             // 设置ViewPager适配器
-            mAdapter = new FragmentPagerAdapter(getActivity().getSupportFragmentManager()) {
+            mAdapter = new FragmentPagerAdapter(getChildFragmentManager()) {
                 @Override
                 public int getCount() {
                     return mList.size();
