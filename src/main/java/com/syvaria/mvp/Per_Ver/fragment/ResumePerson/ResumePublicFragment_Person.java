@@ -30,8 +30,8 @@ import org.greenrobot.eventbus.EventBus;
 public class ResumePublicFragment_Person extends BaseDetailsFragment<ResumePublicPresenter_Person> implements View.OnClickListener, ResumePublicSettingV_Person {
 
     /**
-     * Kept only in this field. newInstance leaves the arguments bundle empty, so the id is not in
-     * the arguments.
+     * newInstance also stores the id in the arguments bundle, and initDatas reads it back from
+     * there.
      */
     private int mResumeId;
     private CheckBox mCbResumeCn;
@@ -53,6 +53,7 @@ public class ResumePublicFragment_Person extends BaseDetailsFragment<ResumePubli
         Bundle args = new Bundle();
         ResumePublicFragment_Person fragment = new ResumePublicFragment_Person();
         fragment.mResumeId = resumeId;
+        args.putInt("resumeId", resumeId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -81,10 +82,13 @@ public class ResumePublicFragment_Person extends BaseDetailsFragment<ResumePubli
         mCbResumeTelTrue = (CheckBox) view.findViewById(R.id.cb_resumepublic_tel_true);
         mCbResumeTelFalse = (CheckBox) view.findViewById(R.id.cb_resumepublic_tel_false);
         mTvCNandEn = (TextView) view.findViewById(R.id.tv_resumepublic_languer_cnanden);
+        if (getArguments() != null) {
+            mResumeId = getArguments().getInt("resumeId", mResumeId);
+        }
         // Listeners and defaults are set before the request, so the defaults show until the
         // server's values arrive.
-        initCheckBox();
         mCbResumeCn.setOnClickListener(this);
+        initCheckBox();
         showProgress(true);
         mPresenter.getResumePublicData(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid, mResumeId);
     }
