@@ -59,8 +59,8 @@ public class ResumeTipsFragment_Person extends BaseDetailsFragment<ResumeTipsPre
     }
 
     /**
-     * The ids and flags live only in these fields; the Bundle passed to setArguments carries none
-     * of them, so anything reading the arguments finds it empty.
+     * The ids, flags and title are kept in these fields and also in the arguments Bundle, from
+     * which onCreate restores them when the fragment is recreated.
      */
     public static ResumeTipsFragment_Person newInstance(int resumeId,String subResumeId,String EnSubresumeId,int cnFinished,int enFinished,String title){
         Bundle bundle = new Bundle();
@@ -71,9 +71,29 @@ public class ResumeTipsFragment_Person extends BaseDetailsFragment<ResumeTipsPre
         fragment.mCnFinished = cnFinished;
         fragment.mEnFinsihed = enFinished;
         fragment.mTitle = title;
+        bundle.putInt("resumeId", resumeId);
+        bundle.putString("subResumeId", subResumeId);
+        bundle.putString("enSubResumeId", EnSubresumeId);
+        bundle.putInt("cnFinished", cnFinished);
+        bundle.putInt("enFinished", enFinished);
+        bundle.putString("title", title);
 
         fragment.setArguments(bundle);
         return  fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("resumeId")) {
+            mResumeId = args.getInt("resumeId");
+            mSubResumeId = args.getString("subResumeId");
+            mEnSubResumeID = args.getString("enSubResumeId");
+            mCnFinished = args.getInt("cnFinished");
+            mEnFinsihed = args.getInt("enFinished");
+            mTitle = args.getString("title");
+        }
     }
 
     @Override
