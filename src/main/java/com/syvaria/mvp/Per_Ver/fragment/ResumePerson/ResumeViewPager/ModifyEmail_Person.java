@@ -34,6 +34,7 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
 
         Bundle args = new Bundle();
         ModifyEmail_Person fragment = new ModifyEmail_Person();
+        args.putString("email", email);
         fragment.mEmail = email;
         fragment.setArguments(args);
         return fragment;
@@ -63,6 +64,9 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
         mEtEmail = view.findViewById(R.id.et_modifyresume_email);
         mEtVerifyCode = view.findViewById(R.id.et_modifyresume_verifycode);
 
+        if (getArguments() != null) {
+            mEmail = getArguments().getString("email", mEmail);
+        }
         tv_oldEmail.setText("旧邮箱： " + mEmail);
 
         mTvGetCode.setOnClickListener(new View.OnClickListener() {
