@@ -295,7 +295,9 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             mEmptyTipsBean = mNativeResumeDatas.getBody().getDic().getDic().getEmptyTips();
             checkTipBean = mNativeResumeDatas.getBody().getDic().getDic().getCheckTip();
         }
-        initViewData(mTitleBean, mEmptyTipsBean);
+        if (mTitleBean != null && mEmptyTipsBean != null) {
+            initViewData(mTitleBean, mEmptyTipsBean);
+        }
     }
 
     @Override
@@ -456,10 +458,10 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
         if (mApplyBean.getJobFunction().size() > 0) {
             mTvWantJobTagValue.setVisibility(View.GONE);
             mConsNativeResumeWantJob.setVisibility(View.VISIBLE);
-            mTvWantJobWantJobkey.setText(mTitleBean.getEn().getPositions());
-            mTvWantJobAreaKey.setText(mTitleBean.getEn().getLocations());
-            mTvWantJobMoneyKey.setText(mTitleBean.getEn().getSalary());
-            mTvWantJobTimeKey.setText(mTitleBean.getEn().getStart());
+            mTvWantJobWantJobkey.setText(mTitleBean == null ? "" : mTitleBean.getEn().getPositions());
+            mTvWantJobAreaKey.setText(mTitleBean == null ? "" : mTitleBean.getEn().getLocations());
+            mTvWantJobMoneyKey.setText(mTitleBean == null ? "" : mTitleBean.getEn().getSalary());
+            mTvWantJobTimeKey.setText(mTitleBean == null ? "" : mTitleBean.getEn().getStart());
 
             // Job function names are joined with commas and the trailing comma is cut. Any
             // jobSeeking entries follow one more comma and are joined with no separator. For
@@ -483,7 +485,9 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             }
             // Locations are joined the same way: ["Shenzhen","Guangzhou"] gives
             // "Shenzhen,Guangzhou".
-            temp2 = temp2.substring(0, temp2.length() - 1);
+            if (temp2.length() > 0) {
+                temp2 = temp2.substring(0, temp2.length() - 1);
+            }
             mTvWantJobAreaValue.setText(temp2);
             // The salary string must parse as an integer. "8000" with salaryNegotiable "0" shows
             // "8000Rmb/Month(Negotiated)". Any other flag shows "8000Rmb/Month". A value of 0 or
@@ -496,7 +500,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             mTvWantJobTimeValue.setText(mApplyBean.getCheckinDesc());
             mTvWantJobWelfareKey.setVisibility(View.VISIBLE);
             mTvWantJobWelfareValue.setVisibility(View.VISIBLE);
-            mTvWantJobWelfareKey.setText(mTitleBean.getEn().getWelfare());
+            mTvWantJobWelfareKey.setText(mTitleBean == null ? "" : mTitleBean.getEn().getWelfare());
             mTvWantJobWelfareValue.setText(mApplyBean.getOtherRequirement());
         }
 
@@ -521,7 +525,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
                 // 学历小于最高学历
                 if (Integer.valueOf(education.get(0).getDegreeID()) < Integer.valueOf(body.getBody().getBase().getDegree())) {
                     mTvEduTipsValue.setVisibility(View.VISIBLE);
-                    mTvEduTipsValue.setText(checkTipBean.getEn().getEducation());
+                    mTvEduTipsValue.setText(checkTipBean == null ? "" : checkTipBean.getEn().getEducation());
                 } else mTvEduTipsValue.setVisibility(View.GONE);
             }
             NativeResumeEduAdapter mEduAdapter = new NativeResumeEduAdapter(context, 1);
@@ -598,7 +602,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
                 long timework = ComUtil.dateToStampForResumeNative(body.getBody().getBase().getWorkBeginDate());
                 if (timeYear > timework) {
                     mTvWrokTipsValue.setVisibility(View.VISIBLE);
-                    mTvWrokTipsValue.setText(checkTipBean.getEn().getWork());
+                    mTvWrokTipsValue.setText(checkTipBean == null ? "" : checkTipBean.getEn().getWork());
                 } else {
                     mTvWrokTipsValue.setVisibility(View.GONE);
                 }
@@ -662,7 +666,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
 
             if (body.getBody().getSchool().getPractice().equals("") && body.getBody().getSchool().getCourse().equals("")) {
                 mTvInSchoolTagValue.setVisibility(View.VISIBLE);
-                mTvInSchoolTagValue.setText(mEmptyTipsBean.getEn().getSchool());
+                mTvInSchoolTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getEn().getSchool());
             } else mTvInSchoolTagValue.setVisibility(View.GONE);
 
             if (!body.getBody().getSchool().getCourse().equals("")) {
@@ -763,7 +767,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
         } else {
             mConsInSchool.setVisibility(View.GONE);
             mTvInSchoolTagValue.setVisibility(View.VISIBLE);
-            mTvInSchoolTagValue.setText(mEmptyTipsBean.getEn().getSchool());
+            mTvInSchoolTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getEn().getSchool());
         }
 
 
@@ -782,7 +786,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             mTvLanguageTagValue.setText(tempLanguageStr.substring(0, tempLanguageStr.length() - 1));
         } else {
             mTvLanguageTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvLanguageTagValue.setText(mEmptyTipsBean.getEn().getLanguage());
+            mTvLanguageTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getEn().getLanguage());
         }
         ResumeNativeDatas.BodyBean.AbilityBean ability = body.getBody().getAbility();
         if (!ability.getStrengths().equals("")) {
@@ -823,7 +827,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
         } else {
             mTvAbilityMore.setVisibility(View.GONE);
             mTvSpecialTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvSpecialTagValue.setText(mEmptyTipsBean.getEn().getAbility());
+            mTvSpecialTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getEn().getAbility());
         }
 
         // Same 4-line collapse rule, with project content as the source.
@@ -860,7 +864,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
         } else {
             mTvProjectMore.setVisibility(View.GONE);
             mTvProjectExpTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvProjectExpTagValue.setText(mEmptyTipsBean.getEn().getProject());
+            mTvProjectExpTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getEn().getProject());
         }
 
         // Same 4-line collapse rule, with training content as the source.
@@ -896,7 +900,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
         } else {
             mTvTrainingMore.setVisibility(View.GONE);
             mTvTrainingTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvTrainingTagValue.setText(mEmptyTipsBean.getEn().getTraining());
+            mTvTrainingTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getEn().getTraining());
         }
 
         // Same 4-line collapse rule, with career direction as the source of the self section.
@@ -931,7 +935,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             }
         } else {
             mTvSelfTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvSelfTagValue.setText(mEmptyTipsBean.getEn().getSelf());
+            mTvSelfTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getEn().getSelf());
             mTvSelfMore.setVisibility(View.GONE);
         }
         List<ResumeNativeDatas.BodyBean.CertificateBean> certificate = body.getBody().getCertificate();
@@ -997,6 +1001,9 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
 
     @Override
     public void onClick(View v) {
+        if (mResumeNativeDatas == null && v.getId() != R.id.iv_nativeResume_head && v.getId() != R.id.tv_nativeResume_refresh) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.view_nativeResume_BaseInfo_Edit:
                 List<ResumeNativeDatas.BodyBean.EducationBean> educationBean = mResumeNativeDatas.getBody().getEducation();
