@@ -35,6 +35,7 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
         Bundle args = new Bundle();
         VerifyEmail_Person fragment = new VerifyEmail_Person();
         fragment.mEmail = email;
+        args.putString("email", email);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,6 +57,9 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
         // 60-second resend lockout with one tick per second. It starts only after a successful
         // code request.
         time = new TimeCount(60000, 1000);
+        if (getArguments() != null) {
+            mEmail = getArguments().getString("email");
+        }
 
         mTvGetCode = view.findViewById(R.id.tv_getverifyCode);
         /*获取验证码 验证邮箱确认框*/
