@@ -680,11 +680,12 @@ public class ImChatPresneter extends BasePresenter<ImChatV> {
                 break;
             case "resumeCards":
                 ResumeCardsDatas resumeCardsDatas=GsonUtil.GsonToBean(jsonDatas,ResumeCardsDatas.class);
-                // Assumes the body holds at least one resume. An empty list throws
-                // IndexOutOfBoundsException, and a missing body or list throws
-                // NullPointerException, before the view is called. setUri() runs only on the first
-                // card.
-                resumeCardsDatas.getBody().getResumes().get(0).setUri();
+                // setUri() runs only on the first card, and only when the body holds at least one
+                // resume. The view is called either way.
+                if (resumeCardsDatas.getBody() != null && resumeCardsDatas.getBody().getResumes() != null
+                        && !resumeCardsDatas.getBody().getResumes().isEmpty()) {
+                    resumeCardsDatas.getBody().getResumes().get(0).setUri();
+                }
                 getView().getResumeCardsDatas(resumeCardsDatas);
                 break;
             case "pin":
