@@ -23,7 +23,7 @@ public class ResumeCardPresenter_Person extends BasePresenter<ResumeCardV_Person
         // The identify string is used exactly as written.
         getModel().setIdentify("reusumedetail_person");
         getModel().setServerAddress(RequestType.ADDRESS_PERSON);
-        getModel().setApiInterface("/weixin/person/resume/getSubResume.uhtml?m.resumeId=8183996&m.subResumeId=73465420339085316&m.enResumeId=&m.langType=0");
+        getModel().setApiInterface("/weixin/person/resume/getSubResume.uhtml?m.resumeId=" + resumeId + "&m.subResumeId=" + subResumeId + "&m.enResumeId=&m.langType=0");
         // Unlike the other presenters here, this one sends a GET with no JSON body.
         getModel().setMethod("GET");
         accessServer();
