@@ -131,6 +131,10 @@ public class CustomDateChooseWheelViewPersonDialog extends Dialog implements Vie
                     mtempMonth = calendar.get(Calendar.MONTH) + 1 + "月";
                     mtempDay = calendar.get(Calendar.DAY_OF_MONTH) + "日";
                     Logger.e("tv_modify_baseinfo_birthdayTag = " + mtempDay);
+                    arry_day.clear();
+                    setDay(calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
+                    mDayAdapter = new CalendarTextAdapter(mContext, arry_day, nowDayId, MAX_TEXT_SIZE, MIN_TEXT_SIZE);
+                    this.mDayWheelView.setViewAdapter(mDayAdapter);
                } catch (ParseException e) {
                     e.printStackTrace();
                }
