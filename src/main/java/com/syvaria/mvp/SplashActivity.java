@@ -255,6 +255,7 @@ public class SplashActivity extends BaseDetailsActivity<SplashPresenter> impleme
                         if (null == mKey || "".equals(mKey)){
 
                             startActivity(new Intent(SplashActivity.this, MainPersonActivity.class));
+                            finish();
                         }else {
                             // Reuses the launching intent, so its other extras reach the main
                             // screen along with msgJumpPath.
@@ -268,6 +269,7 @@ public class SplashActivity extends BaseDetailsActivity<SplashPresenter> impleme
                         if (null == mKey || "".equals(mKey)){
 
                             startActivity(new Intent(SplashActivity.this, MainActivityV2.class));
+                            finish();
                         }else {
                             intent1.putExtra("msgJumpPath", mKey);
                             intent1.setClass(SplashActivity.this, MainActivityV2.class);
