@@ -344,8 +344,7 @@ public class OkGoModel implements IBaseModel {
                             // Error mapping: unknown host and refused connection give 0 with
                             // "网络连接失败", timeout gives -2, HttpException gives 0, and
                             // IllegalStateException gives 0 with its own message. Any other
-                            // exception type, or a null exception, makes no okgoError call, so the
-                            // presenter is not told of that failure.
+                            // exception type, or a null exception, gives 0 with "连接服务器失败".
                             if (e instanceof UnknownHostException || e instanceof ConnectException){
                                 System.out.println("失败原因是----网络连接失败");
                                 basePresenter.okgoError(0,"网络连接失败",tag);
@@ -359,6 +358,8 @@ public class OkGoModel implements IBaseModel {
                                 String msg = e.getMessage();
                                 System.out.println("失败原因是----"+msg);
                                 basePresenter.okgoError(0,msg,tag);
+                            }else {
+                                basePresenter.okgoError(0,"连接服务器失败",tag);
                             }
 
                         }
@@ -414,6 +415,8 @@ public class OkGoModel implements IBaseModel {
                                     String msg = e.getMessage();
                                     System.out.println("失败原因是----" + msg);
                                     basePresenter.okgoError(0, msg, tag);
+                                } else {
+                                    basePresenter.okgoError(0, "连接服务器失败", tag);
                                 }
 
                             }
@@ -456,6 +459,8 @@ public class OkGoModel implements IBaseModel {
                                     String msg = e.getMessage();
                                     System.out.println("失败原因是----" + msg);
                                     basePresenter.okgoError(0, msg, tag);
+                                } else {
+                                    basePresenter.okgoError(0, "连接服务器失败", tag);
                                 }
 
                             }
@@ -506,6 +511,8 @@ public class OkGoModel implements IBaseModel {
                                 String msg = e.getMessage();
                                 System.out.println("失败原因是----"+msg);
                                 basePresenter.okgoError(0,msg,tag);
+                            }else {
+                                basePresenter.okgoError(0,"连接服务器失败",tag);
                             }
 
                         }
@@ -556,6 +563,8 @@ public class OkGoModel implements IBaseModel {
                                 String msg = e.getMessage();
                                 System.out.println("失败原因是----"+msg);
                                 basePresenter.okgoError(0,msg,tag);
+                            }else {
+                                basePresenter.okgoError(0,"连接服务器失败",tag);
                             }
 
                         }
@@ -606,6 +615,8 @@ public class OkGoModel implements IBaseModel {
                                 String msg = e.getMessage();
                                 System.out.println("失败原因是----"+msg);
                                 basePresenter.okgoError(0,msg,type);
+                            }else {
+                                basePresenter.okgoError(0,"连接服务器失败",type);
                             }
 
 
@@ -657,6 +668,7 @@ public class OkGoModel implements IBaseModel {
         final String type = identify;
         OkGo.<File>get(downloadUrl)
                 .tag(type)
+                .headers("cookie","jobcnpid="+jcnid+";JCNID="+sessionid)
                 .execute(new FileCallback(dir,fileName) {
                     @Override
                     public void onSuccess(Response<File> response) {
