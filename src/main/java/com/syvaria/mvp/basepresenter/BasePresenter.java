@@ -54,7 +54,10 @@ public abstract class BasePresenter<T extends IMvpView> implements IBasePresente
         } catch (JSONException e) {
             e.printStackTrace();
             System.out.println("!!!!!!!!!!!!!!!! 解析数据 异常");
-            mvpView.get().showServerError(0, "数据解析异常");
+            T view = getView();
+            if (view != null) {
+                view.showServerError(0, "数据解析异常");
+            }
         }
     }
 
@@ -87,7 +90,10 @@ public abstract class BasePresenter<T extends IMvpView> implements IBasePresente
 
     @Override
     public void okgoError(int statusCode, String errorMessage, String tag) {
-        mvpView.get().showNetworkError(statusCode, errorMessage, tag);
+        T view = getView();
+        if (view != null) {
+            view.showNetworkError(statusCode, errorMessage, tag);
+        }
     }
 
     @Override
