@@ -78,6 +78,7 @@ public class DepartMentFragment extends BaseDetailsFragment<DepartMentPresenter>
         // -1 means nothing is preselected; any other value is marked checked in the adapter, whose
         // rows are filled by getDepartMent.
         if(position !=-1){
+            myposition=position;
             adapter.setIsChecked(position);
             adapter.notifyDataSetChanged();
         }
@@ -118,6 +119,10 @@ public class DepartMentFragment extends BaseDetailsFragment<DepartMentPresenter>
             datalist.addAll(departMentDatas.getBody().getDepList());
             adapter.clear();
             adapter.addAll(datalist);
+            if(position !=-1 && myposition < datalist.size()){
+                deptId=datalist.get(myposition).getDeptId();
+                demartName = datalist.get(myposition).getDeptName();
+            }
             adapter.notifyDataSetChanged();
         }else if(departMentDatas.getHead().getCode()==-2){
             closeDialog();
@@ -137,8 +142,8 @@ public class DepartMentFragment extends BaseDetailsFragment<DepartMentPresenter>
                 getActivity().finish();
                 break;
             case R.id.tv_jobhead_save:
-                // Sends the last tapped row; if none was tapped, deptId and myposition are 0 and
-                // demartName is null.
+                // Sends the last tapped row, or the preselected one; if neither, deptId and
+                // myposition are 0 and demartName is null.
                 EventBus.getDefault().post(new DepartMentMsage("department",deptId,myposition,demartName));
                 getActivity().finish();
                 break;
