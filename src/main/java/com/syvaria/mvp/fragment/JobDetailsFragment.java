@@ -49,8 +49,9 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
     public static JobDetailsFragment newInstance(int position) {
         Bundle args = new Bundle();
         JobDetailsFragment fragment = new JobDetailsFragment();
-        // The job id is kept only in this field. The arguments Bundle is left empty.
+        // The job id is kept in this field and in the arguments Bundle.
         fragment.jobid = position;
+        args.putInt("jobid", position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -67,6 +68,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
 
     @Override
     public void initDatas(View view) {
+        if (getArguments() != null) jobid = getArguments().getInt("jobid", jobid);
         mTvTitle = (TextView) findViewById(R.id.jobdetails_headlayout).findViewById(R.id.tv_title);
         findViewById(R.id.jobdetails_headlayout).findViewById(R.id.tv_department_com).setVisibility(View.GONE);
         mTvShare = (TextView) findViewById(R.id.jobdetails_headlayout).findViewById(R.id.tv_jobhead_share);
@@ -255,6 +257,7 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                 intent.putExtra("s_title", "工作详情分享");
                 intent.putExtra("s_info", "亲，下载星途招聘客户端，好工作触手可得 \r\n");
                 // Needs mData, which is set only after a successful details load.
+                if (mData == null) break;
                 intent.putExtra("s_url", mData.getBody().getSharePositionUrl());
                 intent.putExtra("s_img", "http://www.jobsite.example/touch/commImage/logo_120.png");
                 intent.setClass(context, ActShare.class);
@@ -368,11 +371,13 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
             closeDialog();
             // Reads mData without a check, so mData must be set before any page loads.
             // getJobDetails assigns it just before loadDataWithBaseURL. Statuses 1–3 reuse the
-            // two-button layout and only change its labels and listeners. Status 4 swaps to the
-            // three-button layout and status 5 swaps back. Statuses 1–3 leave layout visibility as
-            // it already is.
+            // two-button layout. Status 4 swaps to the three-button layout and statuses 1 and 5
+            // swap back. Statuses 2 and 3 leave layout visibility as it already is.
             switch (mData.getBody().getPosStatusInfo().getPosStatus()) {
                 case 1://已开放
+                    mTvShare.setVisibility(View.VISIBLE);
+                    mLayoutThree.setVisibility(View.GONE);
+                    mLayoutTwo.setVisibility(View.VISIBLE);
                     mBtnLeft.setText("编辑");
                     mBtnRight.setText("停止");
                     mBtnLeft.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.com_icon_edit, 0, 0);
@@ -406,8 +411,8 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
                     break;
 
                 case 2://未送审
-                    // Every status except 1 hides the share button, and nothing in this class
-                    // makes it visible again.
+                    // Every status except 1 hides the share button, and status 1 makes it
+                    // visible again.
                     mTvShare.setVisibility(View.GONE);
                     mBtnLeft.setText("编辑");
                     mBtnRight.setText("删除");
