@@ -60,7 +60,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
     private AlertDialog mDialog;
     /**
      * Holds adapter positions of checked rows, not job ids. Refresh() turns them into ids, and the
-     * set is only emptied after a successful selected refresh.
+     * set is emptied after a successful selected refresh or a department change.
      */
     private HashSet<Integer> positionSet;
     private TextView mTvConsumeCount;
@@ -178,8 +178,8 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
     }
 
     /**
-     * Toggles the row in the selection. This only ever enables the button; it is disabled again in
-     * getCheckRefresh.
+     * Toggles the row in the selection. The button is enabled while any row is checked and
+     * disabled once none is.
      */
     private void addOrRemove(int position) {
         if (positionSet.contains(position)) {
@@ -190,7 +190,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             positionSet.add(position);
         }
         if (positionSet.size() == 0) {
-
+            mTvCheckCount.setEnabled(false);
         }
         mTvCheckCount.setText("刷新所选职位（" + positionSet.size() + "）");
         if (positionSet.size() > 0) {
@@ -369,6 +369,9 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             }else {
                 countDatas = datas;
                 closeDialog();
+                if (dataBean == null) {
+                    return;
+                }
                 // A dialog must be opened before mTvSurplusConfigRefresh is set below, because
                 // both show methods rebind it to the new dialog's view.
                 if (isCheckAll == 0) {
@@ -376,7 +379,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 } else {
                     showDialogCheckRefresh(String.valueOf(positionSet.size()));
                 }
-                // Assumes the job list has loaded once, since dataBean is read without a check.
+                // Reached only after the job list has loaded once, so dataBean is set here.
                 if (dataBean.getBody().getPageInfo().getTotalPage() > 999) {
                     mTvRefreshCount.setText("999+");
                 } else {
@@ -389,6 +392,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 mTvJobRefreshCount.setText(String.valueOf(dataBean.getBody().getTodayRefreshTotalPosCount()));
             }
         }else {
+            closeDialog();
             ToastUtil.showShort(context,datas.getHead().getMsg());
         }
     }
@@ -416,7 +420,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                     ComUtil.showConfigDialog(context, "刷新失败提示", datas.getHead().getMsg(), new MyOnClickListener());
                     break;
                 default:
-                    mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid,MyCoreApplication.getInstance().jcnid,1,page,20);
+                    reloadJobList();
                     alertDialog.cancel();
                     break;
             }
@@ -444,7 +448,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             Toast.makeText(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT);
             ToastUtil.showShort(context,datas.getHead().getMsg());
             //刷新完成请求网络重新获取数据
-            mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, 1, page, 20);
+            reloadJobList();
         }else {
             ToastUtil.showShort(context,datas.getHead().getMsg());
         }
@@ -475,6 +479,9 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                 // Starts the new filter from page 1. isLoadMore is left as it is, so the list is
                 // replaced rather than appended to.
                 page = 1;
+                positionSet.clear();
+                mTvCheckCount.setText("刷新所选职位（" + positionSet.size() + "）");
+                mTvCheckCount.setEnabled(false);
                 mRedPoint.setVisibility(View.VISIBLE);//显示红点
                 // Here -1 means no department filter, while load-more checks the id against 0
                 // instead.
@@ -491,6 +498,15 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                     mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, 1, page, 20);
                 }
                 break;
+        }
+    }
+
+    private void reloadJobList() {
+        page = 1;
+        if (mDepartMentId != -1 && "department_jobrefresh".equals(isFrom)) {
+            mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", 1, mDepartMentId, page, 20);
+        } else {
+            mPresenter.getRefreshJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, 1, page, 20);
         }
     }
 
