@@ -178,7 +178,7 @@ public class MapFragment extends ActBase implements
 	}
 	//百度坐标转腾讯坐标系
 	private void coordinateCovertFromBaiduToGCJ02(double lat,double lon) {
-		double x_pi = 3.141592653589793;
+		double x_pi = 3.141592653589793 * 3000.0 / 180.0;
 		double x = lon - 0.0065;
 		double y = lat - 0.006;
 		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * x_pi);
@@ -226,6 +226,9 @@ public class MapFragment extends ActBase implements
             .fromResource(R.drawable.map_mark)));
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
         String strInfo = String.format("纬度：%f 经度：%f", result.getLocation().latitude, result.getLocation().longitude);
+        // stored swapped, as the callers hand them in ("latitude" holds the longitude)
+        mLatitude = result.getLocation().longitude;
+        mLogitude = result.getLocation().latitude;
 	}
 
 	@Override
