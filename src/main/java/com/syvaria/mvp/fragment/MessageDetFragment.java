@@ -26,6 +26,8 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
 
     public static MessageDetFragment newInstance(int mId, int userid) {
         Bundle args = new Bundle();
+        args.putInt("mId", mId);
+        args.putInt("userid", userid);
         MessageDetFragment fragment = new MessageDetFragment();
         fragment.mId = mId;
         fragment.mUserid = userid;
@@ -46,6 +48,10 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
     @Override
     public void initDatas(View view) {
         showDialog("正在加载中...", "");
+        if (getArguments() != null) {
+            mId = getArguments().getInt("mId", mId);
+            mUserid = getArguments().getInt("userid", mUserid);
+        }
         if (mUserid == 0) {
             isSystem = true;
         } else {
