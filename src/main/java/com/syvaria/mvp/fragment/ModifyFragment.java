@@ -42,7 +42,7 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
 
 
     /**
-     * The type and username go straight into fields, and the arguments bundle stays empty.
+     * The type and username go into fields and are also kept in the arguments bundle.
      * initDatas and onClick switch on mType, which must be one of "username", "password",
      * "linkman", "email", "phone" or "tel".
      */
@@ -52,6 +52,8 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
         ModifyFragment fragment = new ModifyFragment();
         fragment.mType = type;
         fragment.mUserName = username;
+        args.putString("type", type);
+        args.putString("username", username);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,6 +70,8 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
 
     @Override
     public void initDatas(View view) {
+        mType = getArguments().getString("type");
+        mUserName = getArguments().getString("username");
         mTitle = (TextView) view.findViewById(R.id.tv_com_modify_head);
         mSave = (TextView) view.findViewById(R.id.tv_com_modify_save);
         mDel = (Button) view.findViewById(R.id.btn_modify_del);
