@@ -39,6 +39,10 @@ public class MsgResFragment extends BaseDetailsFragment<MsgResPresenter> impleme
         f.issystemint=userid;
         f.mPeople=people;
         f.mTitle=title;
+        arg.putInt("msgid", id);
+        arg.putInt("issystemint", userid);
+        arg.putString("people", people);
+        arg.putString("title", title);
         f.setArguments(arg);
         return f;
     }
@@ -66,6 +70,13 @@ public class MsgResFragment extends BaseDetailsFragment<MsgResPresenter> impleme
     public void initDatas(View v) {
 
 
+        Bundle arg = getArguments();
+        if (arg != null) {
+            msgid = arg.getInt("msgid", msgid);
+            issystemint = arg.getInt("issystemint", issystemint);
+            mPeople = arg.getString("people", mPeople);
+            mTitle = arg.getString("title", mTitle);
+        }
         if(issystemint == 0){
             issystem=true;
         }else {
