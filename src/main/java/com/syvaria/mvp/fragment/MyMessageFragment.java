@@ -196,6 +196,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
             // refresh reply always replaces.
             if (isLoadMore) {
                 isLoadMore = false;
+                closeDialog();
                 adapter.addAll(datas.getBody().getRows());
                 adapter.notifyDataSetChanged();
                 dataList.addAll(datas.getBody().getRows());
@@ -238,6 +239,12 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
             closeDialog();
             adapter.notifyDataSetChanged();
             ToastUtil.showShort(context, "删除成功");
+        } else {
+            closeDialog();
+            ToastUtil.showShort(context, "删除失败");
+            page = 1;
+            isLoadMore = false;
+            mPresenter.getMyMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "", "");
         }
     }
 
