@@ -344,6 +344,10 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
     public void onEventMsg(LoginSuccessMSG messageEvent) {
         Logger.e(" message = " + messageEvent.name);
         if ("login_success".equals(messageEvent.name)) {
+            datas = LoginDatas.of(SharedPreferencesUtils.getObjectFromShare(context, "com_login_user"));
+            if (datas == null) {
+                return;
+            }
             mCompanyName.setVisibility(View.VISIBLE);
             mCompanyName.setText(datas.getBody().getComName());
             mCompanyClass.setVisibility(View.VISIBLE);
@@ -434,6 +438,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 mBanner.setVisibility(View.GONE);
             }
         }else {
+            closeDialog();
             ToastUtil.showShort(getContext(),datas.getHead().getMsg());
         }
 
