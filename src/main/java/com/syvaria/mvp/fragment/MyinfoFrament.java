@@ -50,6 +50,7 @@ public class MyinfoFrament extends BaseDetailsFragment<MyinfoPresenter> implemen
      */
     public static MyinfoFrament newInstance(String mType) {
         Bundle args = new Bundle();
+        args.putString("mType", mType);
         MyinfoFrament fragment = new MyinfoFrament();
         fragment.mType = mType;
         fragment.setArguments(args);
@@ -70,6 +71,7 @@ public class MyinfoFrament extends BaseDetailsFragment<MyinfoPresenter> implemen
 
     @Override
     public int inflateCreateView() {
+        mType = getArguments().getString("mType");
         // This test must match the branch in initDatas. The person and admin view ids exist only
         // in their own layout.
         return Integer.valueOf(mType) > 0 ? R.layout.fragment_com_myinfo_person : R.layout.fragment_com_myinfo_admin;
