@@ -88,6 +88,7 @@ public class RefreshJobDepartMentFragment extends BaseDetailsFragment<RefreshJob
         // The checked index is set before any rows arrive and is applied once the adapter is
         // filled.
         if (position != -1) {
+            myposition = position;
             adapter.setIsChecked(position);
             adapter.notifyDataSetChanged();
         }
@@ -121,8 +122,8 @@ public class RefreshJobDepartMentFragment extends BaseDetailsFragment<RefreshJob
                 getActivity().finish();
                 break;
             case R.id.tv_jobhead_save:
-                // If no row was clicked, the fields keep their defaults: deptId 0, myposition 0,
-                // demartName null.
+                // If no row was clicked or preselected, the fields keep their defaults: deptId 0,
+                // myposition 0, demartName null.
                 EventBus.getDefault().post(new DepartMentMsage("department_jobrefresh",deptId,myposition,demartName));
                 getActivity().finish();
                 break;
@@ -145,6 +146,10 @@ public class RefreshJobDepartMentFragment extends BaseDetailsFragment<RefreshJob
             datalist.addAll(datas.getBody().getDepList());
             adapter.clear();
             adapter.addAll(datalist);
+            if (position != -1 && position < datalist.size()) {
+                deptId = datalist.get(position).getDeptId();
+                demartName = datalist.get(position).getDeptName();
+            }
             adapter.notifyDataSetChanged();
         } else if (datas.getHead().getCode() == -2) {
             closeDialog();
