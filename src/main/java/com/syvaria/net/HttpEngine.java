@@ -239,15 +239,21 @@ public class HttpEngine {
 							break;
 						nValue = nValue + conn.getHeaderField(nKey);
 					}
+					// The total size comes from Content-Range ("bytes */total"); an unparsable
+					// value ends in the catch below.
+					String nRange = conn.getHeaderField("Content-Range");
+					long nTotal = -1;
+					if (nRange != null && nRange.lastIndexOf('/') >= 0)
+						nTotal = Long.parseLong(nRange.substring(nRange.lastIndexOf('/') + 1).trim());
 					// The local file is longer than the server reports, so it is deleted and the
 					// call reports cancellation.
-					if (nPercent > nFileSize) {
+					if (nTotal >= 0 && nPercent > nTotal) {
 						aFile.delete();
 						conn.disconnect();
 						return NetConstant.NET_AYSNCTASK_CANCELLED;
 					}
 					// The lengths match, so the file is already complete.
-					if (nPercent == nFileSize) {
+					if (nTotal >= 0 && nPercent == nTotal) {
 						conn.disconnect();
 						return NetConstant.NET_TYPE_DOWNFILE_OK;
 					}
@@ -267,9 +273,12 @@ public class HttpEngine {
 					conn.disconnect();
 					return NetConstant.NET_TYPE_DOWNFILE_FIAL;
 				}
-				// aIsApp chooses append (true) or truncate (false).
+				// aIsApp chooses append (true) or truncate (false); a full 200 body always
+				// truncates.
+				if (resCode != 206)
+					nPercent = 0;
 				FileOutputStream nOutFileStream = new FileOutputStream(nPath,
-						aIsApp);
+						aIsApp && resCode == 206);
 				if (nOutFileStream == null) {
 					return NetConstant.NET_TYPE_DOWNFILE_FIAL;
 				}
