@@ -195,7 +195,7 @@ public class NetDownFile {
 			int resCode = conn.getResponseCode();
 
 			// A 304 writes nothing, leaves aLastModified unchanged and still returns true.
-			if (resCode >= 200 && resCode != 304) {
+			if (resCode >= 200 && resCode < 300) {
 				String nLastModified = conn.getHeaderField("Last-Modified");
 
 				if (aLastModified != null) {
@@ -222,6 +222,8 @@ public class NetDownFile {
 				}
 		
 				nOutFileStream.close();
+			} else if (resCode != 304) {
+				result = false;
 			}
 			conn.disconnect();
 
