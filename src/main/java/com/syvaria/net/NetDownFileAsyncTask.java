@@ -134,8 +134,11 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 					conn.disconnect();
 					return 10000;
 				}
-				// With aIsApp true the partial file is appended to; with false it is overwritten.
-				FileOutputStream nOutFileStream = new FileOutputStream(absolutePath, aIsApp);
+				// With aIsApp true the partial file is appended to, unless the server sent the full
+				// body (200); otherwise it is overwritten.
+				FileOutputStream nOutFileStream = new FileOutputStream(absolutePath, aIsApp && resCode != HttpURLConnection.HTTP_OK);
+				if (resCode == HttpURLConnection.HTTP_OK)
+					nPercent = 0;
 				if (nOutFileStream == null) {
 					return -100;
 				}
@@ -173,7 +176,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 					if (tmpPercent > lastPercent) {
 						int step = tmpPercent - lastPercent;
 						lastPercent = tmpPercent;
-						publishProgress(" ", step);
+						aTask.outPublishPropress(" ", step);
 					}
 					nOutFileStream.write(data, 0, nLen);
 				}
