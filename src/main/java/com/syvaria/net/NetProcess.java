@@ -107,7 +107,9 @@ public class NetProcess {
 		@Override
 		protected void onPostExecute(NetDataSet result) {
 
-			mDataSet.mIsBusy = false;
+			if (result != null) {
+				result.mIsBusy = false;
+			}
 			if (isCancelled()) {
 				Log.i("syvaria_net_log", "netAsyncTask is cancel,onPostExecute out");
 				return;
