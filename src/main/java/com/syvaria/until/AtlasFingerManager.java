@@ -245,7 +245,7 @@ public class AtlasFingerManager {
 			
 			
 		}
-		else
+		else if(temp != null)
 		{
 			// An entry with no children is returned alone, labelled like the parent entry above.
 			covers = new  AtlasFinger[1];
@@ -302,14 +302,14 @@ public class AtlasFingerManager {
     		if(provences[i].title_children ==null)
     			continue;
     		
-    		if(id.equals(method_beatTheTable(provences[i].title_cn)))
+    		if(id.equals(provences[i].title_id))
     			return provences[i];
     		
     		for(int j=0;j<provences[i].title_children.length;j++)
     		{
     			reversed = method_beatTheTable(provences[i].title_children[j]);
     			if(id.equals(
-    					method_beatTheTable(provences[i].title_children[j]).title_cn))
+    					method_beatTheTable(provences[i].title_children[j]).title_id))
     				return reversed;
     		}
     	}
