@@ -17,8 +17,8 @@ public class ClientInfo
 {
 	
 	/**
-	 * These flags are only ever set to true here and never reset, so they stay true after the
-	 * network changes.
+	 * These flags are refreshed each time detectNetwork runs, so they follow the network after it
+	 * changes.
 	 */
 	public static boolean isCmwapNet=false;
 	public static boolean isNetworkOk=false; 
@@ -45,6 +45,8 @@ public class ClientInfo
 		boolean nRet=false;
 		if(mHandle!=null)
 		{
+			isNetworkOk=false;
+			isCmwapNet=false;
 			ConnectivityManager mConnectivityManager = (ConnectivityManager) mHandle
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo nNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
