@@ -92,7 +92,7 @@ public class ComUtil {
         sb.append(xml);
         String xmlUTF8 = "";
         try {
-            xmlUTF8 = URLEncoder.encode(new String(sb.toString().getBytes("")),
+            xmlUTF8 = URLEncoder.encode(new String(sb.toString().getBytes("UTF-8"), "UTF-8"),
                     "UTF-8");
         } catch (UnsupportedEncodingException e) {
         }
@@ -201,8 +201,8 @@ public class ComUtil {
             return;
         }
         // Only the text before the first '-' is dialled, so "0755-12345678" dials "0755".
-        String[] nStrs = aNum.replace('(', (char) 0).replace(')',
-                (char) 0).split("-");
+        String[] nStrs = aNum.replace("(", "").replace(")",
+                "").split("-");
         String nNum = nStrs[0];
         Intent intent = new Intent(
                 Intent.ACTION_DIAL,
@@ -498,7 +498,7 @@ public class ComUtil {
     public static int getStatusBarHeight(Activity aAct) {
         Rect rect = new Rect();
         aAct.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        int viewTop = rect.bottom;
+        int viewTop = rect.top;
         return viewTop;
     }
 
