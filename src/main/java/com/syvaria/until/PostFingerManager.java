@@ -61,7 +61,7 @@ public class PostFingerManager
 				fileName);
 		PostFinger[] postsP = afm.getIndustPlace("category");
 		PostFinger[] postsC;
-		for (int i = 0; i < postsP.length; i++)
+		for (int i = 0; postsP != null && i < postsP.length; i++)
 		{
 			boolean next = false;
 			Iterator<String> it = ids.iterator();
@@ -123,7 +123,7 @@ public class PostFingerManager
 				fileName);
 		PostFinger[] postsP = afm.getPlace("list");
 		PostFinger[] postsC;
-		for (int i = 0; i < postsP.length; i++)
+		for (int i = 0; postsP != null && i < postsP.length; i++)
 		{
 			boolean next = false;
 			Iterator<String> it = ids.iterator();
