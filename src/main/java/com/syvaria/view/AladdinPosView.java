@@ -169,6 +169,9 @@ public class AladdinPosView extends View {
 		super.onDraw(aCanvas);
 		aCanvas.setDrawFilter(drawFilter);
 		aCanvas.drawBitmap(mBmpGod, mGodSrcRect, mGodDstRect, null);
+		if (!mDrawPos) {
+			return;
+		}
 		
 		String posName = (String) TextUtils.ellipsize(mPosName, mPosTextPaint, posNameStrWidth, TextUtils.TruncateAt.END);
 		// The company name is cut to the position name's width.
