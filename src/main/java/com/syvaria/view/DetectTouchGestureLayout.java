@@ -465,9 +465,9 @@ public class DetectTouchGestureLayout extends RelativeLayout{
 		int l_left = (int) (L * 0.7);
 		int l_right = (int) (L * 0.3);
 		if (value > mWeightLeftCnt) {
-			size = l_right / mWeightRightCnt * (value - mWeightLeftCnt) + l_left;
+			size = (int) (l_right / (float) mWeightRightCnt * (value - mWeightLeftCnt)) + l_left;
 		} else {
-			size = value * (l_left / mWeightLeftCnt);
+			size = (int) (value * (l_left / (float) mWeightLeftCnt));
 		}
 		return size;
 	}
@@ -647,6 +647,8 @@ public class DetectTouchGestureLayout extends RelativeLayout{
 
 	public void setLen(int len) {
 		this.mLen = len;
+		mWeightLeft=(float)((mLen*0.7))/(mWeightLeftCnt);
+		mWeightRight=(float)((mLen*0.3))/(mWeightRightCnt);
 	}
 	
 	public View getViewBgBottom() {
