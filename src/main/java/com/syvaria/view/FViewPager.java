@@ -50,8 +50,11 @@ public class FViewPager extends ViewPager {
 
 		// On the hosting page, this intercepts only a rightward swipe at least the touch slop away
 		// from the down point, and only while the child is on its first page. On every other page
-		// it intercepts all events, including down.
+		// it defers to the default pager logic.
 		if (getCurrentItem() == mChildViewPagerAtPageNo && null != mChildViewPager) {
+			if (nAction == MotionEvent.ACTION_DOWN) {
+				super.onInterceptTouchEvent(motionEvent);
+			}
 			//子页面不在第一页时，交给子页面处理
 			if (0 != mChildViewPager.getCurrentItem()) {
 				return false;
@@ -61,7 +64,7 @@ public class FViewPager extends ViewPager {
 				return false;
 			}
 		}
-		return true;
+		return super.onInterceptTouchEvent(motionEvent);
 	}
    
 }
