@@ -56,6 +56,8 @@ public class LayersLayout extends FrameLayout {
     private static final int SNAP_VELOCITY = 600;
     // 菜单是否打开
     private boolean isOpen = false;
+    // 是否允许滑动打开菜单
+    private boolean mSlideEnabled = true;
     protected Scroller mScroller;
     private VelocityTracker mVelocityTracker;
     private float mLastMotionX;
@@ -168,7 +170,7 @@ public class LayersLayout extends FrameLayout {
     private void setByDistance() {
         if (isOpen) {
             int nLeft = showLayout.getScrollX();
-            if ((getWidth() - mHiddenSHowLen - nLeft) > restorePercent
+            if ((getWidth() - mHiddenSHowLen + nLeft) > restorePercent
                     * (getWidth() - mHiddenSHowLen)) {
                 setClose();
             } else {
@@ -276,7 +278,7 @@ public class LayersLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() >= 1) {
+        if (getChildCount() > 1) {
             hiddenLayout = getChildAt(0);
             showLayout = getChildAt(1);
             if (((LinearLayout)showLayout).getChildCount() > 1) {
@@ -302,6 +304,10 @@ public class LayersLayout extends FrameLayout {
             mLastMotionX = x;
             mLastMotionY = y;
             mTouchState = TOUCH_NO_WORK;
+            if (!mSlideEnabled && isOpen == false) {
+                mTouchState = TOUCH_NO_SLIDE;
+                return false;
+            }
 
             // With the menu closed, a press right of mHiddenSHowLen goes to the children. A press
             // within mLeftLen of the left edge is taken at once for an edge swipe.
@@ -401,8 +407,9 @@ public class LayersLayout extends FrameLayout {
             if (me.getAction() == MotionEvent.ACTION_UP) {
                 final VelocityTracker velocityTracker = mVelocityTracker;
                 // 秒级
-                velocityTracker.computeCurrentVelocity(1000, 200f);
-                int nVelocityX = (int) velocityTracker.getXVelocity();
+                velocityTracker.computeCurrentVelocity(1000);
+                // Only a claimed drag can fling; an unclaimed touch is decided by distance.
+                int nVelocityX = mTouchState == TOUCH_STATE_SCROLLING ? (int) velocityTracker.getXVelocity() : 0;
                 if (mTouchState == TOUCH_LEFT_SETOPEN) {
                     setClose();
                 } else {
@@ -448,6 +455,7 @@ public class LayersLayout extends FrameLayout {
      * 是否允许滑动
      */
     public void setIsSlide(boolean flag) {
+        mSlideEnabled = flag;
         if (flag) {
             mTouchState = TOUCH_STATE_REST;
         } else {
