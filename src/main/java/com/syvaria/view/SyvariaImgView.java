@@ -245,7 +245,7 @@ public class SyvariaImgView extends View {
 			mTop = (mParentHight- h1)/2;
 			
 			// Int truncation can shrink a frame to 0 on a tiny image. The method then returns
-			// false and mBmpCpy stays unset, and onDraw needs it.
+			// false and mBmpCpy stays unset, so onDraw draws only the frame.
 			if (mRectHeight == 0  ||  mRectWidth == 0) {
 				Toast.makeText(mContext, "无法加载您选择的照片", Toast.LENGTH_SHORT).show();
 			} else {
@@ -264,7 +264,9 @@ public class SyvariaImgView extends View {
 		nPaint.setColor(Color.WHITE); 
 		
 		//绘制图片
-		canvas.drawBitmap(mBmpCpy, mLeft, mTop, null);
+		if (mBmpCpy != null) {
+			canvas.drawBitmap(mBmpCpy, mLeft, mTop, null);
+		}
 		
 		//绘制方框阴影
 		Paint nPaint1 = new Paint();
