@@ -136,4 +136,18 @@ public class MapTest {
         V2TIMMessage last = messages.getData().get(messages.getData().size() - 1);
         assertTrue(last.getLocationElem().getDesc(), last.getLocationElem().getDesc().contains("天河城"));
     }
+
+    @Test
+    public void olderMapFoundByAddressHandsThatPointToTheWebMap() {
+        // the older screens open it by address when a job has no coordinates
+        app.start(new Intent(app.app, com.syvaria.mvp.fragment.MapFragment.class).putExtra("locateCmyType", 1)
+                .putExtra("key", "广州市天河区软件路8号").putExtra("city", "广州市天河区软件路8号")
+                .putExtra("adr", "广州市天河区软件路8号").putExtra("cpy", "灵犀软件有限公司"), -1);
+        app.settle();
+        app.tap("导航");
+        app.tap("腾讯地图");
+        // Baidu's 23.13,113.33 in the web map's GCJ-02 coordinates
+        String web = app.external.get(app.external.size() - 1).getDataString();
+        assertTrue(web, web.contains("marker=coord:23.12422") && web.contains(",113.32347"));
+    }
 }
