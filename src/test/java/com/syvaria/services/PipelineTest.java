@@ -146,4 +146,28 @@ public class PipelineTest {
         launchJobSeeker();
         assertEquals("数据解析异常", ShadowToast.getTextOfLatestToast());
     }
+
+    /** A host that drops every connection (no HTTP answer): the failure is still shown. */
+    @Test
+    public void droppedConnectionShowsTheServerError() throws Exception {
+        final ServerSocket dropping = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        Thread t = new Thread(() -> {
+            while (!dropping.isClosed()) {
+                try {
+                    dropping.accept().close();
+                } catch (java.io.IOException e) {
+                    return;
+                }
+            }
+        });
+        t.setDaemon(true);
+        t.start();
+        try {
+            serverAt("http://127.0.0.1:" + dropping.getLocalPort());
+            launchJobSeeker();
+            assertEquals("连接服务器失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            dropping.close();
+        }
+    }
 }
