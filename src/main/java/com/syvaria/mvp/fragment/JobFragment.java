@@ -228,6 +228,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 // afterwards.
                 dataList = new ArrayList<>();
                 countlist = new ArrayList<>();
+                isLoadMore = false;
                 showDialog("正在初始化...", "");
                 initListData();
                 // After a logout the screen returns to status 1 with the refresh bar visible, and
@@ -404,6 +405,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
         jopPoPadapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                isLoadMore = false;
                 // Matches on the label text, so it depends on the strings in initListData.
                 switch (list.get(position)) {
 
@@ -668,6 +670,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 departName = messageEvent.departmentName;
                 mRedPoint.setVisibility(View.VISIBLE);
                 page = 1;
+                isLoadMore = false;
                 Logger.e("department ==== " + departName);
                 Logger.e("departmentId ==== " + mDepartMentId);
                 // A named department loads filtered postings with the red point shown. "所有部门" or a
@@ -690,6 +693,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
             case "webRefresh":
                 Logger.e("webRefresh === " + messageEvent.name);
                 page = 1;
+                isLoadMore = false;
                 if (mDepartMentId != 0 && "department".equals(isFrom)) {
                     showDialog("正在加载...", "");
                     mPresenter.getJobList(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
