@@ -236,6 +236,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 // is dropped.
                 dataList = new ArrayList<>();
                 countlist = new ArrayList<>();
+                isLoadMore = false;
                 showDialog("正在初始化...");
                 initListData();
                 // After a logout the view is put back to its default state before the request
@@ -429,6 +430,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
         jopPoPadapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
+                isLoadMore = false;
                 // The switch matches label text, so the case strings must equal the entries added
                 // in initListData exactly. Each case resets page to 1 so the new type loads from
                 // the start.
@@ -752,6 +754,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 // "所有部门" or has no name.
                 mTvDepartMent.setBackground(getResources().getDrawable(R.drawable.com_icon_filteryes));
                 page = 1;
+                isLoadMore = false;
                 if (mDepartMentId != -1 && "department".equals(isFrom) && departName != null && !departName.equals("所有部门")) {
                     showDialog("正在加载...");
                     mPresenter.getJobList(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
@@ -768,6 +771,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
                 Logger.e("webRefresh === " + msage.name);
                 // page is reset here, so this request reloads the list from page 1.
                 page = 1;
+                isLoadMore = false;
                 if (mDepartMentId != 0 && "department".equals(isFrom)) {
                     showDialog("正在加载...");
                     mPresenter.getJobList(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "true", mJobType, mDepartMentId, page, 20);
