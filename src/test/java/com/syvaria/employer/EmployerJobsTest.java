@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.syvaria.MyApplication;
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
 import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
+import com.syvaria.testing.OtherClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -281,5 +285,24 @@ public class EmployerJobsTest {
         Hiring.until(app, () -> "王强".equals(app.text("tv_preview_jobcontact_people")));
         assertEquals("王强", app.text("tv_preview_jobcontact_people"));
         assertEquals("请携带身份证和简历", app.text("tv_preview_jobcontact_interviewtips"));
+    }
+
+    @Test
+    public void listLoadedAfterAFailedNextPageHoldsOnlyItsOwnRows() throws Exception {
+        AppDriver app = Employer.loggedIn();
+        for (int i = 1; i <= 18; i++) {
+            OtherClient.call(MyApplication.jcnid, "/company", "publish", "{\"posName\":\"实习生" + i + "\"}");
+        }
+        app.tap("职位");
+        // the server forgets the session (and the 18 posts): the next page fails and sends the user to log in again
+        app.restartServer();
+        RecyclerView list = AppDriver.find(app.view("easyrecyc_home"), RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle(2000);
+        Accounts.logInAsEmployer(app, Accounts.EMPLOYER, Accounts.EMPLOYER_PASSWORD);
+        app.resumeTop();
+        app.tap("职位");
+        String shown = AppDriver.texts(app.view("easyrecyc_home"));
+        assertTrue(shown, shown.startsWith("Java开发工程师") && !shown.contains("实习生"));
     }
 }
