@@ -261,6 +261,9 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else {
             closeDialog();
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            // The rows were already taken off the list: reload it to show what the server kept.
+            mPresenter.getMyMessage(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "", "");
         }
 
     }
