@@ -246,4 +246,32 @@ public class ResumeEditorsTest {
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(app.texts().contains("不会保存"));
     }
+
+    @Test
+    public void theHubAndAnEditorTurnedWithTheDeviceStillSave() {
+        app.current().recreate();
+        app.settle();
+        app.tap("编辑技能特长");
+        app.current().recreate();
+        app.settle();
+        app.type("et_modify_Ability", "Kotlin, Gradle");
+        app.tap("保存");
+        assertHubShows("Kotlin, Gradle");
+    }
+
+    @Test
+    public void renamingALinkAttachmentKeepsItsAddress() {
+        app.tap("添加附件");
+        app.type("et_modify_Attachments_Name", "作品集");
+        app.tapId("tv_modify_Attachments_TypeTag");
+        app.tapId("sure_btn");
+        app.type("et_modify_Attachments_TypeValue_Link", "https://example.com/cv");
+        app.tap("保存");
+        app.tap("作品集");
+        app.type("et_modify_Attachments_Name", "我的作品集");
+        app.tap("保存");
+        ResumeSteps.reopenHub(app);
+        app.tap("[查看链接]");
+        assertEquals("https://example.com/cv", app.current().getIntent().getStringExtra("common_url"));
+    }
 }
