@@ -467,4 +467,25 @@ public class LegacyJobSeekerTest {
         app.tapId("btn_post_app_ok");
         assertEquals("应聘职位成功", ShadowToast.getTextOfLatestToast());
     }
+
+    /** #72: a search from the history while the job dictionary (net.NetDownFile's postver/postVer) is not downloaded. */
+    @Test
+    public void searchHistoryWithoutTheDownloadedDictionary() {
+        AppDriver app = Legacy.app();
+        Legacy.start(app);
+        app.tap("搜索");
+        app.tapId("rl_search_hy");
+        app.tap("计算机软件");
+        app.tap("确定");
+        app.tapId("rl_search_zy");
+        app.tap("软件开发");
+        app.tap("确定");
+        app.tapId("btn_search");
+        app.back();
+        app.tap("清空条件");
+        // the history entry: the same search again
+        app.tap("软件开发+计算机软件");
+        assertTrue(app.current() instanceof ActSearchResult);
+        assertTrue(app.texts(), app.texts().contains("共搜索到2个招聘职位"));
+    }
 }
