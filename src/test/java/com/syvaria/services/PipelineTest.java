@@ -170,4 +170,16 @@ public class PipelineTest {
             dropping.close();
         }
     }
+
+    /** The older screens' file refresh (net.NetDownFile, e.g. the home screen's photo) when the server fails. */
+    @Test
+    public void olderFileRefreshKeepsTheLocalCopyOnAServerError() throws Exception {
+        File dir = app.app.getFilesDir();
+        Files.write(new File(dir, "photo").toPath(), "the photo".getBytes(StandardCharsets.UTF_8));
+        StringBuilder lastModified = new StringBuilder("Mon, 01 Jan 2024 00:00:00 GMT");
+        boolean ok = new com.syvaria.net.NetDownFile().sendHttpGet(false, hostAnswering(500, "error") + "/photo", "photo", lastModified, dir.getPath(), app.app);
+        assertEquals(false, ok);
+        assertEquals("the photo", new String(Files.readAllBytes(new File(dir, "photo").toPath()), StandardCharsets.UTF_8));
+        assertEquals("Mon, 01 Jan 2024 00:00:00 GMT", lastModified.toString());
+    }
 }
