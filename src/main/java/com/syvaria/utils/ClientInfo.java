@@ -22,8 +22,7 @@ public  class  ClientInfo {
 	public static Context mHandle = null;
 
 	/**
-	 * Only detectIsCmwapNet sets these, and only ever to true. Nothing here resets them, so they
-	 * keep the last positive result.
+	 * detectNetwork refreshes these each time it runs, so they follow the network after it changes.
 	 */
 	public static boolean isNetworkOk = false;
 	public static boolean isCmwapNet = false;
@@ -39,6 +38,8 @@ public  class  ClientInfo {
 
 	public static boolean detectNetwork(){
 		if (mHandle != null){
+			isNetworkOk = false;
+			isCmwapNet = false;
 			ConnectivityManager connectivity = (ConnectivityManager) mHandle.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo netinfo = connectivity.getActiveNetworkInfo();
 			if(netinfo != null && netinfo.isAvailable()){
