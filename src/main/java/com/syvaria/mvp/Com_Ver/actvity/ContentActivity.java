@@ -191,8 +191,9 @@ public class ContentActivity extends AppCompatActivity implements IBackInterface
         setContentView(R.layout.contentacvitivy);
         // This runs on every creation, including recreation after a configuration change. The
         // fragment manager restores the previous fragment, and this replace then swaps in a fresh
-        // instance built from the same intent.
+        // instance built from the same intent, at once, before the restored one builds its view.
         swichFragment(intent);
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     @Override
