@@ -240,7 +240,9 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             checkTipBean = resumeNativeData.getBody().getDic().getDic().getCheckTip();
         }
         // Must run after initView, because it writes into the views that initView looks up.
-        initViewData(mTitleBean, mEmptyTipsBean);
+        if (mTitleBean != null && mEmptyTipsBean != null) {
+            initViewData(mTitleBean, mEmptyTipsBean);
+        }
 
     }
 
@@ -467,10 +469,10 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             mTvWantJobTagValue.setVisibility(View.GONE);
             mConsNativeResumeWantJob.setVisibility(View.VISIBLE);
             //设置求职意向的Key值
-            mTvWantJobWantJobkey.setText(mTitleBean.getCn().getPositions());
-            mTvWantJobAreaKey.setText(mTitleBean.getCn().getLocations());
-            mTvWantJobMoneyKey.setText(mTitleBean.getCn().getSalary());
-            mTvWantJobTimeKey.setText(mTitleBean.getCn().getStart());
+            mTvWantJobWantJobkey.setText(mTitleBean == null ? "" : mTitleBean.getCn().getPositions());
+            mTvWantJobAreaKey.setText(mTitleBean == null ? "" : mTitleBean.getCn().getLocations());
+            mTvWantJobMoneyKey.setText(mTitleBean == null ? "" : mTitleBean.getCn().getSalary());
+            mTvWantJobTimeKey.setText(mTitleBean == null ? "" : mTitleBean.getCn().getStart());
 
             //遍历拿到意向的值
             String jobFunNames = "";
@@ -518,7 +520,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             mTvWantJobTimeValue.setText(mApplyBean.getCheckinDesc());
             mTvWantJobWelfareKey.setVisibility(View.VISIBLE);
             mTvWantJobWelfareValue.setVisibility(View.VISIBLE);
-            mTvWantJobWelfareKey.setText(mTitleBean.getCn().getWelfare());
+            mTvWantJobWelfareKey.setText(mTitleBean == null ? "" : mTitleBean.getCn().getWelfare());
             mTvWantJobWelfareValue.setText(mApplyBean.getOtherRequirement());
         }
 
@@ -545,7 +547,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
                 //外面的DegreeID代表最高学历
                 if (Integer.valueOf(education.get(0).getDegreeID()) < Integer.valueOf(resumeNativeDatas.getBody().getBase().getDegree())) {
                     mTvEduTipsValue.setVisibility(View.VISIBLE);
-                    mTvEduTipsValue.setText(checkTipBean.getCn().getEducation());
+                    mTvEduTipsValue.setText(checkTipBean == null ? "" : checkTipBean.getCn().getEducation());
                 } else {
                     mTvEduTipsValue.setVisibility(View.GONE);
                 }
@@ -629,7 +631,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
                 if (ComUtil.dateToStampForResumeNative(work.get(work.size() - 1).getBeginDate()) >
                         ComUtil.dateToStampForResumeNative(resumeNativeDatas.getBody().getBase().getWorkBeginDate())) {
                     mTvWrokTipsValue.setVisibility(View.VISIBLE);
-                    mTvWrokTipsValue.setText(checkTipBean.getCn().getWork());
+                    mTvWrokTipsValue.setText(checkTipBean == null ? "" : checkTipBean.getCn().getWork());
                 } else {
                     mTvWrokTipsValue.setVisibility(View.GONE);
                 }
@@ -696,7 +698,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             if (resumeNativeDatas.getBody().getSchool().getPractice().equals("") &&
                     resumeNativeDatas.getBody().getSchool().getCourse().equals("")) {
                 mTvInSchoolTagValue.setVisibility(View.VISIBLE);
-                mTvInSchoolTagValue.setText(mEmptyTipsBean.getCn().getSchool());
+                mTvInSchoolTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getCn().getSchool());
             } else {
                 mTvInSchoolTagValue.setVisibility(View.GONE);
             }
@@ -805,7 +807,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
         } else {
             mConsInSchool.setVisibility(View.GONE);
             mTvInSchoolTagValue.setVisibility(View.VISIBLE);
-            mTvInSchoolTagValue.setText(mEmptyTipsBean.getCn().getSchool());
+            mTvInSchoolTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getCn().getSchool());
 
         }
 
@@ -831,7 +833,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             mTvLanguageTagValue.setText(tempLanguageStr.substring(0, tempLanguageStr.length() - 1));
         } else {
             mTvLanguageTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvLanguageTagValue.setText(mEmptyTipsBean.getCn().getLanguage());
+            mTvLanguageTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getCn().getLanguage());
         }
         //特殊技能
         ResumeNativeDatas.BodyBean.AbilityBean ability = resumeNativeDatas.getBody().getAbility();
@@ -870,7 +872,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
         } else {
             mTvAbilityMore.setVisibility(View.GONE);
             mTvSpecialTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvSpecialTagValue.setText(mEmptyTipsBean.getCn().getAbility());
+            mTvSpecialTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getCn().getAbility());
         }
         //项目经验
         ResumeNativeDatas.BodyBean.ProjectBean project = resumeNativeDatas.getBody().getProject();
@@ -907,7 +909,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
         } else {
             mTvProjectExpTagValue.setTextColor(Color.parseColor("#999999"));
             mTvProjectMore.setVisibility(View.GONE);
-            mTvProjectExpTagValue.setText(mEmptyTipsBean.getCn().getProject());
+            mTvProjectExpTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getCn().getProject());
         }
         //培训经历
         ResumeNativeDatas.BodyBean.TrainBean train = resumeNativeDatas.getBody().getTrain();
@@ -942,7 +944,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
         } else {
             mTvTrainingMore.setVisibility(View.GONE);
             mTvTrainingTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvTrainingTagValue.setText(mEmptyTipsBean.getCn().getTraining());
+            mTvTrainingTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getCn().getTraining());
         }
 
         //自我评价
@@ -977,7 +979,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             }
         } else {
             mTvSelfTagValue.setTextColor(Color.parseColor("#999999"));
-            mTvSelfTagValue.setText(mEmptyTipsBean.getCn().getSelf());
+            mTvSelfTagValue.setText(mEmptyTipsBean == null ? "" : mEmptyTipsBean.getCn().getSelf());
             mTvSelfMore.setVisibility(View.GONE);
         }
         //附件
@@ -1043,6 +1045,9 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
 
     @Override
     public void onClick(View view) {
+        if (mResumeNativeDatas == null && view.getId() != R.id.iv_nativeResume_head && view.getId() != R.id.tv_nativeResume_refresh) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.view_nativeResume_BaseInfo_Edit:
                 List<ResumeNativeDatas.BodyBean.EducationBean> education = mResumeNativeDatas.getBody().getEducation();
