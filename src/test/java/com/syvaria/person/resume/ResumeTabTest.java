@@ -214,4 +214,23 @@ public class ResumeTabTest {
         String url = Shadows.shadowOf((WebView) app.view("web_forword_checkcode")).getLastLoadedUrl();
         return Captcha.read(url, CookieManager.getInstance().getCookie(url));
     }
+
+    @Test
+    public void resumePagesOpenBeforeTheirDictionaryIsCached() {
+        app.app.getSharedPreferences("share_data", 0).edit().remove("resume_native_json_str").commit();
+        app.tap("编辑简历");
+        assertTrue(app.texts(), app.texts().contains("华南理工大学"));
+        app.tap("English(0%)");
+        assertTrue(app.describe(), app.describe().contains("ReusmeNativeEn"));
+    }
+
+    @Test
+    public void anAttachmentShowsAgainAfterRotation() throws Exception {
+        app.tap("编辑简历");
+        ResumeSteps.uploadAttachment(app, "获奖证书");
+        app.tap("（查看附件）");
+        app.current().recreate();
+        app.settle();
+        assertTrue(app.texts(), app.texts().contains("获奖证书"));
+    }
 }
