@@ -488,4 +488,38 @@ public class LegacyJobSeekerTest {
         assertTrue(app.current() instanceof ActSearchResult);
         assertTrue(app.texts(), app.texts().contains("共搜索到2个招聘职位"));
     }
+
+    /** A finger on the view's centre moves by each dx in turn, then lifts. */
+    private static void drag(AppDriver app, android.view.View on, int... dxs) {
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        float x = at[0] + on.getWidth() / 2f, y = at[1] + on.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        on.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int dx : dxs) {
+            x += dx;
+            on.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t += 20, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        on.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.settle();
+    }
+
+    /** #72: the 筛选 salary slider set and confirmed, then touched again on reopening: it keeps its value. */
+    @Test
+    public void salarySliderKeepsItsValue() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.tap("搜索");
+        app.type("et_search_key", "开发");
+        app.tapId("btn_search");
+        app.tap("筛选");
+        android.view.View upper = app.view("img_sar_value_r");
+        drag(app, upper, 1, -10, -10, -10, -11);   // both knobs start on the left: the first step picks the upper one
+        String set = app.text("tv_filter_sar_info");
+        assertTrue(set, !set.contains("不限"));
+        app.tapId("btn_filter_sure");
+        app.tap("筛选");
+        drag(app, upper, 0);
+        assertEquals(set, app.text("tv_filter_sar_info"));
+    }
 }
