@@ -92,6 +92,12 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
     private ResumeNativeDatas.BodyBean.ApplyBean mApplyBean;
 
     /**
+     * The system restores the page through this one; ContentActivity then builds the hub anew.
+     */
+    public ReusmeNative() {
+    }
+
+    /**
      * The ids passed here are provisional: getPerResumeId replaces both once the server answers.
      */
     public ReusmeNative(String mLanguage, int mResumeId, String subResumeId) {

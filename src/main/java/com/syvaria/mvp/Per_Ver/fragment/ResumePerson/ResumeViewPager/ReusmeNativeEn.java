@@ -148,6 +148,12 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
     private TextView mTvEmailVerify;
 
     /**
+     * The system restores the page through this one; ContentActivity then builds the hub anew.
+     */
+    public ReusmeNativeEn() {
+    }
+
+    /**
      * These ids are only the starting values. getPerResumeId replaces both with the ids the server
      * returns before the resume body is requested.
      */
