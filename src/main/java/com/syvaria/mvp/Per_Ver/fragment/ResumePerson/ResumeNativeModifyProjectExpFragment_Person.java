@@ -25,7 +25,6 @@ import com.syvaria.utils.ToastUtil;
  */
 
 public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFragment<ProjectExpPresenter_Person> implements ProjectExpV_Person {
-    private ResumeNativeDatas.BodyBean.ProjectBean mProjectExpBean;//projectExpBean
     private String mProjectContent;//项目经验初始内容
     private TextView mTvProjectExpCount;//项目经验当前字数
     private EditText mEtProjectExp;//项目经验详情
@@ -58,7 +57,6 @@ public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFrag
         args.putBoolean("isFinished", isFinished);
         ResumeNativeModifyProjectExpFragment_Person fragment = new ResumeNativeModifyProjectExpFragment_Person();
         fragment.mLangType = langType;
-        fragment.mProjectExpBean = projectExpBean;
         fragment.mResumeId = resumeId;
         fragment.mSubResumeId = subResumeId;
         fragment.isFinished = isFinished;

@@ -25,7 +25,6 @@ import com.syvaria.utils.ToastUtil;
  */
 
 public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<SelfPresenter_Person> implements SelfV_Person {
-    private ResumeNativeDatas.BodyBean.SelfBean mSelfBean;//selfbean
     private TextView mTvSelfCount;//自我当前字数
     private EditText mEtSelf;//自我详情
     private int mLangType;//简历标记（中文/英文）
@@ -58,7 +57,6 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
         args.putBoolean("isFinished", isFinished);
         ResumeNativeModifySelfFragment_Person fragment = new ResumeNativeModifySelfFragment_Person();
         fragment.mLangType = langType;
-        fragment.mSelfBean = selfBean;
         fragment.mResumeId = resumeId;
         fragment.mSubResumeId = subResumeId;
         fragment.isFinished = isFinished;

@@ -28,7 +28,6 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
     private EditText mEtTrain;
     private int mLangType;
     private TextView mTvTrainCount;
-    private ResumeNativeDatas.BodyBean.TrainBean mTrainBean;
     private String mTrainContent;
     private int mResumeId;
     private String mSubResumeId;
@@ -56,7 +55,6 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
         args.putBoolean("isFinished", isFinished);
         ResumeNativeModifyTrainingFragment_Person fragment = new ResumeNativeModifyTrainingFragment_Person();
         fragment.mLangType = langType;
-        fragment.mTrainBean = trainBean;
         fragment.mResumeId = resumeId;
         fragment.mSubResumeId = subResumeId;
         fragment.isFinished = isFinished;
