@@ -51,7 +51,7 @@ public class ImChatTest {
         app.tapId("tv_imchat_send");
     }
 
-    /** Issue 4: a message sent from the chat shows there, in the 消息 list, and in the employer's list. */
+    /** A message sent from the chat shows there, in the 消息 list, and in the employer's list. */
     @Test
     public void sentMessageShowsInTheChatAndBothConversationLists() {
         assertTrue(app.current() instanceof ImChatActivity);

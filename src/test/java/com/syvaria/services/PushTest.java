@@ -201,7 +201,7 @@ public class PushTest {
         openNotification("wxapp://employer/com/feedback", 22);
     }
 
-    /** Issue 26: a late -2 reply removed the saved login; the automatic login saves it again before the push is followed. */
+    /** A late -2 reply removed the saved login; the automatic login saves it again before the push is followed. */
     @Test
     public void employerCompanyInfoNotificationOpensAfterTheSavedLoginWasLost() {
         Steps.employer(app);
