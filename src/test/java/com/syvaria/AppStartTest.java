@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the process starts through the manifest's Application class. */
+/** The process starts through the manifest's Application class. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

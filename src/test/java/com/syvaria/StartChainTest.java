@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2-5: splash routing, the agreement, choosing a side, the two main screens and their tabs. */
+/** Splash routing, the agreement, choosing a side, the two main screens and their tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 

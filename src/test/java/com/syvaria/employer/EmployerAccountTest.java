@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Employer jobs #47 (我的 tab start, auto-login, push links), #48 (log in), #49 (WeChat log in and bind), #50 (account),
- * #6 (switch to the job seeker side) and the rules they rest on. */
+/** The employer's 我的 tab (its start, auto-login, push links), log in, WeChat log in and bind, the account,
+ * the switch to the job seeker side, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerAccountTest {
 

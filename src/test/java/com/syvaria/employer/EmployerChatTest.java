@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Employer job #67: chat with a candidate from the resume (report, delete), then the 消息 tab's conversations (pin, delete). */
+/** The employer's chat with a candidate from the resume (report, delete), then the 消息 tab's conversations (pin, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerChatTest {
 

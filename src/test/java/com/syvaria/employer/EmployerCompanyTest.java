@@ -31,7 +31,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Employer jobs #51 (company info and logo), #52 (company licence), #53 (mobile company page). */
+/** The employer's company info and logo, company licence and mobile company page. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerCompanyTest {
 

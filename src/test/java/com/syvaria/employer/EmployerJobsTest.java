@@ -21,8 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Employer jobs #56 (the 职位 tab), #57 (a post's details and its status), #58 (refreshing posts), #59 (a post's applicants),
- * #68 (the post editors, which no screen starts: opened by the ContentActivity code their start helper builds) and their rules.
+ * The employer's 职位 tab, a post's details and its status, refreshing posts, a post's applicants,
+ * the post editors (which no screen starts: opened by the ContentActivity code their start helper builds), and their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerJobsTest {

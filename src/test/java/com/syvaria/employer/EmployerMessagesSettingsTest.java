@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Employer jobs #54 (system messages, detail, reply) and #55 (settings, feedback, about, update, server address). */
+/** The employer's system messages (detail, reply) and settings (feedback, about, update, server address). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerMessagesSettingsTest {
 

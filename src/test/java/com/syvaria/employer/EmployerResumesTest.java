@@ -24,9 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Employer jobs #60 (the 简历 tab), #61 (received and recommended resumes), #62 (downloaded and favourite resumes),
- * #63 (invite; the interview schedule and invited list), #64 (resume search), #65 (a resume's details and actions),
- * #66 (forward, invite, assess) and their rules.
+ * The employer's 简历 tab, received and recommended resumes, downloaded and favourite resumes,
+ * invites (the interview schedule and invited list), resume search, a resume's details and actions
+ * (forward, invite, assess), and their rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerResumesTest {

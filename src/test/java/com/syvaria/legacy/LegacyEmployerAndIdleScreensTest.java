@@ -14,11 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The old employer UI (#76) and the older screens reached from the others (#77). */
+/** The old employer UI and the older screens reached from the others. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyEmployerAndIdleScreensTest {
 
-    /** #76: ActInit opens the old employer main screen for the employer side; sign in, then its job posts. */
+    /** ActInit opens the old employer main screen for the employer side; sign in, then its job posts. */
     @Test
     public void oldEmployerMainSignsInAndListsJobPosts() {
         AppDriver app = Legacy.app();
@@ -37,7 +37,7 @@ public class LegacyEmployerAndIdleScreensTest {
         assertTrue(app.texts().contains("招聘中职位"));
     }
 
-    /** #77: the 地图 link of the older job details opens the map screen with the job's company and address. */
+    /** The 地图 link of the older job details opens the map screen with the job's company and address. */
     @Test
     public void jobDetailsMapLinkShowsCompanyAndAddress() {
         AppDriver app = Legacy.app();
@@ -49,7 +49,7 @@ public class LegacyEmployerAndIdleScreensTest {
         assertEquals("广州市天河区软件路8号", app.text("tv_mp_adr"));
     }
 
-    /** #77 (and the resume's open status of #73): the older resume list sets a resume secret. */
+    /** The older resume list sets a resume secret (the resume's open status). */
     @Test
     public void olderResumeListSetsTheOpenStatus() {
         AppDriver app = Legacy.app();

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older app's job seeker jobs (#70-#75), each from ActInit as a user reaches it. */
+/** The older app's job seeker jobs, each from ActInit as a user reaches it. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyJobSeekerTest {
 
@@ -40,7 +40,7 @@ public class LegacyJobSeekerTest {
         }
     }
 
-    /** #70: the main screen's tabs, signed in. */
+    /** The main screen's tabs, signed in. */
     @Test
     public void mainTabs() {
         AppDriver app = Legacy.app();
@@ -56,7 +56,7 @@ public class LegacyJobSeekerTest {
         see(app, "zhangwei", "13800000001");
     }
 
-    /** #71: recover a password, register a new account (which then signs in), bind a WeChat account to it. */
+    /** Recover a password, register a new account (which then signs in), bind a WeChat account to it. */
     @Test
     public void recoverRegisterAndBind() {
         AppDriver app = Legacy.app();
@@ -88,7 +88,7 @@ public class LegacyJobSeekerTest {
         see(app, "微信", "小磊");
     }
 
-    /** #71: the login's 微信: WeChat's user is bound to an existing account, shown on 账户设置, and later logs in at once. */
+    /** The login's 微信: WeChat's user is bound to an existing account, shown on 账户设置, and later logs in at once. */
     @Test
     public void weChatLoginBindsThenLogsIn() {
         AppDriver app = Legacy.app();
@@ -121,7 +121,7 @@ public class LegacyJobSeekerTest {
         see(app, Accounts.JOB_SEEKER);
     }
 
-    /** #71: the login's QQ, which QQ can't sign in here: its waiting dialog closes, and the password login goes on. */
+    /** The login's QQ, which QQ can't sign in here: its waiting dialog closes, and the password login goes on. */
     @Test
     public void qqLoginFailureClosesItsDialog() {
         AppDriver app = Legacy.app();
@@ -136,7 +136,7 @@ public class LegacyJobSeekerTest {
         assertTrue(app.describe(), app.current() instanceof ActMain);
     }
 
-    /** #72: search by keyword, the job, its company and the company's jobs, then apply; the application is listed. */
+    /** Search by keyword, the job, its company and the company's jobs, then apply; the application is listed. */
     @Test
     public void searchJobCompanyAndApply() {
         AppDriver app = Legacy.app();
@@ -164,7 +164,7 @@ public class LegacyJobSeekerTest {
         see(app, "测试工程师", "Android开发工程师");
     }
 
-    /** #72: the area and job pickers, a filter, the nearby settings and a company's mobile page. */
+    /** The area and job pickers, a filter, the nearby settings and a company's mobile page. */
     @Test
     public void pickersFilterNearbyAndMobilePage() {
         AppDriver app = Legacy.app();
@@ -204,7 +204,7 @@ public class LegacyJobSeekerTest {
         see(app, "10km");
     }
 
-    /** #72: the job picker's search, then its clear button: the whole list again, its first group's jobs shown. */
+    /** The job picker's search, then its clear button: the whole list again, its first group's jobs shown. */
     @Test
     public void jobPickerSearchClearedShowsAllJobsAgain() {
         AppDriver app = Legacy.app();
@@ -225,7 +225,7 @@ public class LegacyJobSeekerTest {
         app.settle();
     }
 
-    /** #73: create a resume, rename it, make it the default one and delete the other. */
+    /** Create a resume, rename it, make it the default one and delete the other. */
     @Test
     public void createRenameDefaultAndDeleteResumes() {
         AppDriver app = Legacy.app();
@@ -257,7 +257,7 @@ public class LegacyJobSeekerTest {
         assertTrue(!app.texts().contains("Java开发简历"));
     }
 
-    /** #73: the resume page, privacy and blacklist, refresh, fast apply and sending the resume by e-mail. */
+    /** The resume page, privacy and blacklist, refresh, fast apply and sending the resume by e-mail. */
     @Test
     public void resumePrivacyRefreshFastApplyAndSendOut() throws Exception {
         AppDriver app = Legacy.app();
@@ -309,7 +309,7 @@ public class LegacyJobSeekerTest {
         see(app, "后端开发", "hr@jobs.example");
     }
 
-    /** #73: the resume pickers of 公开设置 and 外发简历 confirmed before a resume is tapped: each screen stays, and a resume can then be chosen. */
+    /** The resume pickers of 公开设置 and 外发简历 confirmed before a resume is tapped: each screen stays, and a resume can then be chosen. */
     @Test
     public void resumePickersConfirmedBeforeAChoice() {
         AppDriver app = Legacy.app();
@@ -337,7 +337,7 @@ public class LegacyJobSeekerTest {
         app.settle();
     }
 
-    /** #74: applications, an invitation and its detail, who viewed the resume, a saved job, two pages of messages, a message with its reply. */
+    /** Applications, an invitation and its detail, who viewed the resume, a saved job, two pages of messages, a message with its reply. */
     @Test
     public void recordsAndMessages() throws Exception {
         AppDriver app = Legacy.app();
@@ -386,7 +386,7 @@ public class LegacyJobSeekerTest {
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** #75: update check, about and its guide, feedback, account edits (e-mail, password), then switch to the employer side. */
+    /** Update check, about and its guide, feedback, account edits (e-mail, password), then switch to the employer side. */
     @Test
     public void settingsAccountAndSwitchSide() {
         AppDriver app = Legacy.app();
@@ -431,7 +431,7 @@ public class LegacyJobSeekerTest {
         assertTrue(app.current() instanceof com.syvaria.mvp.MainActivityV2);
     }
 
-    /** #73: a photo taken with the camera, edited and uploaded from the account screen. */
+    /** A photo taken with the camera, edited and uploaded from the account screen. */
     @Test
     public void photoUpload() throws Exception {
         AppDriver app = Legacy.app();
@@ -468,7 +468,7 @@ public class LegacyJobSeekerTest {
         assertEquals("应聘职位成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** #72: a search from the history while the job dictionary (net.NetDownFile's postver/postVer) is not downloaded. */
+    /** A search from the history while the job dictionary (net.NetDownFile's postver/postVer) is not downloaded. */
     @Test
     public void searchHistoryWithoutTheDownloadedDictionary() {
         AppDriver app = Legacy.app();
@@ -504,7 +504,7 @@ public class LegacyJobSeekerTest {
         app.settle();
     }
 
-    /** #72: the 筛选 salary slider set and confirmed, then touched again on reopening: it keeps its value. */
+    /** The 筛选 salary slider set and confirmed, then touched again on reopening: it keeps its value. */
     @Test
     public void salarySliderKeepsItsValue() {
         AppDriver app = Legacy.app();

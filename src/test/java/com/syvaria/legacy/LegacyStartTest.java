@@ -25,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older app's start (ActInit, #69) and its new-message poll (LockedBroadcastReceiver, #78), with the rules they rest on. */
+/** The older app's start (ActInit) and its new-message poll (LockedBroadcastReceiver), with the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyStartTest {
 
-    /** #69: init, shortcut, home feeds; after a login the next start signs in again from the stored user. */
+    /** Init, shortcut, home feeds; after a login the next start signs in again from the stored user. */
     @Test
     public void initOpensHomeAndAutoLogsInTheStoredUser() {
         AppDriver app = Legacy.app();
@@ -51,7 +51,7 @@ public class LegacyStartTest {
         assertTrue(app.texts(), app.texts().contains("zhangwei"));
     }
 
-    /** #78: unlocking the phone asks for new messages and notifies; the notification opens ActInit, which opens the messages. */
+    /** Unlocking the phone asks for new messages and notifies; the notification opens ActInit, which opens the messages. */
     @Test
     public void newMessagePollNotifiesAndOpensTheMessages() {
         AppDriver app = Legacy.app();

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15-19: job details and favourites, applying, chatting with the employer, sharing / map / call, the company's page. */
+/** Job details and favourites, applying, chatting with the employer, sharing / map / call, the company's page. */
 @RunWith(RobolectricTestRunner.class)
 public class JobDetailsTest {
 

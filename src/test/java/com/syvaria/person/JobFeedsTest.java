@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 7 and 8: the 职位 tab's session start and job feeds, and the nearby jobs with their settings. */
+/** The 职位 tab's session start and job feeds, and the nearby jobs with their settings. */
 @RunWith(RobolectricTestRunner.class)
 public class JobFeedsTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9-11: log in, log in with QQ / WeChat / Weibo and bind, register and recover the password; and their errors. */
+/** Log in, log in with QQ / WeChat / Weibo and bind, register and recover the password; and their errors. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

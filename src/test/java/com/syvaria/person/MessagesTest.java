@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 20 and 21: the job subscription with its settings, and the 消息 tab (the chat list). */
+/** The job subscription with its settings, and the 消息 tab (the chat list). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12-14: keyword entry, search results with their filters and paging, and the industry / job function / area pickers. */
+/** Keyword entry, search results with their filters and paging, and the industry / job function / area pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

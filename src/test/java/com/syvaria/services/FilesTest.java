@@ -35,7 +35,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Map;
 import java.util.zip.ZipInputStream;
 
-/** Job 87: uploads, resume export downloads and the APK update through InstallUtils. */
+/** Uploads, resume export downloads and the APK update through InstallUtils. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 83-84: the chat screen of both sides (text, emoji, common words, resume card, pin) and the common words settings. */
+/** The chat screen of both sides (text, emoji, common words, resume card, pin) and the common words settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
     // The location message is sent in MapTest. Not covered: the emoji picker's and the message cards' taps stop in the
@@ -146,7 +146,7 @@ public class ImChatTest {
         assertFalse(Steps.screen(app).contains("李敏"));
     }
 
-    /** Job 84: CA 258 pins and deletes the job seeker's common words; the chat then lists what the server kept. */
+    /** CA 258 pins and deletes the job seeker's common words; the chat then lists what the server kept. */
     @Test
     public void commonWordsSettingsPinAndDelete() {
         app.tap("常用语");

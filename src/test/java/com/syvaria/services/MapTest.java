@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 86: the company map and the location picker, through the Baidu stand-ins; a chosen place comes back by EventBus. */
+/** The company map and the location picker, through the Baidu stand-ins; a chosen place comes back by EventBus. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-/** Jobs 89-90: the crash log and its upload, the DNS kill switch, and the request pipeline's error paths. */
+/** The crash log and its upload, the DNS kill switch, and the request pipeline's error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class PipelineTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 79-81: the APK download receiver, vendor push registration, and a push notification opening its screen. */
+/** The APK download receiver, vendor push registration, and a push notification opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -241,7 +241,7 @@ public class PushTest {
         assertTrue(app.current() instanceof PushImPersonActivity);
     }
 
-    /** Job 79: the system's DOWNLOAD_COMPLETE broadcast for an APK the app downloaded opens the installer. */
+    /** The system's DOWNLOAD_COMPLETE broadcast for an APK the app downloaded opens the installer. */
     @Test
     public void finishedApkDownloadStartsTheInstaller() throws Exception {
         SharedPreferencesUtils.put(app.app, "isFirst", false);

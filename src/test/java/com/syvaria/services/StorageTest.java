@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 88: what the app keeps on the phone (SharedPreferences) between starts. */
+/** What the app keeps on the phone (SharedPreferences) between starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 82 and 85: WeChat's replies reaching WXEntryActivity, and the share sheet. */
+/** WeChat's replies reaching WXEntryActivity, and the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 45: account settings (CA 112), its edits (CA 113, 262, 132), third-party bindings, logging out, closing the account. */
+/** Account settings (CA 112), its edits (CA 113, 262, 132), third-party bindings, logging out, closing the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

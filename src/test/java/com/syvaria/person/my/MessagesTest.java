@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 44: system messages (CA 118), a message's detail (CA 119) and the reply (CA 149). */
+/** System messages (CA 118), a message's detail (CA 119) and the reply (CA 149). */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

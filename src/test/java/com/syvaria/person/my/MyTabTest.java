@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 40 (the 我的 tab), job 6's job seeker side (switch to the employer side) and the lost session. */
+/** The 我的 tab, the switch from the job seeker side to the employer side, and the lost session. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
 

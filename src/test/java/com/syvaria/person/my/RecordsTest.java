@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 41 (application records), 42 (interview invitations, who viewed my resume) and 43 (saved jobs, view history). */
+/** Application records, interview invitations and who viewed my resume, saved jobs and the view history. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

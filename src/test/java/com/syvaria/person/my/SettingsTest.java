@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 46: more settings (CA 103), about (CA 104, 24, 259), the hidden server address (CA 105), update, feedback (CA 120), report (CA 290). */
+/** More settings (CA 103), about (CA 104, 24, 259), the hidden server address (CA 105), update, feedback (CA 120), report (CA 290). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

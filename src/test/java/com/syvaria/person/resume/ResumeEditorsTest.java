@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import javax.imageio.ImageIO;
 
 /**
- * Jobs 23-35: the resume editor hub (中文/English pages, tips) and each section editor. Each editor saves through the app;
+ * The resume editor hub (中文/English pages, tips) and each section editor. Each editor saves through the app;
  * the hub, opened again, shows what the server now holds. Then the rules the editors rest on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Jobs 22 and 36-39: the 简历 tab (my resumes, fast apply, export), refresh, privacy and blacklist, preview / photos /
+ * The 简历 tab (my resumes, fast apply, export), refresh, privacy and blacklist, preview / photos /
  * resume card, and sending the resume by e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
