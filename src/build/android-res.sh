@@ -10,7 +10,7 @@ framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-re
 aars=$build/aars gen=$build/generated-sources/r rtxt=$build/r-txt classes=$build/classes
 rm -rf "$aars" "$gen" "$rtxt"; mkdir -p "$aars" "$gen" "$rtxt" "$classes"
 
-# 1+2. com.android.support.* first: where both families ship the same class (androidx.versionedparcelable), androidx's wins
+# Unpack the com.android.support.* AARs first: where both families ship the same class (androidx.versionedparcelable), androidx's wins
 all=$(ls "$build"/aar/*.aar)
 for f in $(grep '/com\.android\.support\.' <<<"$all" || true) $(grep -v '/com\.android\.support\.' <<<"$all" || true); do
   d=$aars/$(basename "$f" .aar)
@@ -18,11 +18,11 @@ for f in $(grep '/com\.android\.support\.' <<<"$all" || true) $(grep -v '/com\.a
   for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qo "$j" -d "$classes"; fi; done
 done
 
-# 3a. aapt 1 rejects a format on an android: attr in a declare-styleable; aapt2 ignores it
+# aapt 1 rejects a format on an android: attr in a declare-styleable; aapt2 ignores it
 find "$aars" -path '*/res/values*' -name '*.xml' -exec sed -i -E \
   's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g; s/<attr name="(android:[^"]*)" format="[^"]*"/<attr name="\1"/g' {} +
 
-# 3b. Only androidx's res is compiled (aapt 1 cannot overlay the two families' enum attrs).
+# Only androidx's res is compiled (aapt 1 cannot overlay the two families' enum attrs).
 res=(-S "$base/src/main/res")
 for d in "$aars"/*/res; do
   case $d in */com.android.support.*) continue;; esac
@@ -33,7 +33,7 @@ aapt package -f -m --auto-add-overlay -M "$manifest" -I "$framework" "${res[@]}"
   -J "$gen" --output-text-symbols "$rtxt" -F "$build/resources.ap_"
 rm -f "$gen/${app_pkg//.//}/Manifest.java"   # the project keeps its own com.syvaria.android.Manifest
 
-# 4. library R classes, grouped by the package in each AAR's manifest; com.syvaria.net.R holds the whole app table
+# Library R classes, grouped by the package in each AAR's manifest; com.syvaria.net.R holds the whole app table
 declare -A rfiles=()
 for d in "$aars"/*; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
