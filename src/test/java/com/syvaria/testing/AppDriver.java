@@ -83,7 +83,7 @@ public final class AppDriver {
         // the app's own settings for its servers: the employer and job seeker hosts, and the older screens' host
         SharedPreferencesUtils.put(app, "com_addressurl", server.url());
         SharedPreferencesUtils.put(app, "per_addressurl", server.url());
-        app.getSharedPreferences("dic_data", 0).edit().putString("MAIN_URL", server.url()).commit();
+        app.getSharedPreferences("dic_data", android.content.Context.MODE_PRIVATE).edit().putString("MAIN_URL", server.url()).commit();
     }
 
     public static StandInServer server() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.webkit.CookieManager;
@@ -217,7 +218,7 @@ public class ResumeTabTest {
 
     @Test
     public void resumePagesOpenBeforeTheirDictionaryIsCached() {
-        app.app.getSharedPreferences("share_data", 0).edit().remove("resume_native_json_str").commit();
+        app.app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove("resume_native_json_str").commit();
         app.tap("编辑简历");
         assertTrue(app.texts(), app.texts().contains("华南理工大学"));
         app.tap("English(0%)");
