@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ImChatTest {
     // The location message is sent in MapTest. Not covered: the emoji picker's and the message cards' taps stop in the
-    // adapter library (see the report).
+    // adapter library.
 
     private AppDriver app;
 
