@@ -122,7 +122,7 @@ public class CustomItemInterviewProvider extends BaseItemProvider<V2TIMMessage> 
         // Only items after the first compare against the previous message. The first item never
         // touches mTvTime here.
         if (helper.getAdapterPosition()>0){
-            V2TIMMessage item = (V2TIMMessage) getAdapter().getItem(helper.getAdapterPosition() - 1);
+            V2TIMMessage item = getAdapter().getItem(helper.getAdapterPosition() - 1);
 
             // Message timestamps are in seconds, so they are multiplied by 1000 to get
             // milliseconds.

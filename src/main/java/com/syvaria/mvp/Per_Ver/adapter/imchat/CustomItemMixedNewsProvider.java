@@ -156,8 +156,8 @@ public class CustomItemMixedNewsProvider extends BaseItemProvider<V2TIMMessage> 
         if (helper.getAdapterPosition() > 0) {
             // IM timestamps are in seconds; multiplying by 1000L gives the milliseconds that Date
             // and formateTrackTime expect.
-            timestamp = ComUtil.formateTrackTime(((V2TIMMessage) getAdapter()
-                    .getItem(helper.getAdapterPosition() - 1)).getTimestamp() * 1000L);
+            timestamp = ComUtil.formateTrackTime(getAdapter()
+                    .getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L);
             timestamp2 = ComUtil.formateTrackTime(data.getTimestamp() * 1000L);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date date = new Date(data.getTimestamp() * 1000L);
@@ -228,8 +228,8 @@ public class CustomItemMixedNewsProvider extends BaseItemProvider<V2TIMMessage> 
 
 
         } else if (helper.getAdapterPosition() == 0) {
-            timestamp = ComUtil.formateTrackTime(((V2TIMMessage) getAdapter()
-                    .getItem(helper.getAdapterPosition())).getTimestamp() * 1000L);
+            timestamp = ComUtil.formateTrackTime(getAdapter()
+                    .getItem(helper.getAdapterPosition()).getTimestamp() * 1000L);
             timestamp2 = ComUtil.formateTrackTime(data.getTimestamp() * 1000L);
 
             mTv_time.setVisibility(View.VISIBLE);

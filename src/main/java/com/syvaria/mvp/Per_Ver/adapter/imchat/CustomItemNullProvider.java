@@ -73,7 +73,7 @@ public class CustomItemNullProvider extends BaseItemProvider<V2TIMMessage> {
         if(baseViewHolder.getAdapterPosition()>0){
             // Message timestamps are in seconds; multiplying by 1000 gives the milliseconds that
             // Date and the formatter expect.
-            String formateTrackTime0 = ComUtil.formateTrackTime(((V2TIMMessage)getAdapter().getItem(baseViewHolder.getAdapterPosition()-1)).getTimestamp()*1000);
+            String formateTrackTime0 = ComUtil.formateTrackTime(getAdapter().getItem(baseViewHolder.getAdapterPosition()-1).getTimestamp()*1000);
             String formateTrackTime1= ComUtil.formateTrackTime(v2TIMMessage.getTimestamp()*1000);
 
             SimpleDateFormat nowformat =new SimpleDateFormat("yyyy-MM-dd");

@@ -66,7 +66,7 @@ public class CustomItemPosPushProvider extends BaseItemProvider<V2TIMMessage> {
         baseViewHolder.setText(R.id.tv_imchat_customreciver_time,string01+string11+" "+string02+":"+string12+"  "+PosChangedData.getPushDesc());
 
         if(baseViewHolder.getAdapterPosition()>0){
-            String formateTrackTime0 = ComUtil.formateTrackTime(((V2TIMMessage)getAdapter().getItem(baseViewHolder.getAdapterPosition()-1)).getTimestamp()*1000);
+            String formateTrackTime0 = ComUtil.formateTrackTime(getAdapter().getItem(baseViewHolder.getAdapterPosition()-1).getTimestamp()*1000);
             String formateTrackTime00= ComUtil.formateTrackTime(v2TIMMessage.getTimestamp()*1000);
             // Held in fields only to feed the gap check below.
             timestamp = formateTrackTime0;
@@ -128,7 +128,7 @@ public class CustomItemPosPushProvider extends BaseItemProvider<V2TIMMessage> {
         }else if(baseViewHolder.getAdapterPosition()==0){
             // The first item has no predecessor, so it is compared with itself. It always shows
             // its time as hours and minutes only, without the day prefixes used below.
-            String formateTrackTime0 = ComUtil.formateTrackTime(((V2TIMMessage)getAdapter().getItem(baseViewHolder.getAdapterPosition())).getTimestamp()*1000);
+            String formateTrackTime0 = ComUtil.formateTrackTime(getAdapter().getItem(baseViewHolder.getAdapterPosition()).getTimestamp()*1000);
             String formateTrackTime00 = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp()*1000);
             timestamp = formateTrackTime0;
             timestamp2 = formateTrackTime00;

@@ -137,7 +137,7 @@ public class CustomItemProvider extends BaseItemProvider<V2TIMMessage> {
                 mTvTime.setVisibility(View.VISIBLE);
                 // Timestamps are in seconds and are multiplied by 1000L to get milliseconds. The
                 // cast assumes every adapter item is a V2TIMMessage.
-                String preTime = ComUtil.formateTrackTime((double) (((V2TIMMessage) getAdapter().getItem(helper.getAdapterPosition() - 1)).getTimestamp() * 1000L));
+                String preTime = ComUtil.formateTrackTime((double) (getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L));
                 String curTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000L));
 
                 // Formatting and re-parsing as yyyy-MM-dd truncates both dates to midnight, so day

@@ -120,7 +120,7 @@ public class CustomItemReciverInterviewProvider extends BaseItemProvider<V2TIMMe
         // No branch handles position 0, so the first row's separator keeps the layout's default or
         // whatever a recycled row left.
         if (helper.getAdapterPosition() > 0) {
-            String preTime = ComUtil.formateTrackTime((double) (((V2TIMMessage) getAdapter().getItem(helper.getAdapterPosition() - 1)).getTimestamp() * 1000L));
+            String preTime = ComUtil.formateTrackTime((double) (getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L));
             String curTime = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * 1000L));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date time = new Date(v2TIMMessage.getTimestamp() * 1000L);

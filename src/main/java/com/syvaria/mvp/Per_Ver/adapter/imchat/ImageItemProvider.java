@@ -587,7 +587,7 @@ public class ImageItemProvider extends BaseItemProvider<V2TIMMessage> {
         if (helper.getAdapterPosition()>0){
             // The adapter item just above this row is cast to V2TIMMessage, so every item in this
             // adapter has to be that type.
-            String ltime = ComUtil.formateTrackTime((double) ((V2TIMMessage) getAdapter().getItem(helper.getAdapterPosition() - 1)).getTimestamp()*1000 );
+            String ltime = ComUtil.formateTrackTime((double) getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp()*1000 );
             String ntime = ComUtil.formateTrackTime((double) data.getTimestamp()*1000 );
 
             SimpleDateFormat nowdf = new SimpleDateFormat("yyyy-MM-dd");

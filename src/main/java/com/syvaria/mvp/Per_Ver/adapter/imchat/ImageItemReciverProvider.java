@@ -321,7 +321,7 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         // Rows after the first show a time label only when the gap to the previous message, as
         // measured by ComUtil.formateString, exceeds 5.
         if (helper.getAdapterPosition() > 0) {
-            V2TIMMessage lastMsg = (V2TIMMessage) this.getAdapter().getItem(helper.getAdapterPosition() - 1);
+            V2TIMMessage lastMsg = this.getAdapter().getItem(helper.getAdapterPosition() - 1);
             // Message timestamps are in seconds and are multiplied by 1000 for milliseconds. The
             // multiplication is done in long.
             String formatLastDate = ComUtil.formateTrackTime((double) (lastMsg.getTimestamp() * 1000));//上一个消息时间

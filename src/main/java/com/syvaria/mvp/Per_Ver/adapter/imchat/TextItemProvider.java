@@ -141,7 +141,7 @@ public class TextItemProvider extends BaseItemProvider<V2TIMMessage> {
         if (baseViewHolder.getAdapterPosition() > 0) {
             // IM timestamps are in seconds, so they are multiplied by 1000 to get milliseconds.
             // The previous row's time decides whether this row gets a time header.
-            String preTime = ComUtil.formateTrackTime(((V2TIMMessage) getAdapter().getItem(baseViewHolder.getAdapterPosition() - 1)).getTimestamp() * 1000);
+            String preTime = ComUtil.formateTrackTime(getAdapter().getItem(baseViewHolder.getAdapterPosition() - 1).getTimestamp() * 1000);
             String nowTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000);
 
             // Formatting and then parsing with a date-only pattern cuts both dates to local

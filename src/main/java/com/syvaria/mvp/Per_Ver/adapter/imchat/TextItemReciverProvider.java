@@ -128,7 +128,7 @@ public class TextItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         // between the previous message's time and this one. The SDK timestamp is in seconds, and
         // ×1000L turns it into milliseconds for Date.
         if (helper.getAdapterPosition() > 0) {//前一个的对话时间
-            String liststartOld = ComUtil.formateTrackTime(((V2TIMMessage) getAdapter().getItem(helper.getAdapterPosition() - 1)).getTimestamp() * 1000L);
+            String liststartOld = ComUtil.formateTrackTime(getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L);
             //现在的对话时间
 
             String listmillsecond = ComUtil.formateTrackTime(data.getTimestamp() * 1000L);
