@@ -237,7 +237,7 @@ public class CustomDateChooseWheelViewPersonDialog extends Dialog implements Vie
           // which is pinned to the bottom of the screen.
           Display d = getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高度
           WindowManager.LayoutParams p = mDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-          p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+          p.width = d.getWidth(); // 宽度设置为屏幕宽度
           mDialog.getWindow().setGravity(Gravity.BOTTOM); // 此处可以设置dialog显示的位置
           mDialog.getWindow().setAttributes(p);
           mYearWheelView = (WheelView) timePickerView.findViewById(R.id.year_wv);

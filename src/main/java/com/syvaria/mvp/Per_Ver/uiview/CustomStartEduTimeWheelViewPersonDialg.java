@@ -215,14 +215,14 @@ public class CustomStartEduTimeWheelViewPersonDialg extends Dialog implements Vi
 		// screen width and anchored at the bottom.
 		Display d = this.getWindow().getWindowManager().getDefaultDisplay(); // 获取屏幕宽、高用
 		android.view.WindowManager.LayoutParams p = mDialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-		p.width = (int) (d.getWidth()); // 宽度设置为屏幕宽度
+		p.width = d.getWidth(); // 宽度设置为屏幕宽度
 		mDialog.getWindow().setGravity(Gravity.BOTTOM);
 		mDialog.getWindow().setAttributes(p);     //设置生效
 
 		mYearWheelView = (WheelView) view.findViewById(R.id.year_wv);
 		mMonthWheelView = (WheelView) view.findViewById(R.id.month_wv);
 		mDayWheelView = (WheelView) view.findViewById(R.id.day_wv);
-		mViewYearBac = (View) view.findViewById(R.id.view_year_bac);
+		mViewYearBac = view.findViewById(R.id.view_year_bac);
 		mTitleTextView = view.findViewById(R.id.title_tv);
 		mSureButton = view.findViewById(R.id.sure_btn);
 		cbLongTime = view.findViewById(R.id.cb_longtime);

@@ -322,7 +322,7 @@ public class CustomStartWorkTimeWheelViewPersonDialg extends Dialog implements V
 		mMonthWheelView = (WheelView)view.findViewById(R.id.month_wv);
 		mDayWheelView = (WheelView)view.findViewById(R.id.day_wv);
         mStartWheelView = (WheelView)view.findViewById(R.id.day_start);
-		mViewYearBac = (View)view.findViewById(R.id.view_year_bac);
+		mViewYearBac = view.findViewById(R.id.view_year_bac);
         mTitleTextView = (TextView)view.findViewById(R.id.title_tv);
 		mSureButton = (TextView)view.findViewById(R.id.sure_btn);
 		cbLongTime = (CheckBox)view.findViewById(R.id.cb_longtime);

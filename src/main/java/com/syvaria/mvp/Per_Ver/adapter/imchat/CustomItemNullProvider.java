@@ -57,7 +57,7 @@ public class CustomItemNullProvider extends BaseItemProvider<V2TIMMessage> {
         // The custom element's bytes are decoded with the platform default charset and parsed as a
         // JSON object. A payload that is not valid JSON makes Gson throw here.
         Map<String,String> map = new Gson().fromJson(s,Map.class);
-        String uri = (String) map.get("uri");
+        String uri = map.get("uri");
         // Visibility is set on every bind because recycled holders keep the state the previous
         // item left.
         mRlCustomSend.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class CustomReciverInitiationApplyProvider extends BaseItemProvider<V2TIM
                 .into(mIvHead);
 
         Logger.e("tempStringGson= "+tempString);
-        mCardResumeDatas = (CardResumDatasForIm) GsonUtil.GsonToBean(tempString, CardResumDatasForIm.class);
+        mCardResumeDatas = GsonUtil.GsonToBean(tempString, CardResumDatasForIm.class);
 
         // Only position 0 sets and shows the time label here; for other positions this method hides
         // mTvTime.
