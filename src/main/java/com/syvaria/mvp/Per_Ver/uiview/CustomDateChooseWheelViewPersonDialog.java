@@ -571,10 +571,10 @@ public class CustomDateChooseWheelViewPersonDialog extends Dialog implements Vie
                TextView textView = (TextView) arrayList.get(i);
                currentTextYear = textView.getText().toString();
                if (currentText.equals(currentTextYear)) {
-                    textView.setTextSize(18);
+                    textView.setTextSize(MAX_TEXT_SIZE);
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_10));
                } else {
-                    textView.setTextSize(16);
+                    textView.setTextSize(MIN_TEXT_SIZE);
                     textView.setTextColor(mContext.getResources().getColor(R.color.text_11));
                }
           }
