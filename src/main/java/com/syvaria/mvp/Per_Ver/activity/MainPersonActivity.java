@@ -172,7 +172,7 @@ public class MainPersonActivity extends BaseDetailsActivity<MainPersonPresenter>
         mWebView.setWebViewClient(new myWebClient());
         WebviewUtil.SetWebview(mWebView);
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 checkForDns();
             } catch (java.lang.NoSuchMethodError ex) {
