@@ -126,8 +126,8 @@ public class CustomItemInterviewProvider extends BaseItemProvider<V2TIMMessage> 
 
             // Message timestamps are in seconds, so they are multiplied by 1000 to get
             // milliseconds.
-            String timePre = ComUtil.formateTrackTime((double) (item.getTimestamp() * Long.valueOf(1000)));
-            String timeNow = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * Long.valueOf(1000)));
+            String timePre = ComUtil.formateTrackTime(item.getTimestamp() * Long.valueOf(1000));
+            String timeNow = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * Long.valueOf(1000));
 
             // The format-and-parse round trip truncates both dates to midnight, so day counts
             // calendar days. For example, 23:50 yesterday against 00:10 today gives 1.
@@ -144,7 +144,7 @@ public class CustomItemInterviewProvider extends BaseItemProvider<V2TIMMessage> 
             long day = (now1 - old1) / (24 * 60 * 60 * 1000);
             Logger.e("day = " + day);
 
-            String time = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * Long.valueOf(1000)));
+            String time = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * Long.valueOf(1000));
 
             //得出两者时间差
             int tc = ComUtil.formateString(timePre, timeNow);

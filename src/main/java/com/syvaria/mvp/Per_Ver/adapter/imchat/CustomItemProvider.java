@@ -137,8 +137,8 @@ public class CustomItemProvider extends BaseItemProvider<V2TIMMessage> {
                 mTvTime.setVisibility(View.VISIBLE);
                 // Timestamps are in seconds and are multiplied by 1000L to get milliseconds. The
                 // cast assumes every adapter item is a V2TIMMessage.
-                String preTime = ComUtil.formateTrackTime((double) (getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L));
-                String curTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000L));
+                String preTime = ComUtil.formateTrackTime(getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L);
+                String curTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000L);
 
                 // Formatting and re-parsing as yyyy-MM-dd truncates both dates to midnight, so day
                 // counts calendar days and not elapsed time. A message at 23:50 viewed at 00:10
@@ -155,7 +155,7 @@ public class CustomItemProvider extends BaseItemProvider<V2TIMMessage> {
                 long old1 = old.getTime();
                 long now1 = now.getTime();
                 long day = (now1 - old1) / (24 * 60 * 60 * 1000);
-                String formatTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000L));
+                String formatTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000L);
                 // The time separator is shown only when ComUtil.formateString reports a gap over 5
                 // from the previous row. Otherwise it is hidden, which overrides the VISIBLE set
                 // above.
@@ -206,7 +206,7 @@ public class CustomItemProvider extends BaseItemProvider<V2TIMMessage> {
                     long old1 = old.getTime();
                     long now1 = now.getTime();
                     long day = (now1 - old1) / (24 * 60 * 60 * 1000);
-                    String formatTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000L));
+                    String formatTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000L);
                     mTvTime.setVisibility(View.VISIBLE);
                     String[] split = formatTime.split(" ");
                     if (day == 0) {
@@ -241,7 +241,7 @@ public class CustomItemProvider extends BaseItemProvider<V2TIMMessage> {
             mTvCustomContent.setText(customInitiatedData.getPositionSummaryCard().getPositionDesc());
             // The footer keeps month, day, hour and minute, taken by splitting the formatted time
             // on space, then on - and on :.
-            String[] split = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000L)).split(" ");
+            String[] split = ComUtil.formateTrackTime(data.getTimestamp() * 1000L).split(" ");
             String[] split2 = split[0].split("-");
             String date2 = split2[1] + "月" + split2[2] + "日";
             String[] split1 = split[1].split(":");

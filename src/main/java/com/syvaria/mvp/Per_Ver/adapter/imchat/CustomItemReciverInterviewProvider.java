@@ -120,8 +120,8 @@ public class CustomItemReciverInterviewProvider extends BaseItemProvider<V2TIMMe
         // No branch handles position 0, so the first row's separator keeps the layout's default or
         // whatever a recycled row left.
         if (helper.getAdapterPosition() > 0) {
-            String preTime = ComUtil.formateTrackTime((double) (getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L));
-            String curTime = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * 1000L));
+            String preTime = ComUtil.formateTrackTime(getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000L);
+            String curTime = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * 1000L);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             Date time = new Date(v2TIMMessage.getTimestamp() * 1000L);
             String nowtime = sdf.format(time);
@@ -137,7 +137,7 @@ public class CustomItemReciverInterviewProvider extends BaseItemProvider<V2TIMMe
             long now1 = now.getTime();
             long day = (now1 - old1) / (24 * 60 * 60 * 1000);
             Logger.e("day = " + day);
-            String formatTime = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * 1000L));
+            String formatTime = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * 1000L);
             // The separator is shown only when ComUtil.formateString reports a gap over 5 from the
             // previous row. A negative day matches no branch below and keeps the old text.
             if (ComUtil.formateString(preTime, curTime) > 5) {

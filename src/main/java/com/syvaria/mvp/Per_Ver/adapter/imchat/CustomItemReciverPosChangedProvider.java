@@ -73,7 +73,7 @@ public class CustomItemReciverPosChangedProvider extends BaseItemProvider<V2TIMM
         }
         // Timestamp is in seconds, hence the * 1000 to milliseconds. The splits rely on
         // formateTrackTime returning "yyyy-MM-dd HH:mm:ss" and produce "MM月dd日 HH:mm".
-        String[] dataTimes = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000)).split(" ");
+        String[] dataTimes = ComUtil.formateTrackTime(data.getTimestamp() * 1000).split(" ");
         String[] time1 = dataTimes[0].split("-");
         String FinalTime1 = time1[1] + "月" + time1[2] + "日";
         String[] time2 = dataTimes[1].split(":");
@@ -81,8 +81,8 @@ public class CustomItemReciverPosChangedProvider extends BaseItemProvider<V2TIMM
         helper.setText(R.id.tv_imchat_customreciver_time, FinalTime1 + " " + FinalTime2 + "  " + "就上述职位发起沟通");
         //item之间消息间隔规则>5渲染时间
         if (helper.getAdapterPosition() > 0) {
-            String contrastTime = ComUtil.formateTrackTime((double) (getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000));
-            String nowTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000));
+            String contrastTime = ComUtil.formateTrackTime(getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000);
+            String nowTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000);
             SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd");
             Date nowDate = new Date((data.getTimestamp() * 1000));
             try {
@@ -97,7 +97,7 @@ public class CustomItemReciverPosChangedProvider extends BaseItemProvider<V2TIMM
             long diff = now.getTime() - old.getTime();
             long day = diff / (1000 * 60 * 60 * 24);
             Logger.e("day = " + day);
-            String nowChangeTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000));
+            String nowChangeTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000);
             // The header time is shown only when ComUtil.formateString reports more than 5 between
             // the previous item and this one. Position 0 never enters this block, so its timeTV
             // visibility is not touched here.

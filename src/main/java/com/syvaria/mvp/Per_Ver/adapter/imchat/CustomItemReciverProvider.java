@@ -129,7 +129,7 @@ public class CustomItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
                 // days. A message sent at 23:50 yesterday and viewed at 00:10 today gives 1.
                 long diff = now.getTime() - old.getTime();
                 long day = diff / (1000 * 60 * 60 * 24);
-                String nowChangeTime = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * 1000));
+                String nowChangeTime = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * 1000);
                 mTvTime.setVisibility(View.VISIBLE);
                 String[] splitTimes = nowChangeTime.split(" ");
                 if (day == 0) {
@@ -188,7 +188,7 @@ public class CustomItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
             }
             // Timestamp is in seconds. The result "MM月dd日 HH:mm" depends on formateTrackTime
             // producing "yyyy-MM-dd HH:mm:ss".
-            String[] dataTimes = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * 1000)).split(" ");
+            String[] dataTimes = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * 1000).split(" ");
             String[] time1 = dataTimes[0].split("-");
             String FinalTime1 = time1[1] + "月" + time1[2] + "日";
             String[] time2 = dataTimes[1].split(":");
@@ -206,8 +206,8 @@ public class CustomItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
         }
         //item之间消息间隔规则>5渲染时间
         if (helper.getAdapterPosition() > 0) {
-            String contrastTime = ComUtil.formateTrackTime((double) (getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000));
-            String nowTime = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * 1000));
+            String contrastTime = ComUtil.formateTrackTime(getAdapter().getItem(helper.getAdapterPosition() - 1).getTimestamp() * 1000);
+            String nowTime = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * 1000);
             SimpleDateFormat myFmt = new SimpleDateFormat("yyyy-MM-dd");
             Date nowDate = new Date((v2TIMMessage.getTimestamp() * 1000));
             try {
@@ -218,7 +218,7 @@ public class CustomItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
             }
             long diff = now.getTime() - old.getTime();
             long day = diff / (1000 * 60 * 60 * 24);
-            String nowChangeTime = ComUtil.formateTrackTime((double) (v2TIMMessage.getTimestamp() * 1000));
+            String nowChangeTime = ComUtil.formateTrackTime(v2TIMMessage.getTimestamp() * 1000);
             if (ComUtil.formateString(contrastTime, nowTime) > 5) {
                 mTvTime.setVisibility(View.VISIBLE);
                 String[] splitTimes = nowChangeTime.split(" ");

@@ -324,8 +324,8 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
             V2TIMMessage lastMsg = this.getAdapter().getItem(helper.getAdapterPosition() - 1);
             // Message timestamps are in seconds and are multiplied by 1000 for milliseconds. The
             // multiplication is done in long.
-            String formatLastDate = ComUtil.formateTrackTime((double) (lastMsg.getTimestamp() * 1000));//上一个消息时间
-            String formatDate = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000));//当前消息时间
+            String formatLastDate = ComUtil.formateTrackTime(lastMsg.getTimestamp() * 1000);//上一个消息时间
+            String formatDate = ComUtil.formateTrackTime(data.getTimestamp() * 1000);//当前消息时间
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");//设置日期格式
             Date date = new Date(data.getTimestamp()*1000);
             try {
@@ -339,7 +339,7 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
             // Day offset from today: 0 today, -1 yesterday. For example, a message sent three days
             // ago at 23:59 gives -3.
             long diff =(old.getTime() - now.getTime())/(1000 * 60 * 60 * 24);
-            String currentTrackTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000));
+            String currentTrackTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000);
             long l = ComUtil.formateString(formatLastDate, formatDate);//两次消息间的时间差
             if (l > 5) {
                 mTvTime.setVisibility(View.VISIBLE);
@@ -383,7 +383,7 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
                 e.printStackTrace();
             }
             long diff =(old.getTime() - now.getTime())/(1000 * 60 * 60 * 24);
-            String currentTrackTime = ComUtil.formateTrackTime((double) (data.getTimestamp() * 1000));
+            String currentTrackTime = ComUtil.formateTrackTime(data.getTimestamp() * 1000);
             mTvTime.setVisibility(View.VISIBLE);
             String[] split = currentTrackTime.split(" ");
             if(diff == 0){
