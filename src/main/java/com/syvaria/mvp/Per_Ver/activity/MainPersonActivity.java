@@ -309,7 +309,7 @@ public class MainPersonActivity extends BaseDetailsActivity<MainPersonPresenter>
         mTabbar.setTabListener(this);
     }
 
-    long boo;
+    long lastBackPressTime;
 
     private Handler handler = new Handler() {
         @Override
@@ -368,9 +368,9 @@ public class MainPersonActivity extends BaseDetailsActivity<MainPersonPresenter>
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if ((System.currentTimeMillis() - boo) > 2000) {
+            if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
                 Toast.makeText(getApplicationContext(), "再按一次返回将关闭App", Toast.LENGTH_SHORT).show();
-                boo = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             } else {
                 ActivityCollector.finishAll();
             }
