@@ -141,7 +141,7 @@ public class CustomSingleNearByWheelViewDialog extends Dialog implements View.On
         WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         // Full display width plus bottom gravity makes the picker span the screen edge to edge at
         // the bottom.
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
 
         mDialog.getWindow().setGravity(Gravity.BOTTOM);
         mDialog.getWindow().setAttributes(lp);

@@ -138,7 +138,7 @@ public class CustomSingleWheelViewDialog extends Dialog implements View.OnClickL
         WindowManager.LayoutParams lp = mDialog.getWindow().getAttributes();
         // Full display width plus bottom gravity makes the picker span the screen edge to edge at
         // the bottom.
-        lp.width = (int) d.getWidth();
+        lp.width = d.getWidth();
 
         mDialog.getWindow().setGravity(Gravity.BOTTOM);
         mDialog.getWindow().setAttributes(lp);

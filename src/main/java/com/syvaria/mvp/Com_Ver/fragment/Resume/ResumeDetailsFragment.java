@@ -1060,7 +1060,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
 
         Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams attributes = downloadDialog.getWindow().getAttributes();
-        attributes.width = (int) (defaultDisplay.getWidth());
+        attributes.width = defaultDisplay.getWidth();
         downloadDialog.getWindow().setGravity(Gravity.BOTTOM);
         downloadDialog.getWindow().setAttributes(attributes);
 
