@@ -79,7 +79,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
     private int mDepartMentId;
     private String isFrom;
     private String departName;
-    private boolean isVisible;
+    private boolean isPaused;
 
     @Override
     public JobPresenter newPresenter() {
@@ -222,12 +222,12 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
 
     /**
      * Runs on each lazy start. It reloads only when no pause has been recorded since the last
-     * resume, because isVisible is set true in onPauseLazy and false in onResumeLazy.
+     * resume, because isPaused is set true in onPauseLazy and false in onResumeLazy.
      */
     @Override
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();
-        if (!isVisible) {
+        if (!isPaused) {
             mLoginDatas = (LoginDatas.BodyBean) SharedPreferencesUtils.getObjectFromShare(context, "com_login_user");
             if (MyApplication.getInstance().jobcnid == "" && MyApplication.getInstance().jcnid == "") {
                 return;
@@ -266,15 +266,15 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
     @Override
     protected void onPauseLazy() {
         super.onPauseLazy();
-        // isVisible is true while paused. This is the flag that lets onFragmentStartLazy reload.
-        isVisible = true;
+        // onFragmentStartLazy reloads only while this flag is false.
+        isPaused = true;
         Logger.e("Job_onPauseLazy");
     }
 
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        isVisible = false;
+        isPaused = false;
         Logger.e("Job_onResumeLazy");
     }
 
