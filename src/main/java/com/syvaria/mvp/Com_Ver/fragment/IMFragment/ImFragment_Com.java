@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -156,7 +157,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
                 public void onError(int i, String s) {
                     Logger.e("拉取会话列表失败");
                     closeDialog();
-                    ToastUtil.customToastGravity(context, s, 0, 17, 0, 0);
+                    ToastUtil.customToastGravity(context, s, 0, Gravity.CENTER, 0, 0);
                 }
 
                 @Override
@@ -451,7 +452,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
                     public void onError(int i, String s) {
                         Logger.e("拉取会话列表失败");
                         closeDialog();
-                        ToastUtil.customToastGravity(context, s, 0, 17, 0, 0);
+                        ToastUtil.customToastGravity(context, s, 0, Gravity.CENTER, 0, 0);
                     }
 
                     @Override
@@ -466,7 +467,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             } else {
                 //未登录
                 mConsLoginFail.setVisibility(View.VISIBLE);
-                ToastUtil.customToastGravity(context, "企业版im登录失败，请重新登录", 0, 17, 0, 0);
+                ToastUtil.customToastGravity(context, "企业版im登录失败，请重新登录", 0, Gravity.CENTER, 0, 0);
             }
         }
     }
@@ -499,7 +500,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             // getIMHomeWithMeData after the refetch.
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
     //取消置顶
@@ -526,7 +527,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             });
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
     //拉取到企业端联系人列表
@@ -558,7 +559,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             sort(mItemLinkedHashMap);
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
     //数据改变,更新list
@@ -584,7 +585,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             }
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -622,7 +623,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             });
 
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -2,6 +2,7 @@ package com.syvaria.mvp.Com_Ver.fragment.My;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -112,13 +113,13 @@ public class CompanyLicenceFragment extends BaseDetailsFragment<CompanyLicencePr
             closeDialog();
             // The session error is broadcast before this page closes.
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             finish(getActivity());
 
         }
         else
         {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             closeDialog();
         }
     }
@@ -140,13 +141,13 @@ public class CompanyLicenceFragment extends BaseDetailsFragment<CompanyLicencePr
         {
             ComUtil.closDialog();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
 
         }
         else
         {
             ComUtil.closDialog();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
 
         }
     }

@@ -705,7 +705,7 @@ public class ModifyCompanyMessageFragment extends BaseDetailsFragment<ModifyComp
 			EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
 			// 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16), the same placement
 			// as the other toasts.
-			ToastUtil.customToastGravity(context, favoriteSusseccData.getHead().getMsg(), Toast.LENGTH_SHORT, 17, 0, 0);
+			ToastUtil.customToastGravity(context, favoriteSusseccData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 			finish(getActivity());
 		} else {
 			closeDialog();

@@ -1,6 +1,7 @@
 package com.syvaria.mvp.Com_Ver.fragment.My;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -227,11 +228,11 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
         }else if(myinfo.getHead().getCode() == -2) {// sessionid失效
             closeDialog();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
-            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             getActivity().finish();
         }else{
             closeDialog();
-            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
 
     }
@@ -262,7 +263,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
                 }
             });
         } else {
-            ToastUtil.customToastGravity(context, "退出失败", 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, "退出失败", 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -275,7 +276,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
             MyApplication.getInstance().weChatuid= null;
             MyApplication.getInstance().weChatOpenid = null;
 
-            ToastUtil.customToastGravity(context,doBind.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context,doBind.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             mPresenter.getMyInfo( MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid);
             if (myInfoDatas.getBody().getAccountInfo().getPowerId() <= 0) {
                 mTvAdminWeChat.setText(doBind.getBody().getWechatName() + " | 解除绑定");
@@ -311,7 +312,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
             //重置微信标识
             MyApplication.getInstance().weChatOpenid = null;
             MyApplication.getInstance().weChatuid = null;
-            ToastUtil.customToastGravity(context, doBind.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, doBind.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -320,7 +321,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
     public void unBindWeChat(FavoriteSusseccData data) {
         if (data.getHead().getCode() >= 0) {
             ComUtil.closDialog();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             if (powerId <= 0) {
                 mTvAdminWeChat.setText("立即绑定微信");
                 mTvAdminWeChatTag.setOnClickListener(new BindOnClick());
@@ -329,7 +330,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
                 mTvPersonWeChatTag.setOnClickListener(new BindOnClick());
             }
         } else {
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.syvaria.mvp.Com_Ver.fragment.Resume.ResumeChooseJobViewPager;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -209,7 +210,7 @@ public class RecruitFragmentForFavoriteArrage extends BaseDetailsFragment<Recrui
 
         }else if (datas.getHead().getCode()==-2){
             closeDialog();
-            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),0,17,0,0);
+            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),0,Gravity.CENTER,0,0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
             startLogin();
             getActivity().finish();

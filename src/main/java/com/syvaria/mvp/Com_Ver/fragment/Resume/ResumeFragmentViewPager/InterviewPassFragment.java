@@ -2,6 +2,7 @@ package com.syvaria.mvp.Com_Ver.fragment.Resume.ResumeFragmentViewPager;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -198,14 +199,14 @@ public class InterviewPassFragment extends BaseDetailsFragmentNoraml<InterviewPa
 
         } else if (datas.getHead().getCode() == -2) {//重新登录
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
             startLogin();
             getActivity().finish();
         } else {
             closeDialog();
             mLoadMore = false;
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
 
         }
 
