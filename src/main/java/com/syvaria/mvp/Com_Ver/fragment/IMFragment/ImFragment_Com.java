@@ -123,7 +123,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
         // onFragmentStartLazy.
         V2TIMManager v2TIMManager=V2TIMManager.getInstance();
         config = new V2TIMSDKConfig();
-        config.setLogLevel(4);
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO);
         // Going through String.valueOf accepts either a numeric or a string getSdkAppId(). Text
         // that is not an integer throws NumberFormatException.
         sdkAppId= Integer.parseInt(String.valueOf(mCompanyUserInfo.getSdkAppId()));

@@ -238,7 +238,7 @@ public class LoginFragment extends BaseDetailsFragment<LoginPresenter> implement
 
         V2TIMManager v2TIMManager = V2TIMManager.getInstance();
         config = new V2TIMSDKConfig();
-        config.setLogLevel(4);
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO);
 
         sdkAppId = Integer.parseInt(String.valueOf(initLoginDatas.getSdkAppId()));
         Logger.e("Login_Com sdkAppId = " + sdkAppId);
