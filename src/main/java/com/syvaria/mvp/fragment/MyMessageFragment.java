@@ -355,7 +355,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
         // one request for all selected messages
         if (!list.isEmpty()) {
             int size = list.size();
-            Integer[] array = (Integer[]) list.toArray(new Integer[size]);
+            Integer[] array = list.toArray(new Integer[size]);
             showDialog("正在删除...","");
             mPresenter.DodelMessage(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, array);
         }
@@ -376,7 +376,7 @@ public class MyMessageFragment extends BaseDetailsFragment<MyMessagePresenter> i
             valueSet.add(adapter.getItem(integer));
             list.add(adapter.getItem(integer).getId());
             int size = list.size();
-            array = (Integer[]) list.toArray(new Integer[size]);
+            array = list.toArray(new Integer[size]);
         }
         showDialog("正在标记...","");
         mPresenter.doReadMsg(MyCoreApplication.getInstance().jobcnid, MyCoreApplication.getInstance().jcnid, array);
