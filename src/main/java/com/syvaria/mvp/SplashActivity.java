@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -161,14 +162,14 @@ public class SplashActivity extends BaseDetailsActivity<SplashPresenter> impleme
         //4.设置ForegroundColorSpan
         int indexStart1 = tag.indexOf("《个人用户服务协议》");
         int indexStart2 = indexStart1 + s;
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays unstyled.
-        builder.setSpan(blackSpan, indexStart1, indexStart2, 33);
+        // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge stays unstyled.
+        builder.setSpan(blackSpan, indexStart1, indexStart2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         //4.设置ClickableSpan可点击文字
         int indexStart3 = tag.indexOf("《个人用户服务协议》");
         int indexEnd3 = indexStart3 + s;
-        builder.setSpan(imageSpan, indexStart3, indexEnd3, 33);
+        builder.setSpan(imageSpan, indexStart3, indexEnd3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Each title needs its own span objects, because setting the same span instance again
         // moves it instead of copying it. All three clickable spans open the same intent.
@@ -191,13 +192,13 @@ public class SplashActivity extends BaseDetailsActivity<SplashPresenter> impleme
         //4.设置ForegroundColorSpan
         int indexStart5 = tag.indexOf("《企业用户服务协议》");
         int indexStart6 = indexStart5 + s;
-        builder.setSpan(blackSpan4, indexStart5, indexStart6, 33);
+        builder.setSpan(blackSpan4, indexStart5, indexStart6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         //4.设置ClickableSpan可点击文字
         int indexStart9 = tag.indexOf("《企业用户服务协议》");
         int indexEnd10 = indexStart9 + s;
-        builder.setSpan(imageSpan5, indexStart9, indexEnd10, 33);
+        builder.setSpan(imageSpan5, indexStart9, indexEnd10, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         ForegroundColorSpan blackSpan6 = new ForegroundColorSpan(Color.parseColor("#f26b01"));
@@ -219,13 +220,13 @@ public class SplashActivity extends BaseDetailsActivity<SplashPresenter> impleme
         //4.设置ForegroundColorSpan
         int indexStart7 = tag.indexOf("《隐私保护政策》");
         int indexStart8 = indexStart7 + a;
-        builder.setSpan(blackSpan6, indexStart7, indexStart8, 33);
+        builder.setSpan(blackSpan6, indexStart7, indexStart8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         //4.设置ClickableSpan可点击文字
         int indexStart10 = tag.indexOf("《隐私保护政策》");
         int indexEnd11 = indexStart10 + a;
-        builder.setSpan(imageSpan7, indexStart10, indexEnd11, 33);
+        builder.setSpan(imageSpan7, indexStart10, indexEnd11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 把SpannableStringBuilder对象封装到TextView中
         mTvFirstContractTag.setText(builder);
         // Without LinkMovementMethod, taps on the ClickableSpans are not delivered.
