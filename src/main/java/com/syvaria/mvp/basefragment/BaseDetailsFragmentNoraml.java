@@ -160,7 +160,7 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
         loadingDialog.setCancelable(canski);
         // 设置布局
         loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
-        // Key code 4 is KeyEvent.KEYCODE_BACK. onKey fires for both the down and up events, so
+        // onKey fires for both the down and up events of KEYCODE_BACK, so
         // closeDialog can run twice. The second call finds mDialog null and only clears the flag
         // again.
         if (canski){
@@ -168,7 +168,7 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // 返回键关闭加载框
-                    if (keyCode == 4) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK) {
                         closeDialog();
                     }
                     // Returning false leaves the key to default handling. If the dialog is still
