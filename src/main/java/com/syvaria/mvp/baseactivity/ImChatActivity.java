@@ -652,11 +652,7 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
         }
         //创建gson解析对象    emojiName为key，表情图片为value
         map = new Gson().fromJson(builder.toString(), Map.class);
-        double v = cateList.size();
-        double v1 = EVERY_PAGE_SIZE;
-        Double.isNaN(v);
-        Double.isNaN(v1);
-        int ceil = (int) Math.ceil((v * 1.0) / v1);
+        int ceil = (int) Math.ceil((cateList.size() * 1.0) / EVERY_PAGE_SIZE);
         List<View> viewList = new ArrayList<>();
         //viewpager中一页为6列，最多EVERY_PAGE_SIZE个表情
         for (int pages = 0; pages < ceil; pages++) {
