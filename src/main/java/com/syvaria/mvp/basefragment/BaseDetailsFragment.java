@@ -122,7 +122,7 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
     /**
      * 弹出加载等待框
      */
-    public void showDialog(String context2) {
+    public void showDialog(String msg) {
         // dialoghasShowed is static, so the guard is shared by every instance of every subclass.
         // While any fragment's loading dialog is up, showDialog calls from other fragments return
         // without showing anything until closeDialog runs.
@@ -132,7 +132,7 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         dialoghasShowed = true;
         // The dialog is built with the fragment's context field, so showDialog needs
         // onCreateViewLazy to have run first.
-        mDialog = createLoadingDialog(context, context2, true);
+        mDialog = createLoadingDialog(context, msg, true);
         mDialog.show();
         // This overrides the true passed to createLoadingDialog, so the dialog no longer dismisses
         // itself on back or an outside touch. The back key still works through the key listener
