@@ -93,7 +93,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
      * Set to false in onResumeLazy and to true in onPauseLazy; onFragmentStartLazy loads data only
      * while it is false.
      */
-    private boolean isVisible;
+    private boolean isPaused;
 
 
     @Override
@@ -206,7 +206,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
     @Override
     protected void onResumeLazy() {
         super.onResumeLazy();
-        isVisible = false;
+        isPaused = false;
         Logger.e("onResumeLazy");
     }
 
@@ -214,7 +214,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();
         Logger.e("onFragmentStartLazy");
-        if (!isVisible)//第一次onResume初始化
+        if (!isPaused)//第一次onResume初始化
         {
             mLoginDatas = LoginDatas.of(SharedPreferencesUtils.getObjectFromShare(context, "com_login_user"));
             // An empty jobcnid or jcnid means there is no session. In that case the fragment opens
@@ -253,7 +253,7 @@ public class JobFragment extends BaseDetailsFragment<JobPresenter> implements Jo
     @Override
     protected void onPauseLazy() {
         super.onPauseLazy();
-        isVisible = true;
+        isPaused = true;
         Logger.e("onPauseLazy");
     }
 
