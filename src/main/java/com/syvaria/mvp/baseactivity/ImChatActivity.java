@@ -1191,18 +1191,18 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
         });
         mDialogApplyAdapter.setmPreListenner(new DialogJobApplyAdapter.OnPreViewClickListenner() {
             @Override
-            public void onPreview(View view, int position, int resumeid, String resumeType, String negotiateSalary) {
+            public void onPreview(View view, int position, int resumeid, String cnSubResume, String enSubResume) {
                 Logger.e("jobdetails_ReusmeId = " + resumeid);
-                startResumeDetailsPerson(resumeid, resumeType, negotiateSalary);
+                startResumeDetailsPerson(resumeid, cnSubResume, enSubResume);
             }
         });
     }
 
-    protected void startResumeDetailsPerson(int resumeId, String resumeType, String negotiateSalary) {
+    protected void startResumeDetailsPerson(int resumeId, String cnSubResume, String enSubResume) {
         Intent intent = getFragmentIntent(133);
         intent.putExtra("person_resume_id", resumeId);
-        intent.putExtra("person_subresume_id", resumeType);
-        intent.putExtra("person_ensubresume_id", negotiateSalary);
+        intent.putExtra("person_subresume_id", cnSubResume);
+        intent.putExtra("person_ensubresume_id", enSubResume);
         startActivity(intent);
     }
 
