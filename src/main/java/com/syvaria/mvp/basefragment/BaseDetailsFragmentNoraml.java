@@ -252,11 +252,11 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
     }
 
     //修改电话（区号、电话、分机）
-    protected void startModify(String pro,String sid,String host,String port){
+    protected void startModify(String pro,String quhao,String dianhua,String fenji){
         Intent intent=getFragmentIntent(4);
-        intent.putExtra("tag_quhao",sid);
-        intent.putExtra("tag_dianhua",host);
-        intent.putExtra("tag_fenji",port);
+        intent.putExtra("tag_quhao",quhao);
+        intent.putExtra("tag_dianhua",dianhua);
+        intent.putExtra("tag_fenji",fenji);
         intent.putExtra("tag_modify",pro);
         startActivity(intent);
     }
@@ -272,11 +272,11 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
     }
 
     //回复消息
-    protected void startMsgResponse(int taskId,int chanel,String receverId,String title){
+    protected void startMsgResponse(int msgid,int issystem,String people,String title){
         Intent intent=getFragmentIntent(9);
-        intent.putExtra("tag_msgid",taskId);
-        intent.putExtra("tag_issystem",chanel);
-        intent.putExtra("tag_people",receverId);
+        intent.putExtra("tag_msgid",msgid);
+        intent.putExtra("tag_issystem",issystem);
+        intent.putExtra("tag_people",people);
         intent.putExtra("tag_msgtitle",title);
         startActivity(intent);
     }
@@ -604,11 +604,11 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
         startActivity(intent);
     }
     //第三方登陆绑定
-    protected void startAccountBindLoginPerson(int flag,String uid){
+    protected void startAccountBindLoginPerson(int flag,String wechatJson){
         Intent intent=getFragmentIntent(145);
         intent.putExtra("person_accountbind_type",flag);
-        // The uid argument is stored under the wechatjson key.
-        intent.putExtra("person_accountbind_wechatjson",uid);
+        // The WeChat user JSON goes under the wechatjson key.
+        intent.putExtra("person_accountbind_wechatjson",wechatJson);
         startActivity(intent);
     }
     //第三方登陆绑定
@@ -653,19 +653,19 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
         startActivity(intent);
     }
     //修改简历（搜索）
-    protected void startModifyResumeForSearch(String resumeId,String type){
+    protected void startModifyResumeForSearch(String resumeId,String subResumeId){
         Intent intent=getFragmentIntent(151);
         intent.putExtra("person_modifyresumeforsearch_id",resumeId);
-        intent.putExtra("person_modifyresumeforsearch_subid",type);
+        intent.putExtra("person_modifyresumeforsearch_subid",subResumeId);
         startActivity(intent);
     }
 
     //修改期望地区（搜索）
-    protected void startWantAreaModifyForSearch(String resumeId,String usrID){
+    protected void startWantAreaModifyForSearch(String resumeId,String subResumeId){
         Intent intent=getFragmentIntent(152);
-        // This uses the same two keys as startModifyResumeForSearch, with usrID in the subid slot.
+        // This uses the same two keys as startModifyResumeForSearch.
         intent.putExtra("person_modifyresumeforsearch_id",resumeId);
-        intent.putExtra("person_modifyresumeforsearch_subid",usrID);
+        intent.putExtra("person_modifyresumeforsearch_subid",subResumeId);
         startActivity(intent);
     }
 
