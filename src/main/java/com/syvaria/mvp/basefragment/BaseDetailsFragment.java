@@ -1030,15 +1030,14 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //绑定账号 登陆页
-    protected void startAccountBindLoginPerson(int type,String token,String weibouid,String weiboname) {
+    protected void startAccountBindLoginPerson(int type,String token,String weiboex,String weibouid) {
         Intent intent = this.getFragmentIntent(145);
         intent.putExtra("person_accountbind_type", type);
         intent.putExtra("person_accountbind_token", token);
-        // Parameter and key names don't pair by name here. weibouid goes under
-        // person_accountbind_weiboex and weiboname under person_accountbind_uid, and the bind page
-        // must read these exact keys.
-        intent.putExtra("person_accountbind_weiboex", weibouid);
-        intent.putExtra("person_accountbind_uid", weiboname);
+        // weiboex goes under person_accountbind_weiboex and weibouid under person_accountbind_uid,
+        // and the bind page must read these exact keys.
+        intent.putExtra("person_accountbind_weiboex", weiboex);
+        intent.putExtra("person_accountbind_uid", weibouid);
         startActivity(intent);
     }
 
@@ -1097,17 +1096,17 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //修改简历搜索
-    protected void startModifyResumeForSearch(String subresumeid,String engsubresumeid){
+    protected void startModifyResumeForSearch(String resumeid,String subresumeid){
         Intent intent = this.getFragmentIntent(151);
-        intent.putExtra("person_modifyresumeforsearch_id", subresumeid);
-        intent.putExtra("person_modifyresumeforsearch_subid", engsubresumeid);
+        intent.putExtra("person_modifyresumeforsearch_id", resumeid);
+        intent.putExtra("person_modifyresumeforsearch_subid", subresumeid);
         startActivity(intent);
     }
     //修改简历搜索
-    protected void startWantAreaModifyForSearch(String subresumeid,String engsubresumeid){
+    protected void startWantAreaModifyForSearch(String resumeid,String subresumeid){
         Intent intent = this.getFragmentIntent(152);
-        intent.putExtra("person_modifyresumeforsearch_id", subresumeid);
-        intent.putExtra("person_modifyresumeforsearch_subid", engsubresumeid);
+        intent.putExtra("person_modifyresumeforsearch_id", resumeid);
+        intent.putExtra("person_modifyresumeforsearch_subid", subresumeid);
         startActivity(intent);
     }
     //个人版广告页
@@ -1145,14 +1144,14 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //简历编辑ForSearch
-    protected void startResumeNativeModifyBaseInfo(int languagetype,ResumeNativeDatas.BodyBean.BaseBean baseBean,int resumeid,String subid,boolean title) {
+    protected void startResumeNativeModifyBaseInfo(int languagetype,ResumeNativeDatas.BodyBean.BaseBean baseBean,int resumeid,String subid,boolean isfinished) {
         Intent intent = this.getFragmentIntent(260);
         intent.putExtra("modify_nativeResume_languageType",languagetype);
         intent.putExtra("modify_nativeResume_baseBean",baseBean);
         intent.putExtra("modify_nativeResume_resumeid",resumeid);
         intent.putExtra("modify_nativeResume_subresumeid",subid);
-        // The boolean parameter named title is stored under modify_nativeResume_finished.
-        intent.putExtra("modify_nativeResume_finished", title);
+        // The isfinished flag is stored under modify_nativeResume_finished.
+        intent.putExtra("modify_nativeResume_finished", isfinished);
         startActivity(intent);
     }
     //选择地点
