@@ -1299,8 +1299,8 @@ public class ActRecord extends ActBase implements  NetTaskCallBack, View.OnClick
                     lists.add(String.valueOf(vo.mRefId));
                     lists1.add(vo.mPosName);
                 }
-                nIntent.putExtra("list", (ArrayList<String>) lists);
-                nIntent.putExtra("listPn", (ArrayList<String>) lists1);// 记录职位名
+                nIntent.putExtra("list", lists);
+                nIntent.putExtra("listPn", lists1);// 记录职位名
 
                 startActivity(nIntent);
                 break;
@@ -1316,8 +1316,8 @@ public class ActRecord extends ActBase implements  NetTaskCallBack, View.OnClick
                     lists3.add(String.valueOf(vo.mId));
                     lists31.add(vo.mPosName);
                 }
-                nIntent3.putExtra("list", (ArrayList<String>) lists3);
-                nIntent3.putExtra("listPn", (ArrayList<String>) lists31);// 记录职位名
+                nIntent3.putExtra("list", lists3);
+                nIntent3.putExtra("listPn", lists31);// 记录职位名
 
                 startActivity(nIntent3);
                 break;
@@ -1335,8 +1335,8 @@ public class ActRecord extends ActBase implements  NetTaskCallBack, View.OnClick
                     lists4.add(String.valueOf(vo.mRefId));
                     lists41.add(vo.mPosName);
                 }
-                nIntent4.putExtra("list", (ArrayList<String>) lists4);
-                nIntent4.putExtra("listPn", (ArrayList<String>) lists41);// 记录职位名
+                nIntent4.putExtra("list", lists4);
+                nIntent4.putExtra("listPn", lists41);// 记录职位名
                 startActivity(nIntent4);
                 break;
             case R.id.tv_left_item:
