@@ -97,7 +97,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
         emailVerified_btn.setOnClickListener( new View.OnClickListener() {
             @Override
             public void onClick( View view ) {
-                if ( intentNumber == 4142 && isstand == BACKTOPRE
+                if ( intentNumber == ActAccountSet.EMAIL_UPDATE && isstand == BACKTOPRE
                         && udav.getText().toString().equals( getVoUserInfo().mEmail ) ) {
                     mailVerfiedInfo( getVoUserInfo().mEmail );
                 } else {
@@ -111,7 +111,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
 
     private void init( int number, String extradata ) {
         switch ( number ) {
-            case 4140:
+            case ActAccountSet.PASSWORD_UPDATE:
                 initLeftTvFinish( "修改密码" );
                 udav.setVisibility( View.VISIBLE );
                 udavpo.setVisibility( View.VISIBLE );
@@ -130,7 +130,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                 showInputBoard( udavpo );
                 break;
 
-            case 4141:
+            case ActAccountSet.USERNAME_UPDATE:
                 initLeftTvFinish( "修改用户名" );
                 editorTips.setText( R.string.act_account_accnoutname_tips );
                 editorTips.setVisibility( View.VISIBLE );
@@ -139,7 +139,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                 mRlFirst.setVisibility( View.VISIBLE );
                 showInputBoard( udav );
                 break;
-            case 4142:
+            case ActAccountSet.EMAIL_UPDATE:
                 initLeftTvFinish( "修改邮件地址" );
                 editorTips.setText( R.string.act_account_accnoutemail_tips );
                 editorTips.setVisibility( View.VISIBLE );
@@ -149,7 +149,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                 showInputBoard( udav );
                 break;
 
-            case 4143:
+            case ActAccountSet.PHONE_UPDATE:
                 initLeftTvFinish( "修改手机号码" );
                 editorTips.setText( R.string.act_account_accnoutmobile_tips );
                 editorTips.setVisibility( View.VISIBLE );
@@ -187,7 +187,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                     getVoUserInfo().mEmail = udav.getText().toString();
                     neededFinish = false;
                     getverfiedInfo( BACKTOPRE );
-                    setResult( 4144 );
+                    setResult( ActAccountSet.NEEDEDREFRESH );
                     break;
                 case 10048:
                     getVoUserInfo().mMobile = udav.getText().toString();
@@ -208,7 +208,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                         emailVerified_btn.setVisibility( View.GONE );
                     }
                     neededFinish = false;
-                    setResult( 4144 );
+                    setResult( ActAccountSet.NEEDEDREFRESH );
                     break;
                 case 10031:
                     getVoUserInfo().mName = udav.getText().toString();
@@ -217,7 +217,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
             }
 
             if ( neededFinish ) {
-                setResult( 4144 );
+                setResult( ActAccountSet.NEEDEDREFRESH );
                 finish();
             }
         } else {
@@ -259,7 +259,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
     //判断更新的数据类型
     private void updateArbitrate( int updatevalue ) {
         switch ( updatevalue ) {
-            case 4140: //密码修改
+            case ActAccountSet.PASSWORD_UPDATE: //密码修改
                 StatService.onEvent( ActAccountSet_edable.this, BaiduLabel.PERSON_ACCOUNT_EDITPASSWORDS, "修改密码" );
                 String nOldPsw = udavpo.getText().toString();
                 String mPsw = udavpc.getText().toString();
@@ -272,7 +272,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                     alterPSW( nRepeatPsw, nOldPsw );
                 }
                 break;
-            case 4141: //用户名修改
+            case ActAccountSet.USERNAME_UPDATE: //用户名修改
                 StatService.onEvent( ActAccountSet_edable.this, BaiduLabel.PERSON_ACCOUNT_EDITUSERNAME, "修改用户名" );
                 mUserName = udav.getText().toString();
                 if ( mUserName.length() == 0 ) {
@@ -281,7 +281,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                     alterUserName( mUserName );
                 }
                 break;
-            case 4142: //邮件地址修改
+            case ActAccountSet.EMAIL_UPDATE: //邮件地址修改
                 StatService.onEvent( ActAccountSet_edable.this, BaiduLabel.PERSON_ACCOUNT_EDITEMAIL, "修改邮箱" );
                 String mNewEmail = udav.getText().toString();
                 if ( mNewEmail.length() == 0 ) {
@@ -294,7 +294,7 @@ public class ActAccountSet_edable extends ActBase implements NetTaskCallBack {
                     }
                 }
                 break;
-            case 4143: //手机修改
+            case ActAccountSet.PHONE_UPDATE: //手机修改
                 //判断手机号码的格式
                 if ( ComUtil.isMobileNoS( udav.getText().toString().trim() ) ) {
                     alterMobile( udav.getText().toString().trim() );

@@ -120,11 +120,11 @@ public class ActPostApply extends ActBase implements NetTaskCallBack {
             @Override
             public void onClick(View v) {
                 final Intent nIntent = new Intent();
-                nIntent.putExtra("UPDATEDATA", 4143);
+                nIntent.putExtra("UPDATEDATA", ActAccountSet.PHONE_UPDATE);
                 nIntent.putExtra("UPDATEEXTRADATA", ActBase.getVoUserInfo().mMobile);
                 nIntent.setClass(ActPostApply.this, ActAccountSet_edable.class);
-                // onActivityResult keys on the result code 4144, not this request code.
-                startActivityForResult(nIntent, 4144);
+                // onActivityResult keys on the result code NEEDEDREFRESH, not this request code.
+                startActivityForResult(nIntent, ActAccountSet.NEEDEDREFRESH);
             }
         });
 
@@ -405,8 +405,8 @@ public class ActPostApply extends ActBase implements NetTaskCallBack {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Refreshes the shown number from the user info after the edit screen reports 4144.
-        if (resultCode == 4144) {
+        // Refreshes the shown number from the user info after the edit screen reports NEEDEDREFRESH.
+        if (resultCode == ActAccountSet.NEEDEDREFRESH) {
             mTvMobile.setText(getVoUserInfo().mMobile);
         }
     }
