@@ -265,9 +265,9 @@ public class ActAccountSet extends ActBase implements View.OnClickListener, NetT
 
                     @Override
                     public void onClick(View arg0) {
-                        // The result is set before finish so the caller receives 4246. The dialog
+                        // The result is set before finish so the caller receives NEEDEDLOGOUT. The dialog
                         // is dismissed afterwards.
-                        setResult(4246);
+                        setResult(ActMain.NEEDEDLOGOUT);
                         finish();
                         cotoexit.cancel();
 
