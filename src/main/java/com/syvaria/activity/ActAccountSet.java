@@ -440,7 +440,7 @@ public class ActAccountSet extends ActBase implements View.OnClickListener, NetT
                             tencentHasbind = true;
                             break;
                         // 8 matches WECHATACCOUNTTYPE, the type sent with the WeChat state query.
-                        case 8:
+                        case WECHATACCOUNTTYPE:
                         case 9:
                             mTvWeixin.setText(vtpl.get(i).info);
                             wechatHasbind = true;

@@ -156,7 +156,7 @@ public class ActRegist extends ActBase implements OnClickListener, NetTaskCallBa
 		if(MyCoreApplication.getInstance().weChatuid != null){
 			weChatUid = MyCoreApplication.getInstance().weChatuid;
 			weChatOpenid = MyCoreApplication.getInstance().weChatOpenid;
-			getThirdAccountState(weChatUid, 8, weChatOpenid);
+			getThirdAccountState(weChatUid, WECHATACCOUNTTYPE, weChatOpenid);
 			// Clearing both values makes each WeChat login trigger only one state query, even if
 			// the page resumes again.
 			MyCoreApplication.getInstance().weChatuid = null;
