@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.android.R;
 import com.syvaria.model.propt.ProptBase;
@@ -213,12 +214,12 @@ public class ActBindAccount extends ActBase implements View.OnClickListener, Net
 				// shows a toast and leaves the switch.
 				if(nEmail != null && !nEmail.equals("")) {
 					if(!ComUtil.isEmail(nEmail)) {
-						showToast(ActBindAccount.this, "邮箱格式错误", 0);
+						showToast(ActBindAccount.this, "邮箱格式错误", Toast.LENGTH_SHORT);
 						break;
 					}
 					if(nPhone != null && !nPhone.equals("")) {
 						if(!ComUtil.isMobileNoS(nPhone)) {
-							showToast(ActBindAccount.this, "手机号码格式错误", 0);
+							showToast(ActBindAccount.this, "手机号码格式错误", Toast.LENGTH_SHORT);
 							break;
 						}
 						if(nPs != null && !nPs.equals("")) {
@@ -237,12 +238,12 @@ public class ActBindAccount extends ActBase implements View.OnClickListener, Net
 							showToastShort(ActBindAccount.this, "密码不能为空，请填写");
 						}
 					}else {
-						showToast(ActBindAccount.this, "手机号码不能为空", 0);
+						showToast(ActBindAccount.this, "手机号码不能为空", Toast.LENGTH_SHORT);
 						break;
 					}
 				}
 				else {
-					showToast(ActBindAccount.this, "邮箱不能为空", 0);
+					showToast(ActBindAccount.this, "邮箱不能为空", Toast.LENGTH_SHORT);
 				}
 			}
 			break;
@@ -274,12 +275,12 @@ public class ActBindAccount extends ActBase implements View.OnClickListener, Net
 				String nPs = nEtps.getText().toString();
 				if(nEmail != null && !nEmail.equals("")) {
 					if(!ComUtil.isEmail(nEmail)) {
-						showToast(ActBindAccount.this, "邮箱格式错误", 0);
+						showToast(ActBindAccount.this, "邮箱格式错误", Toast.LENGTH_SHORT);
 						break;
 					}
 					if(nPhone != null && !nPhone.equals("")) {
 						if(!ComUtil.isMobileNoS(nPhone)) {
-							showToast(ActBindAccount.this, "手机号码格式错误", 0);
+							showToast(ActBindAccount.this, "手机号码格式错误", Toast.LENGTH_SHORT);
 							break;
 						}
 						if(nPs != null && !nPs.equals("")) {
@@ -296,12 +297,12 @@ public class ActBindAccount extends ActBase implements View.OnClickListener, Net
 							showToastShort(ActBindAccount.this, "密码不能为空，请填写");
 						}
 					}else {
-						showToast(ActBindAccount.this, "手机号码不能为空", 0);
+						showToast(ActBindAccount.this, "手机号码不能为空", Toast.LENGTH_SHORT);
 						break;
 					}
 				}
 				else {
-					showToast(ActBindAccount.this, "邮箱不能为空", 0);
+					showToast(ActBindAccount.this, "邮箱不能为空", Toast.LENGTH_SHORT);
 				}
 			}
 			break;

@@ -858,7 +858,7 @@ public class ActInit extends ActBase implements NetTaskCallBack {
 				if (state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED
 						|| state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER
 						|| state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED) {
-					showToast(ActInit.this, "下载失败，请确认是否启动了系统下载管理器", 1);
+					showToast(ActInit.this, "下载失败，请确认是否启动了系统下载管理器", Toast.LENGTH_LONG);
 
 					try { // 启动系统应用管理中的设置
 						Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -881,7 +881,7 @@ public class ActInit extends ActBase implements NetTaskCallBack {
 
 					} catch (Exception e) {
 						e.printStackTrace();
-						showToast(ActInit.this, e.getMessage(), 1);
+						showToast(ActInit.this, e.getMessage(), Toast.LENGTH_LONG);
 						JcnLog.jLog(e.getMessage());
 						return;
 					}

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.JFragment.JFmentPostDeail;
 import com.syvaria.adapter.AptResume;
@@ -146,7 +147,7 @@ public class ActPostApply extends ActBase implements NetTaskCallBack {
             }
         } else {
             if (mRVo == null) {
-                showToast(this, "请选择简历！", 0);
+                showToast(this, "请选择简历！", Toast.LENGTH_SHORT);
             } else {
                 final CheckBox nCb = (CheckBox) findViewById(R.id.cb_resume_save);
                 mCvFlag = (!nCb.isChecked()) ? 0 : 1;
