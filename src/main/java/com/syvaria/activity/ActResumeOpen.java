@@ -57,7 +57,7 @@ public class ActResumeOpen extends ActBase implements NetTaskCallBack {
 				saveResumeStatus(resumeId, curStatus);
 			}
 		});
-		mBtnSave.setVisibility(0);
+		mBtnSave.setVisibility(View.VISIBLE);
 		mBtnSave.setText("保存");
 
 	}
