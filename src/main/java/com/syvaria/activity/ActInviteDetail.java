@@ -3,6 +3,7 @@ package com.syvaria.activity;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -202,8 +203,8 @@ public class ActInviteDetail extends ActBase implements
 					LayoutParams.WRAP_CONTENT);
 			para.setMargins(80, 0, 80, 0);
 			WebView wb = new WebView(this);
-			// Zero is fully transparent, so mBg shows through.
-			wb.setBackgroundColor(0);
+			// Fully transparent, so mBg shows through.
+			wb.setBackgroundColor(Color.TRANSPARENT);
 			wb.setLayoutParams(para);
 			wb.setWebViewClient(new myWebClient());
 			//强制webview不使用缓存

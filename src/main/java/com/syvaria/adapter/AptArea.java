@@ -1,6 +1,7 @@
 package com.syvaria.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,12 +59,11 @@ public class AptArea extends BaseAdapter {
         if (aview == null) {
         	aview = LayoutInflater.from(mCxt).inflate(R.layout.lt_area_item, null);
         }
-        // Both branches set the background because rows are recycled. -1 is 0xFFFFFFFF (opaque
-        // white) and 0 is transparent.
+        // Both branches set the background because rows are recycled.
         if(aposition == this.mSelectedIndex){
-        	aview.setBackgroundColor(-1);//选中项背景为白色
+        	aview.setBackgroundColor(Color.WHITE);//选中项背景为白色
 		}else{
-        	aview.setBackgroundColor(0);
+        	aview.setBackgroundColor(Color.TRANSPARENT);
 		}
         
         ImageView img = (ImageView)aview.findViewById(R.id.img_area_log);//热门和常用
