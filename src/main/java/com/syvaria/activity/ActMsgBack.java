@@ -67,9 +67,9 @@ public class ActMsgBack extends ActBase implements View.OnClickListener, NetTask
                     return false;
                 }
                 int code = event.getKeyCode();
-                // Returning true consumes the action for key code 66. Any other code is left to
+                // Returning true consumes the action for the Enter key. Any other code is left to
                 // the editor's default handling.
-                if (code == 66) {
+                if (code == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
