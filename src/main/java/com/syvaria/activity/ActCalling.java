@@ -99,7 +99,7 @@ public class ActCalling extends ActBase implements NetTaskCallBack{
 			}
 			// When the list is rebuilt from the server reply, the same leading entry is kept so
 			// positions stay consistent.
-			mApt.getLists().add(new VoCalling("999", "不限", -999));
+			mApt.getLists().add(new VoCalling("999", "不限", TOTALSIGN));
 			if (nPropt!=null&&nPropt.getLists()!=null) {
 				mApt.getLists().addAll(nPropt.getLists());
 			}
