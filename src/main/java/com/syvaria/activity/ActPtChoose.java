@@ -23,8 +23,7 @@ import java.io.File;
  */
 public class ActPtChoose extends ActBase implements OnClickListener {
 	/**
-	 * Request codes for startActivityForResult. PHOTO_RESOULT must stay 3, because startPhotoZoom
-	 * passes the literal 3.
+	 * Request codes for startActivityForResult.
 	 */
 	public static final int NONE = 0;
 	public static final int PHOTO_HRAPH = 1;// 拍照
@@ -115,6 +114,6 @@ public class ActPtChoose extends ActBase implements OnClickListener {
 		intent.putExtra("uri", uri.toString());
 		intent.putExtra("type", aType);
 		intent.putExtra("user_id", getVoUserInfo().mPerAccountId);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, PHOTO_RESOULT);
 	}
 }
