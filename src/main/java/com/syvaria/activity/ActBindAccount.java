@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -320,14 +321,14 @@ public class ActBindAccount extends ActBase implements View.OnClickListener, Net
 		{
 			Button btn = (Button)v;
 			EditText et = (EditText)findViewById(R.id.et_bind_password);
-			// Any input type other than 0x81 is switched back to 0x81, and the button icon follows
-			// the field's state.
-			if(et.getInputType() == 0x81) {
-				et.setInputType(0x90);
+			// Any input type other than the hidden password one is switched back to it, and the
+			// button icon follows the field's state.
+			if(et.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+				et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				btn.setBackgroundResource(R.drawable.l_pw_yes);
 			}
 			else {
-				et.setInputType(0x81);
+				et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				btn.setBackgroundResource(R.drawable.l_pw_no);
 			}
 		}
@@ -336,12 +337,12 @@ public class ActBindAccount extends ActBase implements View.OnClickListener, Net
 		{
 			Button btn = (Button)v;
 			EditText et = (EditText)findViewById(R.id.et_bind_ps);
-			if(et.getInputType() == 0x81) {
-				et.setInputType(0x90);
+			if(et.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+				et.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				btn.setBackgroundResource(R.drawable.l_pw_yes);
 			}
 			else {
-				et.setInputType(0x81);
+				et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				btn.setBackgroundResource(R.drawable.l_pw_no);
 			}
 		}

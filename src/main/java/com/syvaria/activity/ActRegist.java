@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -209,24 +210,23 @@ public class ActRegist extends ActBase implements OnClickListener, NetTaskCallBa
 
 			case R.id.btn_r_ps_sec_0:
 				Button btn = (Button)v;
-				// 129 is 0x81: text class with password variation, which hides the characters.
-				// 0x90 switches to the visible-password variation. The button drawable follows the
-				// current state.
-				if(mEtPw0.getInputType() == 129){   //监听按钮，根据输入类型，切换到相应的EditText，并修改按钮背景
-					mEtPw0.setInputType(0x00000090);
+				// The hidden password type (text class with password variation) switches to the
+				// visible-password variation. The button drawable follows the current state.
+				if(mEtPw0.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)){   //监听按钮，根据输入类型，切换到相应的EditText，并修改按钮背景
+					mEtPw0.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					btn.setBackgroundResource(R.drawable.l_pw_yes);
 				}else{
-					mEtPw0.setInputType(0x00000081);
+					mEtPw0.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					btn.setBackgroundResource(R.drawable.l_pw_no);
 				}
 				break;
 			case R.id.btn_r_ps_sec_1:
 				Button btn1 = (Button)v;
-				if(mEtPw1.getInputType() == 129){   //监听按钮，根据输入类型，切换到相应的EditText，并修改按钮背景
-					mEtPw1.setInputType(0x00000090);
+				if(mEtPw1.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)){   //监听按钮，根据输入类型，切换到相应的EditText，并修改按钮背景
+					mEtPw1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					btn1.setBackgroundResource(R.drawable.l_pw_yes);
 				}else{
-					mEtPw1.setInputType(0x00000081);
+					mEtPw1.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 					btn1.setBackgroundResource(R.drawable.l_pw_no);
 				}
 				break;
