@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.utils.WechatApi;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -35,9 +36,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wec
     @Override
     public void onResp(BaseResp baseResp) {
         switch (baseResp.getType()) {
-                // Type 1 is an auth response; only a successful one exchanges its code for user
-                // info.
-                case 1://登录回调
+                // Only a successful auth response exchanges its code for user info.
+                case ConstantsAPI.COMMAND_SENDAUTH://登录回调
                     if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                         String code = ((SendAuth.Resp) baseResp).code;
                         we.reqInfo(code,this);
@@ -46,7 +46,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Wec
                         finish();
                     }
                     break;
-                case 2://分享回调
+                case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX://分享回调
                     if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                         Toast.makeText(WXEntryActivity.this,"微信分享成功",Toast.LENGTH_LONG).show();
                     } else {
