@@ -100,7 +100,7 @@ public class LockedBroadcastReceiver extends BroadcastReceiver {
 		notification.icon = R.drawable.ic_launcher;
 		notification.tickerText = "职聘通收到新的消息";
 		notification.defaults = Notification.DEFAULT_SOUND;
-		notification.audioStreamType = -1; 
+		notification.audioStreamType = Notification.STREAM_DEFAULT; 
 		Intent intent = new Intent(aCxt, ActInit.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("isNewsMsg", true);
