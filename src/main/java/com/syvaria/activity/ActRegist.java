@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -189,11 +190,11 @@ public class ActRegist extends ActBase implements OnClickListener, NetTaskCallBa
 		for(int i=0;i<tvSelect.length;i++){
 			if(Textview == tvSelect[i]){
 				tvSelect[i].setBackgroundResource(R.color.common_oringe);
-				tvSelect[i].setTextColor(0xFFFFFFFF);
+				tvSelect[i].setTextColor(Color.WHITE);
 				result = i;
 			}else{
 				tvSelect[i].setBackgroundResource(R.color.regsiter_typeofsocial);
-				tvSelect[i].setTextColor(0xFF888888);
+				tvSelect[i].setTextColor(Color.GRAY);
 			}
 		}
 		return result;
