@@ -389,8 +389,8 @@ public class ActAtlas extends ActBase
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Result code 258369 means a leaf was chosen further down, so this screen closes as well.
-        if (resultCode == 258369) finish();
+        // Result code CHOOSEONE means a leaf was chosen further down, so this screen closes as well.
+        if (resultCode == AtlasAdapter.CHOOSEONE) finish();
         super.onActivityResult(requestCode, resultCode, data);
     }
     

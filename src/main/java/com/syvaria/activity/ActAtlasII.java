@@ -74,7 +74,7 @@ public class ActAtlasII extends ActBase
     }
     
     /**
-     * A leaf is added to the shared selection, and result code 258369 tells the caller to close
+     * A leaf is added to the shared selection, and result code CHOOSEONE tells the caller to close
      * too. A non-leaf opens ActAtlasIII.
      */
     public void actionClick(AtlasAdapter aadapter, int itemid)
@@ -83,7 +83,7 @@ public class ActAtlasII extends ActBase
         {
             aadapter.addtoArr(itemid);
             aadapter.notifyDataSetChanged();
-            setResult(258369);
+            setResult(AtlasAdapter.CHOOSEONE);
             finish();
         }
         else
@@ -131,11 +131,11 @@ public class ActAtlasII extends ActBase
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // Passes 258369 back up so that every picker screen closes after a leaf is chosen at a
+        // Passes CHOOSEONE back up so that every picker screen closes after a leaf is chosen at a
         // deeper level.
-        if (resultCode == 258369)
+        if (resultCode == AtlasAdapter.CHOOSEONE)
         {
-            setResult(258369);
+            setResult(AtlasAdapter.CHOOSEONE);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -14,7 +14,7 @@ import com.syvaria.until.AtlasFingerManager;
 /**
  * Third level of the region picker. It lists the children of the entry whose id arrives in
  * ActAtlasII.FINGERSTRINGHII; a tap adds the entry to the shared selection and closes the picker
- * screens with result code 258369.
+ * screens with result code AtlasAdapter.CHOOSEONE.
  */
 public class ActAtlasIII extends ActBase
 {
@@ -52,7 +52,7 @@ public class ActAtlasIII extends ActBase
                 {
                     maatlasChildren.addtoArr(arg2);
                     maatlasChildren.notifyDataSetChanged();
-                    setResult(258369);
+                    setResult(AtlasAdapter.CHOOSEONE);
                     finish();
                 }
             });
