@@ -197,7 +197,7 @@ public class ActNearbySet extends ActBase implements NetTaskCallBack {
 			public void onClick(View v) {
 				Intent nIntent=new Intent();
 				//向活动中传如判断标志，用来判断是其他活动向该活动中传值
-				nIntent.putExtra("FILE_POST_TYPE", 1);
+				nIntent.putExtra("FILE_POST_TYPE", ActSelPost.FILE_T_POST);
 				nIntent.setClass(ActNearbySet.this, ActSelPost.class);
 				nIntent.putExtra(ActSelPost.KEY_SEL_POST, mSelectedJobFun);
 				startActivityForResult(nIntent,1001);

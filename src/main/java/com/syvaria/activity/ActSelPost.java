@@ -88,8 +88,8 @@ public class ActSelPost extends ActBase implements NetTaskCallBack
         });
 
 
-        // When the extra is missing this defaults to FILE_T_INDUSTRY.
-        mFileType = getIntent().getIntExtra(FILE_POST_TYPE, 0);
+        // When the extra is missing this defaults to the industry list.
+        mFileType = getIntent().getIntExtra(FILE_POST_TYPE, FILE_T_INDUSTRY);
         mViewTop = findViewById(R.id.linear_lv_top);
         mViewPosts = (AutoNxtLinearLayout) findViewById(R.id.rl_posts);
 
