@@ -2295,7 +2295,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
         resumeTypeAlertDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = resumeTypeAlertDialog.getWindow().getAttributes();
-        p.width = (int) d.getWidth();
+        p.width = d.getWidth();
         resumeTypeAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         resumeTypeAlertDialog.getWindow().setAttributes(p);
         TextView content = mViewBottom.findViewById(R.id.tv_person_searchvalue_dialog_content);

@@ -151,7 +151,7 @@ public class InterviewInvationFragment_Person extends BaseDetailsFragment<Interv
 
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = mDialogApplyRecord.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (d.getWidth()); //宽度设置为屏幕宽度
+        p.width = d.getWidth(); //宽度设置为屏幕宽度
         mDialogApplyRecord.getWindow().setGravity(Gravity.BOTTOM);
         mDialogApplyRecord.getWindow().setAttributes(p);
         mDialogRecyclerview = (EasyRecyclerView) inflate.findViewById(R.id.easy_resume_person_switch);
@@ -276,7 +276,7 @@ public class InterviewInvationFragment_Person extends BaseDetailsFragment<Interv
 
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = mInterviewDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (d.getWidth()); //宽度设置为屏幕宽度
+        p.width = d.getWidth(); //宽度设置为屏幕宽度
         mInterviewDialog.getWindow().setGravity(Gravity.BOTTOM);
         mInterviewDialog.getWindow().setAttributes(p);
 

@@ -524,7 +524,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         // show and would replace an earlier width.
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = moreAlertDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         moreAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         moreAlertDialog.getWindow().setAttributes(p);
         mTvDefault = view.findViewById(R.id.tv_resume_default);
@@ -732,7 +732,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         alertDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = alertDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         alertDialog.getWindow().setGravity(Gravity.BOTTOM);
         alertDialog.getWindow().setAttributes(p);
         mEasyRecy = view.findViewById(R.id.easy_resume_person_switch);
@@ -910,7 +910,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         mSwitchAlerDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = mSwitchAlerDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         mSwitchAlerDialog.getWindow().setGravity(Gravity.BOTTOM);
         mSwitchAlerDialog.getWindow().setAttributes(p);
 
@@ -960,7 +960,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         mSwitchAlerDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = mSwitchAlerDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         mSwitchAlerDialog.getWindow().setGravity(Gravity.BOTTOM);
         mSwitchAlerDialog.getWindow().setAttributes(p);
 
@@ -1014,7 +1014,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         mRenameAlertDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = mRenameAlertDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         mRenameAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         mRenameAlertDialog.getWindow().setAttributes(p);
         // Dialog.findViewById finds the inflated view only after show(), so the lookups come after
@@ -1056,7 +1056,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         noPassAlertDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = noPassAlertDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         noPassAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         noPassAlertDialog.getWindow().setAttributes(p);
         WebView webView = noPassAlertDialog.findViewById(R.id.webview_tips);
@@ -1105,7 +1105,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         mAddResumeAlertDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = mAddResumeAlertDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         mAddResumeAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         mAddResumeAlertDialog.getWindow().setAttributes(p);
         mEtResumeAdd = mAddResumeAlertDialog.findViewById(R.id.et_resume_add);
@@ -1138,7 +1138,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         defaultAlertDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = defaultAlertDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         defaultAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         defaultAlertDialog.getWindow().setAttributes(p);
 
@@ -1170,7 +1170,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
         delAlertDialog.show();
         Display d = getActivity().getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         WindowManager.LayoutParams p = delAlertDialog.getWindow().getAttributes(); //获取对话框当前的参数值
-        p.width = (int) d.getWidth(); //宽度设置为屏幕
+        p.width = d.getWidth(); //宽度设置为屏幕
         delAlertDialog.getWindow().setGravity(Gravity.BOTTOM);
         delAlertDialog.getWindow().setAttributes(p);
         delAlertDialog.findViewById(R.id.tv_resume_del_ok).setOnClickListener(new View.OnClickListener() {
