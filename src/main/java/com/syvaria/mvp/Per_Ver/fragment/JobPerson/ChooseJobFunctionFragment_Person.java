@@ -180,12 +180,12 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
         mTvClear = (TextView) view.findViewById(R.id.tv_jobfunction_clear); //清除
         mTvSave = (TextView) view.findViewById(R.id.tv_jobfunction_save); // 保存
         mTvTitle = (TextView) view.findViewById(R.id.tv_person_head_title); //标题
-        mViewBack = (View) view.findViewById(R.id.view_back_per);
+        mViewBack = view.findViewById(R.id.view_back_per);
         mEditJobFunctionPerson = (EditText) view.findViewById(R.id.et_jobfunction_person); //编辑框
 
         mEasyRcyclerviewSearch = (EasyRecyclerView) view.findViewById(R.id.easyrecyc_jobfunction_person_search); // 搜索结果
 
-        View llJobfunctionBottom = (View) view.findViewById(R.id.view_view); // 吃掉一级菜单下按钮的点击事件
+        View llJobfunctionBottom = view.findViewById(R.id.view_view); // 吃掉一级菜单下按钮的点击事件
 
         llJobfunctionBottom.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class BasePreviewFragment extends BaseDetailsFragment<BasePreviewPresente
     @Override
     public void initDatas(View mRootView) {
         TextView mTextView = (TextView) mRootView.findViewById(R.id.per_head).findViewById(R.id.tv_person_head_title);
-        View mView = (View)mRootView.findViewById(R.id.per_head).findViewById(R.id.view_back_per);
+        View mView = mRootView.findViewById(R.id.per_head).findViewById(R.id.view_back_per);
         //设置标题
         mTextView.setText(mTitle);
         //设置点击事件

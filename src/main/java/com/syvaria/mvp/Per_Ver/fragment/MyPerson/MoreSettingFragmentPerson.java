@@ -112,7 +112,7 @@ public class MoreSettingFragmentPerson extends BaseDetailsFragment<MoreSettingPr
     @Override
     public void initDatas(View rootView) {
         mTvTitle = (TextView) rootView.findViewById(R.id.tv_person_head_title);
-        mViewBack = (View) rootView.findViewById(R.id.view_back_per);
+        mViewBack = rootView.findViewById(R.id.view_back_per);
         mSwAccpetMsg = (SwitchView_Person) rootView.findViewById(R.id.moresetting_accpetmsg_switch_person);
         mSwAutoLogin = (SwitchView_Person) rootView.findViewById(R.id.moresetting_autologin_switch_person);
         mTvAccpetMsg = (TextView) rootView.findViewById(R.id.tv_accpet_message_person);
