@@ -1,6 +1,5 @@
 package com.syvaria.mvp.Per_Ver.fragment.MyPerson;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
@@ -151,7 +150,7 @@ public class AccountBindLoginFragment_Person extends BaseDetailsFragment<Account
                             mWeiBoNickName = weiBoAccountDatas.getName();
                             mWeiBoHeadUrl = weiBoAccountDatas.getProfile_image_url();
                             mTvNickName.setText(mWeiBoNickName);
-                            Glide.with((Context) context)
+                            Glide.with(context)
                                     .load(mWeiBoHeadUrl)
                                     .apply(new RequestOptions().placeholder(R.drawable.home_default_head).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
                                     .into(mRoundImageView);
@@ -184,7 +183,7 @@ public class AccountBindLoginFragment_Person extends BaseDetailsFragment<Account
                             mQQNickName = jsonObject.getString("nickname");
                             mQQHeadImg = jsonObject.getString("figureurl_qq_2");
                             mTvNickName.setText(mQQNickName);
-                            Glide.with((Context) context)
+                            Glide.with(context)
                                     .load(mQQHeadImg)
                                     .apply(new RequestOptions().placeholder(R.drawable.home_default_head).signature(new ObjectKey(String.valueOf(System.currentTimeMillis()))))
                                     .into(mRoundImageView);
