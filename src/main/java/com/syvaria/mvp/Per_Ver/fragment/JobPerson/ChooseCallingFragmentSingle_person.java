@@ -97,7 +97,7 @@ public class ChooseCallingFragmentSingle_person extends
         // only when the cache is non-empty, and the loop below reads it without a check.
         String json = (String) SharedPreferencesUtils.get(context, "calling_json_str", "");
         if (!"".equals(json)) {
-            mCallingData = (CallingPersonDatas) GsonUtil.GsonToBean(json, CallingPersonDatas.class);
+            mCallingData = GsonUtil.GsonToBean(json, CallingPersonDatas.class);
         }
 
         for (Iterator<CallingPersonDatas.BodyBean.DicBean.ListBean> iterator = mCallingData.getBody().getDic().getList().iterator(); iterator.hasNext(); ) {
@@ -150,7 +150,7 @@ public class ChooseCallingFragmentSingle_person extends
                 // the previous result.
                 String json = (String) SharedPreferencesUtils.get(context, "calling_json_str", "");
                 if (!"".equals(json)) {
-                    mTextChangeStringData = (CallingPersonDatas) GsonUtil.GsonToBean(json, CallingPersonDatas.class);
+                    mTextChangeStringData = GsonUtil.GsonToBean(json, CallingPersonDatas.class);
                 }
                 String keywords = s.toString();
                 listBeans = mTextChangeStringData.getBody().getDic().getList();
