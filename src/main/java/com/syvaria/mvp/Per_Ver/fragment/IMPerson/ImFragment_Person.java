@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -284,7 +285,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
         if (loginOutPersonData.getHead().getCode() >= 0) {
             mPresenter.getImHomeWithMeData(MyApplication.mSessionId, MyApplication.mSyvariaPid, username, pw);
         } else {
-            ToastUtil.customToastGravity(context, loginOutPersonData.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, loginOutPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -379,7 +380,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 });
             } else {
                 mConsLoginFail.setVisibility(View.VISIBLE);
-                ToastUtil.customToastGravity(context,"im登录失败，请重新登录",0,17,0,0);
+                ToastUtil.customToastGravity(context,"im登录失败，请重新登录",0,Gravity.CENTER,0,0);
                 //登录失败
             }
         }
@@ -529,7 +530,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
             });
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -560,7 +561,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
             });
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -598,7 +599,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 }
             });
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -682,7 +683,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 EventBus.getDefault().post(new MyRedPointEvent(1, "IMRECIVER_READ"));
             }
         } else {
-            ToastUtil.customToastGravity(context, imHomeWithMePersonDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imHomeWithMePersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -744,7 +745,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 mConsEmpty.setVisibility(View.GONE);
             }
         } else {
-            ToastUtil.customToastGravity(context, imHomeWithMeDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, imHomeWithMeDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 

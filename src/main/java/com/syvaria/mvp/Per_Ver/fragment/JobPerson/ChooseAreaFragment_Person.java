@@ -2,6 +2,7 @@ package com.syvaria.mvp.Per_Ver.fragment.JobPerson;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -337,11 +338,11 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                                 mChooseAreaProvinceAdapter.notifyDataSetChanged();
                                 mHotAdapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                                ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                             }
                         }
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                     }
                 }
             }
@@ -428,11 +429,11 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                                 mChooseAreaCityAdapter.notifyDataSetChanged();
                                 mHotAdapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                                ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                             }
                         }
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                     }
                 }
             }
@@ -534,11 +535,11 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                                     mChooseAreaProvinceAdapter.notifyDataSetChanged();
                                     mHotAdapter.notifyDataSetChanged();
                                 } else {
-                                    ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                                 }
                             }
                         } else {
-                            ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                            ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                         }
                     }
                 }
@@ -762,10 +763,10 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                         mChooseAreaCityAdapter.notifyDataSetChanged();
                         mHotAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.tv_arearight_restlocal:
@@ -796,7 +797,7 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
 
                                 @Override
                                 public void noPermission(List<String> denied, boolean quick) {
-                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", 0, 17, 0, 0);
+                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", 0, Gravity.CENTER, 0, 0);
                                     if (quick) {
                                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                         XXPermissions.startPermissionActivity(context);

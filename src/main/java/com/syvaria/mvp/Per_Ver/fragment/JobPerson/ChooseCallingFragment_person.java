@@ -3,6 +3,7 @@ package com.syvaria.mvp.Per_Ver.fragment.JobPerson;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -219,10 +220,10 @@ public class ChooseCallingFragment_person extends BaseDetailsFragment<ChooseCall
                         updataAreaView();
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "最多选择5个", 0, 17, 0, 0);
+                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
                 }
             }
         });

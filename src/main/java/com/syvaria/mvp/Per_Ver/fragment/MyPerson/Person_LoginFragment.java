@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -198,11 +199,11 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
                 userName = mEtAccount.getText().toString().trim();
                 passWord = mEtPassword.getText().toString().trim();
                 if (userName==null||"".equals(userName)){
-                    ToastUtil.customToastGravity(Person_LoginFragment.this,"账号不能为空",0,17,0,0);
+                    ToastUtil.customToastGravity(Person_LoginFragment.this,"账号不能为空",0,Gravity.CENTER,0,0);
                     return;
                 }
                 if (passWord==null||"".equals(passWord)){
-                    ToastUtil.customToastGravity(Person_LoginFragment.this,"密码不能为空",0,17,0,0);
+                    ToastUtil.customToastGravity(Person_LoginFragment.this,"密码不能为空",0,Gravity.CENTER,0,0);
                     return;
                 }
                 showProgress(true);
@@ -272,7 +273,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
             finish();
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(Person_LoginFragment.this,loginPersonDatas.getHead().getMsg(),0,17,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,loginPersonDatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
         }
     }
 
@@ -357,7 +358,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
             }
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(Person_LoginFragment.this,bindAccountPersonDatas.getHead().getMsg(),0,17,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,bindAccountPersonDatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
         }
     }
 
@@ -424,7 +425,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
         @Override
         public void onCancel() {
             showProgress(false);
-            ToastUtil.customToastGravity(Person_LoginFragment.this,"取消登录",0,17,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,"取消登录",0,Gravity.CENTER,0,0);
         }
     }
 
@@ -463,7 +464,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
         @Override
         public void onFailure(WbConnectErrorMessage errorMessage) {
             System.out.println("Auth exception : " + errorMessage.getErrorMessage());
-            ToastUtil.customToastGravity(Person_LoginFragment.this,"微博认证失败 : " + errorMessage.getErrorMessage(),0,17,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,"微博认证失败 : " + errorMessage.getErrorMessage(),0,Gravity.CENTER,0,0);
 
         }
 

@@ -419,7 +419,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
                         //热门城市
                         mHotAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择1个", 0, 17, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
                     }
                 }
 
@@ -531,7 +531,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
                         //热门城市
                         mHotAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择1个", 0, 17, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
                     }
                 }
 
@@ -727,7 +727,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
                             //热门城市
                             mHotAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.customToastGravity(context, "最多选择1个", 0, 17, 0, 0);
+                            ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
                         }
                     }
                 }

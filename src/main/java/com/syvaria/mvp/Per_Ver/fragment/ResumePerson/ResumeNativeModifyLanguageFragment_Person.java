@@ -1,6 +1,7 @@
 package com.syvaria.mvp.Per_Ver.fragment.ResumePerson;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -731,8 +732,7 @@ public class ResumeNativeModifyLanguageFragment_Person extends BaseDetailsFragme
         if (modifySuccessData.isSuccess()) {
             finish(getActivity());
         } else {
-            // 17 is Gravity.CENTER.
-            ToastUtil.customToastGravity(context, modifySuccessData.getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, modifySuccessData.getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -81,7 +82,7 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
                     mPresenter.getVerifyCode(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, email);
                 } else {
-                    ToastUtil.customToastGravity(context, "邮箱不能为空", 0, 17, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱不能为空", 0, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -97,7 +98,7 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
                     mPresenter.modifyEmail(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, mEmailStr, verifyCode);
                 } else {
-                    ToastUtil.customToastGravity(context, "邮箱或验证码不能为空", 0, 17, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱或验证码不能为空", 0, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -109,10 +110,10 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
         // Negative codes leave the screen open and show the server message.
         if (loginData.getHead().getCode() >= 0) {
             EventBus.getDefault().post(new EventBusMSG("MODIFY_EMAIL", mEmailStr));
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             finish(getActivity());
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -123,7 +124,7 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
             // On failure the timer stays idle, so the button remains clickable for another try.
             time.start();
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 

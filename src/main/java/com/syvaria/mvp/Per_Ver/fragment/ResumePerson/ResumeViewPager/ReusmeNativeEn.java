@@ -2,6 +2,7 @@ package com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeViewPager;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -390,7 +391,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             mResumeNativeDatas = mNativeResumeDatas;
             setNativeResumeData(mResumeNativeDatas);
         } else {
-            ToastUtil.customToastGravity(context, mNativeResumeDatas.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, mNativeResumeDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
                     mPresenter.getVerifyCode(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, mEmail);
                 } else {
-                    ToastUtil.customToastGravity(context, "邮箱不能为空", 0, 17, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱不能为空", 0, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -93,7 +94,7 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
                     mPresenter.verifyEmial(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, mEmail, verifyCode);
                 } else {
-                    ToastUtil.customToastGravity(context, "验证码不能为空", 0, 17, 0, 0);
+                    ToastUtil.customToastGravity(context, "验证码不能为空", 0, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -114,7 +115,7 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
             // On failure the timer never starts and the button stays clickable.
             time.start();
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -125,10 +126,10 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
         if (loginData.getHead().getCode() >= 0) {
             // Posted only on success and before finish, carrying the address that was verified.
             EventBus.getDefault().post(new EventBusMSG("VERIFY_EMAIL", mEmail));
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
             finish(getActivity());
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, 17, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
         }
     }
 
