@@ -931,7 +931,7 @@ public class JFmentSearchValue extends JFmentBase implements OnClickListener {
 				if (jArray == null)
 					return key[0];
 				for (int i = 0; i < jArray.length(); i++) {
-					String SuggestKey = (String) jArray.getString(i);
+					String SuggestKey = jArray.getString(i);
 					datas.add(SuggestKey);
 				}
 
