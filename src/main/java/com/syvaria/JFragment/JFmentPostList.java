@@ -254,7 +254,7 @@ public class JFmentPostList extends JFmentBase implements NetTaskCallBack, JcnLi
 	            List<String> needRequestPermissonList = findDeniedPermissions(permissions);
 	            if (null != needRequestPermissonList
 	                    && needRequestPermissonList.size() > 0) {
-	            	String[] array = (String[])needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]);
+	            	String[] array = needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]);
 	            	// 通过反射调用requestPermissions
 	            	Method method = getClass().getMethod("requestPermissions", new Class[]{String[].class, Integer.TYPE});
 	            	method.invoke(this, array, 0);
