@@ -573,7 +573,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
 			btn.setBackgroundResource(R.drawable.shape_corners_gray);
 		}
 		
-        Button btn = (Button) mBtnDates.get(mCurIndexDate);
+        Button btn = mBtnDates.get(mCurIndexDate);
         btn.setTextColor(colorWhite);
         btn.setBackgroundResource(R.drawable.shape_search_button);
 		
@@ -582,7 +582,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
 			btn1.setBackgroundResource(R.drawable.shape_corners_gray);
 		}
 		
-        Button btn1 = (Button) mBtnExs.get(mCurIndexEx);
+        Button btn1 = mBtnExs.get(mCurIndexEx);
         btn1.setTextColor(colorWhite);
         btn1.setBackgroundResource(R.drawable.shape_search_button);
 		
@@ -591,7 +591,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
 			btn2.setBackgroundResource(R.drawable.shape_corners_gray);
 		}
 		
-        Button btn2 = (Button) mBtnXls.get(mCurIndexXl);
+        Button btn2 = mBtnXls.get(mCurIndexXl);
         btn2.setTextColor(colorWhite);
         btn2.setBackgroundResource(R.drawable.shape_search_button);
         
@@ -977,7 +977,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
     			btn.setBackgroundResource(R.drawable.shape_corners_gray);
     		}
     		
-            Button btn = (Button) mBtnDates.get(0);
+            Button btn = mBtnDates.get(0);
             btn.setTextColor(colorWhite);
             btn.setBackgroundResource(R.drawable.shape_search_button);
     		
@@ -986,7 +986,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
     			btn1.setBackgroundResource(R.drawable.shape_corners_gray);
     		}
     		
-            Button btn1 = (Button) mBtnExs.get(0);
+            Button btn1 = mBtnExs.get(0);
             btn1.setTextColor(colorWhite);
             btn1.setBackgroundResource(R.drawable.shape_search_button);
     		
@@ -995,7 +995,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
     			btn2.setBackgroundResource(R.drawable.shape_corners_gray);
     		}
     		
-            Button btn2 = (Button) mBtnXls.get(0);
+            Button btn2 = mBtnXls.get(0);
             btn2.setTextColor(colorWhite);
             btn2.setBackgroundResource(R.drawable.shape_search_button);
     		
