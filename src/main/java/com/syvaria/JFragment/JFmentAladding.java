@@ -286,8 +286,8 @@ public class JFmentAladding extends JFmentBase implements View.OnClickListener, 
 		MyCoreApplication cm = (MyCoreApplication)getActBase().getApplication();
 		// Each coordinate falls back separately to the ActAladdin value when the application's
 		// value is exactly 0.
-		nProptRec.setLatitude(cm.latitude==0?(float)ActAladdin.sLatitude:(float)cm.latitude);
-		nProptRec.setLongitude(cm.longitude==0?(float)ActAladdin.sLongitude:(float)cm.longitude);
+		nProptRec.setLatitude(cm.latitude==0?ActAladdin.sLatitude:(float)cm.latitude);
+		nProptRec.setLongitude(cm.longitude==0?ActAladdin.sLongitude:(float)cm.longitude);
 		nProptRec.setRadius(20);
 		nProptRec.setAction("nearbyPos");
 		nProptRec.setPackage("/position/recommend");
