@@ -11,7 +11,7 @@ public class NetProcess {
 	 * 1000 selects POST, 1001 GET and 1003 a file download. Any other value sends nothing and
 	 * returns the data set as it is.
 	 */
-	private int mNetType = 1000;
+	private int mNetType = NetConstant.NET_TYPE_HTTP_POST;
 	private NetDataSet mDataSet = null;
 	private Context mCxt;
 
@@ -78,16 +78,16 @@ public class NetProcess {
 				mDataSet.mIsBusy = true;
 				try {
 					switch (NetProcess.this.mNetType) {
-						case 1000 : {
+						case NetConstant.NET_TYPE_HTTP_POST : {
 							HttpEngine.sendHttpPost(mDataSet);
 							break;
 						}
-						case 1001 : {
+						case NetConstant.NET_TYPE_HTTP_GET : {
 							HttpEngine.sendHttpGet(mDataSet);
 							break;
 						}
 
-						case 1003 : {
+						case NetConstant.NET_TYPE_DOWNFILE_HTTP_GET : {
 							HttpEngine.downFileHttpGet(true, "", null, true, this);
 						}
 					}
