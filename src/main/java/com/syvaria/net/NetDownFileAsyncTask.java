@@ -81,7 +81,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 			conn.setRequestProperty("accept", "*/*");
 			int resCode;
 			if (aTask.isCancelled()) {
-				return 10000;
+				return NetConstant.NET_AYSNCTASK_CANCELLED;
 			} else {
 				resCode = conn.getResponseCode();
 			}
@@ -116,7 +116,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 					if (nPercent > aFileSize) {// 本地文件比目标大，删除
 						file.delete();
 						conn.disconnect();
-						return 10000;
+						return NetConstant.NET_AYSNCTASK_CANCELLED;
 
 					} else if (nPercent == aFileSize) {
 						conn.disconnect();
@@ -132,7 +132,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 			} else if (resCode >= 200) {// 写入指定路径
 				if (aTask.isCancelled()) {
 					conn.disconnect();
-					return 10000;
+					return NetConstant.NET_AYSNCTASK_CANCELLED;
 				}
 				// With aIsApp true the partial file is appended to, unless the server sent the full
 				// body (200); otherwise it is overwritten.
@@ -164,7 +164,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 				InputStream in = conn.getInputStream();
 				if (aTask.isCancelled()) {
 					conn.disconnect();
-					return 10000;
+					return NetConstant.NET_AYSNCTASK_CANCELLED;
 				}
 				Log.i("syvaria_net_log", "down_apk_nFileSize_" + String.valueOf(nFileSize));
 
@@ -183,7 +183,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 				if (aTask.isCancelled()) {
 					nOutFileStream.close();
 					conn.disconnect();
-					return 10000;
+					return NetConstant.NET_AYSNCTASK_CANCELLED;
 				} else {
 					nOutFileStream.close();
 				}
