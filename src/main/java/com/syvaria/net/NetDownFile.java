@@ -187,7 +187,7 @@ public class NetDownFile {
 				}
 			}
 			conn.setDoInput(true);
-			conn.setConnectTimeout(60000);
+			conn.setConnectTimeout(NetConstant.NET_TIME_OUT);
 			File file = new File(aPath + "/" + aFileName);
 
 			conn.setRequestMethod("GET");

@@ -64,7 +64,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 				conn = (HttpURLConnection) url.openConnection();
 			}
 			conn.setDoInput(true);
-			conn.setConnectTimeout(60000);
+			conn.setConnectTimeout(NetConstant.NET_TIME_OUT);
 			File file = new File(aPath);
 
 			long nPercent = 0;
