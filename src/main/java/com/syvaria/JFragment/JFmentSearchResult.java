@@ -1236,7 +1236,7 @@ public class JFmentSearchResult extends JFmentBase implements OnClickListener, o
         super.onActivityResult(requestCode, resultCode, data);
         
      // 地区控件传值
-        if (requestCode == 3300&&resultCode==10001){
+        if (requestCode == 3300&&resultCode==ActAreaSel.RESULT_CODE_OK){
             if (mTvArea != null) {
                 String area="";
                 ArrayList<AtlasFinger> alist=(ArrayList<AtlasFinger>) data.getSerializableExtra("key_list");

@@ -646,7 +646,7 @@ public class JFmentSearchValue extends JFmentBase implements OnClickListener {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 10001：地区选择页返回的结果码
-		if (requestCode == GUARDCORN && resultCode == 10001) {
+		if (requestCode == GUARDCORN && resultCode == ActAreaSel.RESULT_CODE_OK) {
 			if (mTvArea != null) {
 				String area = "";
 				ArrayList<AtlasFinger> alist = (ArrayList<AtlasFinger>) data.getSerializableExtra("key_list");
