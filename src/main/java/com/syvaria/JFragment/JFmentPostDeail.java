@@ -207,8 +207,8 @@ public class JFmentPostDeail extends JFmentBase implements NetTaskCallBack, OnCl
 	}
 
 	public boolean canShareInfo(){
-		// The value 4 is View.INVISIBLE, meaning no load is in progress.
-		if(mPvo==null || (getProptPostDetail() == null && mJFView.findViewById(R.id.pb_waiting).getVisibility() ==4 )){
+		// An INVISIBLE progress bar means no load is in progress.
+		if(mPvo==null || (getProptPostDetail() == null && mJFView.findViewById(R.id.pb_waiting).getVisibility() ==View.INVISIBLE )){
 			this.getActBase().showToastShort(this.getActBase(), "数据未加载，请稍后再试");
 			return false;
 		}
