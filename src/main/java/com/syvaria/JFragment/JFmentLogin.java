@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.baidu.mobstat.StatService;
 import com.syvaria.activity.ActBase;
@@ -201,7 +202,7 @@ public class JFmentLogin extends JFmentBase implements View.OnClickListener, Net
 				}
 			} else{
 				ActBase nAct = (ActBase)getActivity();
-				nAct.showToast(nAct,"请打开网络",1) ;
+				nAct.showToast(nAct,"请打开网络",Toast.LENGTH_LONG) ;
 				mBtn.setEnabled(true);
 			}
 		}
@@ -217,10 +218,10 @@ public class JFmentLogin extends JFmentBase implements View.OnClickListener, Net
 				if(nPw != null && !nPw.equals("")){
 					login(nName, nPw);
 				}else{
-					nAct.showToast(nAct,"密码不能为空，请填写",1) ;
+					nAct.showToast(nAct,"密码不能为空，请填写",Toast.LENGTH_LONG) ;
 				}
 			}else{
-				nAct.showToast(nAct,"帐号不能为空，请填写",1) ;
+				nAct.showToast(nAct,"帐号不能为空，请填写",Toast.LENGTH_LONG) ;
 			}
 		}
 	}
