@@ -706,7 +706,7 @@ public class JFmentHome  extends JFmentBase implements VScrollLayout.VScrollLayo
 
 					if(nVo!=null&&nVo.mPhotoName!=null&&nVo.mPhotoPath!=null&&nVo.mPhotoUrl!=null&&ComUtil.MakeDirs(nVo.mPhotoPath)){
 					
-						SharedPreferences preferences = getActivity().getSharedPreferences( "Last-Modified", 0);
+						SharedPreferences preferences = getActivity().getSharedPreferences( "Last-Modified", Context.MODE_PRIVATE);
 						mLatModified = preferences.getString( nVo.mPhotoName, "");
 			     		NetDownFile mDf=new NetDownFile();
 			     		StringBuilder nSLatModified=new StringBuilder(mLatModified);

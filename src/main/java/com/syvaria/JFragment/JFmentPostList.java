@@ -543,7 +543,7 @@ public class JFmentPostList extends JFmentBase implements NetTaskCallBack, JcnLi
 				// has moved at least the threshold from the last searched point.
 				if (hasforceInit) {
 					double distance = ComUtil.getDistance(longitude, latitude, mCurLongitude, mCurLatitude);
-					int loc_distance = getActBase().getSharedPreferences("loc_sp", 0).getInt("loc_distance",
+					int loc_distance = getActBase().getSharedPreferences("loc_sp", Context.MODE_PRIVATE).getInt("loc_distance",
 							(int) DISTANCE_MIN);
 					double minDistance;
 					// The threshold is the larger of DISTANCE_MIN and the stored loc_distance. A
@@ -641,7 +641,7 @@ public class JFmentPostList extends JFmentBase implements NetTaskCallBack, JcnLi
 			option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
 			option.setCoorType("bd09ll");
 			int interval = getActBase()
-					.getSharedPreferences("loc_sp", 0)
+					.getSharedPreferences("loc_sp", Context.MODE_PRIVATE)
 					.getInt("loc_Interval", Integer.MAX_VALUE - 17);
 			// Intervals are in minutes with a floor of INTERVAL_MIN. For example, 10 minutes
 			// becomes a scan span of 10*60*1000 = 600000 ms.
