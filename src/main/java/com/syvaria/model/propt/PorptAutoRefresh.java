@@ -13,7 +13,7 @@ public class PorptAutoRefresh extends ProptBase {
 		super();		
 		this.setAction("setAutoRefresh");	
 		this.setPackage("/person");	
-		this.setPROPT_ID(10061);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_SET_RESUME_REFRESH_AUTO);
 	}
 
 	@Override

@@ -17,11 +17,11 @@ public class PorptSetKey extends ProptBase{
 		if(mType == 0){
 			this.setAction("addComBlacklist");
 			this.setPackage("/person/resume/security");
-			this.setPROPT_ID(10066);
+			this.setPROPT_ID(ProptEnum.PROPT_ID_KEY_KEY_SET_ADD);
 		}else{
 			this.setAction("delComBlacklist");
 			this.setPackage("/person/resume/security");
-			this.setPROPT_ID(10067);
+			this.setPROPT_ID(ProptEnum.PROPT_ID_KEY_KEY_SET_DEL);
 		}
 		
 	}

@@ -13,7 +13,7 @@ public class ProptAppAutoRefresh extends ProptBase {
 		super();		
 		this.setAction("setApplyAutoRefresh");	
 		this.setPackage("/person");	
-		this.setPROPT_ID(10075);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_SET_APP_RESUME_REFRESH_AUTO);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class ProptApplyHis extends ProptRecordBase {
 		super();
 		this.setAction("applyHisList");
 		this.setPackage("/person/applyManage");
-		this.setPROPT_ID(10018);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_RECORD_APPLY_HIS);
 	}
 
 	@Override

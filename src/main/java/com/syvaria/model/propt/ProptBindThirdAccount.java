@@ -21,14 +21,14 @@ public class ProptBindThirdAccount extends ProptBase {
 	 */
 	public ProptBindThirdAccount() {
 		super();
-		this.setPROPT_ID(10006);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_POST_THIRD_BIND);
 		this.setAction("binding");
 		this.setPackage("/person");
 	}
 
 	public ProptBindThirdAccount(String aUserName, String aPw, int aAccountType, int aReqType, String aUserInfo) {
 		super();
-		this.setPROPT_ID(10006);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_POST_THIRD_BIND);
 		this.setAction("binding");
 		this.setPackage("/person");
 		mAccountType = aAccountType;

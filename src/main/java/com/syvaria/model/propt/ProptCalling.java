@@ -23,7 +23,7 @@ public class ProptCalling extends ProptBase {
 		mLang = 0;
 		this.setAction("calling");
 		this.setPackage("/pubdics");
-		this.setPROPT_ID(10009);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_POST_CALLING);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ public class ProptCheckMobileRemind extends ProptBase {
 		super();
 		this.setAction("checkMobileRemind");
 		this.setPackage("/person");
-		this.setPROPT_ID(10072);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_CHECK_MOBILE);
 	}
 	
 	/**
@@ -24,7 +24,7 @@ public class ProptCheckMobileRemind extends ProptBase {
 		super();
 		this.setAction("addMobileRemind");
 		this.setPackage("/person");
-		this.setPROPT_ID(10073);
+		this.setPROPT_ID(ProptEnum.PROPT_ID_CHECK_MOBILE_ADD);
 	}
 
 	@Override

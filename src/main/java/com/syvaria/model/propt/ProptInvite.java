@@ -19,7 +19,7 @@ public class ProptInvite extends ProptRecordBase {
     public ProptInvite(){
         setAction("invitedRecordList");
         setPackage("/person/applyManage");
-        setPROPT_ID(10021);
+        setPROPT_ID(ProptEnum.PROPT_ID_RECORD_APPLY_INVITE);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class ProptInviteDetail extends ProptBase{
     {
         setAction("invitedInfo");
         setPackage("/person/applyManage");
-        setPROPT_ID(10069);
+        setPROPT_ID(ProptEnum.PROPT_ID_RECORD_INVITE_DETAIL);
     }
 
     @Override

@@ -15,12 +15,12 @@ public class ProptLogin extends ProptBase {
 
     public ProptLogin() {
         super();
-        setPROPT_ID(10002);
+        setPROPT_ID(ProptEnum.PROPT_ID_LOGIN);
     }
 
     public ProptLogin(String aName, String aPw) {
         super();
-        setPROPT_ID(10002);
+        setPROPT_ID(ProptEnum.PROPT_ID_LOGIN);
         mUserName = aName;
         mUserPw = aPw;
     }

@@ -22,7 +22,7 @@ public class ProptMsg extends ProptRecordBase {
 		super();
 		setAction("myMsgList");
 		setPackage("/person/message");
-		setPROPT_ID(10016);
+		setPROPT_ID(ProptEnum.PROPT_ID_MSG_LOAD);
 		
 	}
 	

@@ -19,7 +19,7 @@ public class ProptMsgDel extends ProptBase {
 	{
 		setAction("deleteMsg");
 		setPackage("/person/message");
-        setPROPT_ID(10015);
+        setPROPT_ID(ProptEnum.PROPT_ID_MSG_DEL);
 	}
 	
 	

@@ -24,7 +24,7 @@ public class ProptPostApp extends ProptBase {
         super();
         setAction("applyPos");
         setPackage("/person");
-        setPROPT_ID(10012);
+        setPROPT_ID(ProptEnum.PROPT_ID_POST_APP);
     }
 
     @Override

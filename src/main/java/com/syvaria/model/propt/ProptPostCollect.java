@@ -20,7 +20,7 @@ public class ProptPostCollect extends ProptBase {
         super();
         setAction("collectPos");
         setPackage("/person");
-        setPROPT_ID(10011);
+        setPROPT_ID(ProptEnum.PROPT_ID_POST_COLLECT);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ProptPostDetail extends ProptBase {
 		super();
 		setAction("posDetailV2");
 		setPackage("/position");
-		setPROPT_ID(10010);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_DETAIL);
 	}
 	
 	@Override

@@ -22,7 +22,7 @@ public class ProptPostHomeRanking extends ProptBase {
 		super();
 		setAction("homeRankingPos");
 		setPackage("/position/recommend");
-		setPROPT_ID(10040);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_HOME_RANKING);
 	}
 	@Override
 	public JSONObject getJsonBody() throws JSONException {

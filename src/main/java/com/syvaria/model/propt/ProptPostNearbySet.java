@@ -13,7 +13,7 @@ public class ProptPostNearbySet extends ProptBase {
 		super();
 		setAction("saveNearbyCfg");
 		setPackage("/position/recommend");
-		setPROPT_ID(10063);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_NEARBY_SET);
 	}
 
 	/**

@@ -29,13 +29,13 @@ public class ProptPostRec extends ProptBase{
 	public ProptPostRec() {
 		super();
 		init();
-		setPROPT_ID(10003);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_RECOMEND);
 	}
 
 	public ProptPostRec(int aNo,int aSize) {
 		super();
 		init();
-		setPROPT_ID(10003);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_RECOMEND);
 		setPageNo(aNo);
 		setPageSize(aSize);
 	}

@@ -92,7 +92,7 @@ public class ProptPostSearch
 	public ProptPostSearch() {
 		setAction("posSearch");
 		setPackage("/search");
-		setPROPT_ID(10008);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_SEARCH);
 	}
 	
 	/**

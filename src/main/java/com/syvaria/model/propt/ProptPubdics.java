@@ -30,7 +30,7 @@ public class ProptPubdics extends ProptBase {
 	public ProptPubdics() {
 		setAction("getDic");
 		setPackage("/pubdics");
-		setPROPT_ID(10071);
+		setPROPT_ID(ProptEnum.PROPT_ID_PUB_DICS);
 	}
 	
 	/**

@@ -26,7 +26,7 @@ public class ProptQuickRegist extends ProptBase{
 		public ProptQuickRegist() {
 			setAction("registerUser");
 			setPackage("/person");
-			setPROPT_ID(10005);
+			setPROPT_ID(ProptEnum.PROPT_ID_POST_THIRD_QUICK_REGIST);
 		}
 		
 		/**

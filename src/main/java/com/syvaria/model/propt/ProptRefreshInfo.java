@@ -18,7 +18,7 @@ public class ProptRefreshInfo extends ProptBase {
 	public ProptRefreshInfo() {
 		setAction("refreshResume");
 		setPackage("/person/resume");
-		setPROPT_ID(10048);
+		setPROPT_ID(ProptEnum.PROPT_ID_REFRESH_RESUME);
 	}
 	
 	/**

@@ -17,7 +17,7 @@ public class ProptRegist extends ProptBase {
 	
     
     public ProptRegist() {
-    	setPROPT_ID(10007);
+    	setPROPT_ID(ProptEnum.PROPT_ID_POST_REGIST);
     	setAction("register");
     	setPackage("/");
     }

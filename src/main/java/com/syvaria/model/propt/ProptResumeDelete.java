@@ -14,7 +14,7 @@ public class ProptResumeDelete extends ProptRecordBase {
 	public ProptResumeDelete() {
 		setAction("delResume");
 		setPackage("/person/resume");
-		setPROPT_ID(10051);
+		setPROPT_ID(ProptEnum.PORT_ID_RESUMESDELETE);
 	}
 
 	public void setResumeId(String resumeId) {

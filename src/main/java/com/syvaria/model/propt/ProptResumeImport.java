@@ -21,7 +21,7 @@ public class ProptResumeImport extends ProptBase{
 	public ProptResumeImport() {
 		setAction("importResume");
 		setPackage("/person/resume");
-		setPROPT_ID(10056);
+		setPROPT_ID(ProptEnum.PROPT_ID_REUMEIMPORT);
 	}
 	
 	@Override

@@ -10,7 +10,7 @@ public class ProptResumeRename extends ProptRecordBase {
 	public ProptResumeRename() {
 		setAction("updateResumeName");
 		setPackage("/person/resume");
-		setPROPT_ID(10050);
+		setPROPT_ID(ProptEnum.PORT_ID_RESUMESRENAME);
 	}
 
 	public String getResumeId() {

@@ -24,7 +24,7 @@ public class ProptResumes extends ProptBase {
 		setAction("perResumeList");
 		setPackage("/person/resume");
 		setLists(new ArrayList<VoPerResume>());
-		setPROPT_ID(10046);
+		setPROPT_ID(ProptEnum.PROPT_ID_GET_RESUME);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class ProptSearcher extends ProptBase {
 	public ProptSearcher() {
 		setAction("searcherList");
 		setPackage("/person/searcher");
-		setPROPT_ID(10036);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_SEARCHER);
 	}
 
 	@Override

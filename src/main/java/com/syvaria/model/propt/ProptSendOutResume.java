@@ -15,7 +15,7 @@ public class ProptSendOutResume extends ProptRecordBase {
 	public ProptSendOutResume() {
 		setAction("sendResumeHisList");
 		setPackage("/person/applyManage");
-		setPROPT_ID(10024);
+		setPROPT_ID(ProptEnum.PROPT_ID_RECORD_OUTSEND_RESUME);
 	}
 
 	@Override

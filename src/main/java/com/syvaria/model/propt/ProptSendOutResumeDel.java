@@ -11,7 +11,7 @@ public class ProptSendOutResumeDel extends ProptBase{
 	public ProptSendOutResumeDel(){
 		setAction("delSendResumeHis");
 		setPackage("/person/applyManage");
-		setPROPT_ID(10025);
+		setPROPT_ID(ProptEnum.PROPT_ID_RECORD_OUTSEND_RESUME_DEL);
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ public class ProptSetMasterResume extends ProptBase {
     public ProptSetMasterResume() {
         setAction("setMasterResume");
         setPackage("/person/resume");
-        setPROPT_ID(10068);
+        setPROPT_ID(ProptEnum.PORT_ID_SET_MASTER_RESUME);
     }
 
     public String getResumeId() {

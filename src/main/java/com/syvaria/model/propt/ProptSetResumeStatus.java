@@ -15,7 +15,7 @@ public class ProptSetResumeStatus extends ProptBase {
 		this.status = status;
 		setAction("updateResumeStatus");
 		setPackage("/person/resume");
-		setPROPT_ID(10060);
+		setPROPT_ID(ProptEnum.PROPT_ID_SET_RESUME_STATUS);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class ProptSetSecurity extends ProptBase {
 	public ProptSetSecurity() {
 		setAction("saveSecurity");
 		setPackage("/person/resume/security");
-		setPROPT_ID(10065);
+		setPROPT_ID(ProptEnum.PROPT_ID_SET_SEC_SET);
 
 	}
 

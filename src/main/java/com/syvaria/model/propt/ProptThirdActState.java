@@ -20,18 +20,18 @@ public class ProptThirdActState extends ProptBase {
 	 */
 	public ProptThirdActState()
 	{
-		setPROPT_ID(10004);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_THIRD_LOGIN_STATE);
 	}
 	
 	public ProptThirdActState(String aUid)
 	{
-		setPROPT_ID(10004);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_THIRD_LOGIN_STATE);
 		mUid=aUid;
 	}
 	
 	public ProptThirdActState(String aUid,Integer aAccoutTpye,String aUnionid)
 	{
-		setPROPT_ID(10004);
+		setPROPT_ID(ProptEnum.PROPT_ID_POST_THIRD_LOGIN_STATE);
 		mUid=aUid;
 		mAccoutTpye=aAccoutTpye;
 		mUnionid=aUnionid;

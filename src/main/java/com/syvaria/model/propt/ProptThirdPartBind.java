@@ -14,7 +14,7 @@ public class ProptThirdPartBind extends ProptBase {
 	List<VoThirdPartBind> thirdpartbl;
 
 	public ProptThirdPartBind(){
-		this.setPROPT_ID(10151);
+		this.setPROPT_ID(ProptEnum.PORT_ID_THIRDPARTBIND);
 		this.setAction("bindList");
 		this.setPackage("/person");
 	}

@@ -11,7 +11,7 @@ public class ProptUpdateEmail extends ProptBase {
     {
         setAction("updateEmail");
         setPackage("/person");
-        setPROPT_ID(10043);
+        setPROPT_ID(ProptEnum.PROPT_ID_CHANGE_MAIL);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class ProptVerifyStatus extends ProptBase {
 	public ProptVerifyStatus() {
 		setPackage("/person");
 		setAction("getPerMEVerifyStatus");
-		setPROPT_ID(10058);
+		setPROPT_ID(ProptEnum.PROPT_ID_VERIFIEDSTATU);
 	}
 
 	@Override

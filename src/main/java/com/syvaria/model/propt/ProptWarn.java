@@ -11,7 +11,7 @@ public class ProptWarn extends ProptBase {
 	public ProptWarn() {
 		setPackage("/person");
 		setAction("setIsWarnRefreshResume");
-		setPROPT_ID(10076);
+		setPROPT_ID(ProptEnum.PROPT_ID_SET_APP_RESUME_REFRESH_WARN);
 	}
 
 	@Override
