@@ -789,7 +789,7 @@ public class JFmentAladding extends JFmentBase implements View.OnClickListener, 
 					nSpropt.mSalary = nVo.mSalary + "";
 					nSpropt.mIncludeNeg = nVo.mSalaryType;
 					nSpropt.mSex = getActBase().getVoUserInfo().mGender;
-					nSpropt.mKwType = 0;
+					nSpropt.mKwType = ProptPostSearch.KW_TYPE_POST;
 					ok=true;
 			}
 		}

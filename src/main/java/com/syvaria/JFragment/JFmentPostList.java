@@ -153,7 +153,7 @@ public class JFmentPostList extends JFmentBase implements NetTaskCallBack, JcnLi
                     mProptSearch.mKeyword = "";
                     mProptSearch.mCalling = "";
                     mProptSearch.mJobFun = "";
-                    mProptSearch.mKwType = 2;
+                    mProptSearch.mKwType = ProptPostSearch.KW_TYPE_ALL;
                     mProptSearch.mPageNo = 0;
                     mProptSearch.mOrderBy = "postdate";
                     mProptSearch.setSessionId(ActBase.mSessionId);
