@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -106,14 +107,14 @@ public abstract class BaseDetailsActivity<P extends BasePresenter> extends AppCo
     public void showNetworkError(int code, String msg, String methodName) {
         closeDialog();
         LoadDialog.dismiss(this);
-        ToastUtil.customToastGravity(this, msg, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(this, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     @Override
     public void showServerError(int code, String msg) {
         closeDialog();
         LoadDialog.dismiss(this);
-        ToastUtil.customToastGravity(this, msg, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(this, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     /**

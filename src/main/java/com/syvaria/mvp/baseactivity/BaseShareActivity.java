@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.Toast;
 
 import com.syvaria.android.R;
 import com.syvaria.utils.ToastUtil;
@@ -131,7 +132,7 @@ public class BaseShareActivity extends BaseDetailsActivity<BaseSharePresenter> i
                         mTitle + "\r\n" + mShareUrl + " \r\n(@示例招聘)");
                 //将 ClipData 内容放到系统剪贴板里。
                 cmb.setPrimaryClip(mClipData);
-                ToastUtil.customToastGravity(this, "复制成功", 1, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(this, "复制成功", Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
                 finish();
                 break;
             case R.id.btn_share_other://其他
@@ -176,17 +177,17 @@ public class BaseShareActivity extends BaseDetailsActivity<BaseSharePresenter> i
 
         @Override
         public void onComplete(Object o) {
-            ToastUtil.customToastGravity(getApplicationContext(), "分享成功", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(getApplicationContext(), "分享成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
 
         @Override
         public void onError(UiError uiError) {
-            ToastUtil.customToastGravity(getApplicationContext(), uiError.errorMessage + " message = " + uiError.errorDetail + "code == " + uiError.errorCode, 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(getApplicationContext(), uiError.errorMessage + " message = " + uiError.errorDetail + "code == " + uiError.errorCode, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.customToastGravity(getApplicationContext(), "取消分享", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(getApplicationContext(), "取消分享", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -243,16 +244,16 @@ public class BaseShareActivity extends BaseDetailsActivity<BaseSharePresenter> i
 
     @Override
     public void onWbShareSuccess() {
-        ToastUtil.customToastGravity(this, "分享成功", 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(this, "分享成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     @Override
     public void onWbShareCancel() {
-        ToastUtil.customToastGravity(this, "分享取消", 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(this, "分享取消", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     @Override
     public void onWbShareFail() {
-        ToastUtil.customToastGravity(this, "分享失败", 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(this, "分享失败", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 }

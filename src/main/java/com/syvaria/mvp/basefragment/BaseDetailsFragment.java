@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -183,7 +184,7 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         LoadDialog.dismiss(getActivity());
         // Both the loading dialog held in mDialog and LoadDialog are closed before the toast, so
         // no spinner stays over the error text.
-        ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER,
+        ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER,
                 0, 0);
 
     }
@@ -193,7 +194,7 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         closeDialog();
         // This does the same as showNetworkError, without the method name.
         LoadDialog.dismiss(getActivity());
-        ToastUtil.customToastGravity(context, mgs, 0, Gravity.CENTER,
+        ToastUtil.customToastGravity(context, mgs, Toast.LENGTH_SHORT, Gravity.CENTER,
                 0, 0);
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
@@ -131,13 +132,13 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
         // when the error arrives.
         closeDialog();
         LoadDialog.dismiss(getActivity());
-        ToastUtil.customToastGravity(context,emessage,0, Gravity.CENTER,0,0);
+        ToastUtil.customToastGravity(context,emessage,Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
     }
     @Override
     public void showServerError(int code, String message) {
         closeDialog();
         LoadDialog.dismiss(getActivity());
-        ToastUtil.customToastGravity(context,message,0, Gravity.CENTER,0,0);
+        ToastUtil.customToastGravity(context,message,Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
     }
 
     /**

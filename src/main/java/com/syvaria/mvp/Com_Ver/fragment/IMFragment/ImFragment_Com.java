@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -157,7 +158,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
                 public void onError(int i, String s) {
                     Logger.e("拉取会话列表失败");
                     closeDialog();
-                    ToastUtil.customToastGravity(context, s, 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, s, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
 
                 @Override
@@ -452,7 +453,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
                     public void onError(int i, String s) {
                         Logger.e("拉取会话列表失败");
                         closeDialog();
-                        ToastUtil.customToastGravity(context, s, 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, s, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
 
                     @Override
@@ -467,7 +468,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             } else {
                 //未登录
                 mConsLoginFail.setVisibility(View.VISIBLE);
-                ToastUtil.customToastGravity(context, "企业版im登录失败，请重新登录", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "企业版im登录失败，请重新登录", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
         }
     }
@@ -500,7 +501,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             // getIMHomeWithMeData after the refetch.
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
     //取消置顶
@@ -527,7 +528,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             });
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
     //拉取到企业端联系人列表
@@ -559,7 +560,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             sort(mItemLinkedHashMap);
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
     //数据改变,更新list
@@ -585,7 +586,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             }
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imHomePersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -623,7 +624,7 @@ public class ImFragment_Com extends BaseDetailsFragment<ImPresenter_Com> impleme
             });
 
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -266,7 +267,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             case R.id.tv_refresh_check_count: {
                 //打开刷新弹窗
                 if (positionSet.size() == 0) {
-                    ToastUtil.customToastGravity(context, "请选择职位", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择职位", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
                     isCheckAll = 1;
                     mPresenter.getCheckReadminCount(MyApplication.getInstance().jobcnid, MyApplication
@@ -441,7 +442,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             }
         }else if (datas.getHead().getCode() == -2){
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             easyRecyclerView.showEmpty();
             startLogin();
         } else {
@@ -462,13 +463,13 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             if (datas.getHead().getCode() == -2){
                 closeDialog();
                 EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 easyRecyclerView.showEmpty();
                 startLogin();
                 getActivity().finish();
             }else {
                 closeDialog();
-                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
         } else {
             // A non-negative code without the refresh service shows the server message in a prompt
@@ -516,7 +517,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             // current filter from the first page, and close the dialog. Otherwise the server message is
             // shown, and its button closes both dialogs.
             if (datas.getBody().getFailType() == 0){
-                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 page = 1;
                 if (mDepartMentId != -1
                         && "department_jobrefresh".equals(isFrom)
@@ -551,7 +552,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             }
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -572,7 +573,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
                     dataList.get(i).isSelect = false;
                 }
                 adapter.notifyDataSetChanged();
-                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 if (mDepartMentId != -1
                         && "department_jobrefresh".equals(isFrom)
                         && departName != null && !"所有部门".equals(departName)) {
@@ -606,7 +607,7 @@ public class JobRefreshFragment extends BaseDetailsFragment<RefreshJobPresenter>
             }
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -239,7 +240,7 @@ public class ModifyJobContactFragment extends BaseDetailsFragment<ModifyJobConta
                 // Each check returns early, but values already set on PosInfo stay set. For
                 // example, ContactPerson is written before the online-contact check can fail.
                 if ("".equals(contact) ) {
-                    ToastUtil.customToastGravity(context, "请输入联系人名称！", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入联系人名称！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 mJobReleaseData.getBody().getPosInfo().setContactPerson(contact);
@@ -247,7 +248,7 @@ public class ModifyJobContactFragment extends BaseDetailsFragment<ModifyJobConta
                 /*在线沟通人*/
                 String comPosContactPos = mTvImPerson.getText().toString();
                 if (comPosContactPos.equals("")  ) {
-                    ToastUtil.customToastGravity(context, "请选择在线沟通人！", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择在线沟通人！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 // There is no break, so with duplicate names the last match supplies the user id.
@@ -265,12 +266,12 @@ public class ModifyJobContactFragment extends BaseDetailsFragment<ModifyJobConta
                 // number is rejected, both empty is accepted, and the extension is never checked.
                 if (!"".equals(contactTelZ)) {
                     if ("".equals(contactTel)) {
-                        ToastUtil.customToastGravity(context, "请输入正确联系电话！", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入正确联系电话！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     }
                 } else {
                     if (!"".equals(contactTel)) {
-                        ToastUtil.customToastGravity(context, "请输入正确联系电话！", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入正确联系电话！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     }
                 }
@@ -304,7 +305,7 @@ public class ModifyJobContactFragment extends BaseDetailsFragment<ModifyJobConta
         if(code >= 0){
             finish(getActivity());
         }else{
-            ToastUtil.customToastGravity(context, jobReleasePushDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, jobReleasePushDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

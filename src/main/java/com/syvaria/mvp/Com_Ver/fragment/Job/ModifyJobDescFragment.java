@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.presenter.My.EditCompanyProfilePresenter;
@@ -116,7 +117,7 @@ public class ModifyJobDescFragment extends BaseDetailsFragment<EditCompanyProfil
                 // The length is counted after trim, so 19 characters plus spaces are rejected. The
                 // trimmed text is what gets posted.
                 if(string.length() < 20){
-                    ToastUtil.customToastGravity(context, "职位描述字数最少20个字", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "职位描述字数最少20个字", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 // The listener picks this up by the tag "ModifyjobDesc".

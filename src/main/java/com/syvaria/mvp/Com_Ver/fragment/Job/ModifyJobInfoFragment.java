@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -253,16 +254,16 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
                 if (isNewRelease){
                     //第一次提交
                     if (!mCbSelect.isChecked()){
-                        ToastUtil.customToastGravity(context, "请先同意协议", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请先同意协议", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else if (mTvModifyJobInfoCategory.getText().toString().equals("请选择")){
-                        ToastUtil.customToastGravity(context, "请选择职位类别", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择职位类别", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else if (mTvModifyJobInfoIndustry.getText().toString().equals("请选择")){
-                        ToastUtil.customToastGravity(context, "请选择行业类别", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择行业类别", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else if (mEtModifyJobInfoPeople.getText().toString().equals("")){
-                        ToastUtil.customToastGravity(context, "请输入招聘人数", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入招聘人数", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else {
                         // Fields are written into PosInfo as each check passes. If a later check
@@ -272,21 +273,21 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
                     }//判断发布信息是否填写完整
                     if (mEtModifyJobInfoMoney1.getText().toString().equals("")
                             || mEtModifyJobInfoMoney2.getText().toString().equals("")) {
-                        ToastUtil.customToastGravity(context, "请输入正确薪资范围", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入正确薪资范围", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     }else {
                         mJobReleaseDatas.getBody().getPosInfo().setSalary(Double.valueOf(mEtModifyJobInfoMoney1.getText().toString()));
                         mJobReleaseDatas.getBody().getPosInfo().setSalaryMax(Double.valueOf(mEtModifyJobInfoMoney2.getText().toString()));
                     }
                     if (mTvModifyJobInfoArea.getText().toString().equals("请选择")) {
-                        ToastUtil.customToastGravity(context, "请选择工作地区", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择工作地区", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else {
                         mJobReleaseDatas.getBody().getPosInfo().setWorkLocation(mEtModifyJobInfoAreaDesc.getText().toString());
                     }
                     if (mTvModifyJobInfoJobDesc.getText().toString().equals("")
                             || mTvModifyJobInfoJobDesc.getText().toString().equals("去填写")){
-                        ToastUtil.customToastGravity(context, "请填写职位描述", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请填写职位描述", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     }
                     // The loading dialog opened here is closed in getJobReleasePushData.
@@ -294,34 +295,34 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
                     mPresenter.jobRelease(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mJobReleaseDatas);
                 }else{
                     if (mTvModifyJobInfoCategory.getText().toString().equals("请选择")){
-                        ToastUtil.customToastGravity(context, "请选择职位类别", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择职位类别", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else if (mTvModifyJobInfoIndustry.getText().toString().equals("请选择")){
-                        ToastUtil.customToastGravity(context, "请选择行业类别", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择行业类别", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else if (mEtModifyJobInfoPeople.getText().toString().equals("")){
-                        ToastUtil.customToastGravity(context, "请输入招聘人数", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入招聘人数", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else {
                         mJobReleaseDatas.getBody().getPosInfo().setCandidatesNum(mEtModifyJobInfoPeople.getText().toString());
                     }//判断发布信息是否填写完整
                     if (mEtModifyJobInfoMoney1.getText().toString().equals("")
                             || mEtModifyJobInfoMoney2.getText().toString().equals("")) {
-                        ToastUtil.customToastGravity(context, "请输入正确薪资范围", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入正确薪资范围", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     }else {
                         mJobReleaseDatas.getBody().getPosInfo().setSalary(Double.valueOf(mEtModifyJobInfoMoney1.getText().toString()));
                         mJobReleaseDatas.getBody().getPosInfo().setSalaryMax(Double.valueOf(mEtModifyJobInfoMoney2.getText().toString()));
                     }
                     if (mTvModifyJobInfoArea.getText().toString().equals("请选择")) {
-                        ToastUtil.customToastGravity(context, "请选择工作地区", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择工作地区", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     } else {
                         mJobReleaseDatas.getBody().getPosInfo().setWorkLocation(mEtModifyJobInfoAreaDesc.getText().toString());
                     }
                     if (mTvModifyJobInfoJobDesc.getText().toString().equals("")
                             || mTvModifyJobInfoJobDesc.getText().toString().equals("去填写")){
-                        ToastUtil.customToastGravity(context, "请填写职位描述", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请填写职位描述", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     }
                     showDialog("");
@@ -345,7 +346,7 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
             startModifyJobPreview(data.getBody().getPosId(), isNewRelease);
             finish(getActivity());
         }else{
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             return;
         }
     }

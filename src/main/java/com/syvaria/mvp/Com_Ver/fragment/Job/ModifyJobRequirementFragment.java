@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -347,7 +348,7 @@ public class ModifyJobRequirementFragment extends BaseDetailsFragment<ModifyJobR
         if (mDatas.getHead().getCode()>=0){
             finish(getActivity());
         }else {
-            ToastUtil.customToastGravity(context,mDatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,mDatas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 

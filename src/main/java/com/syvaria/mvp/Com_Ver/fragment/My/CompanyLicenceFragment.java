@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -113,13 +114,13 @@ public class CompanyLicenceFragment extends BaseDetailsFragment<CompanyLicencePr
             closeDialog();
             // The session error is broadcast before this page closes.
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
 
         }
         else
         {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             closeDialog();
         }
     }
@@ -141,13 +142,13 @@ public class CompanyLicenceFragment extends BaseDetailsFragment<CompanyLicencePr
         {
             ComUtil.closDialog();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
         }
         else
         {
             ComUtil.closDialog();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
         }
     }

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -173,24 +174,24 @@ public class FeedBackFragment extends BaseDetailsFragment<FeedBackPresenter> imp
                 // fails shows a toast and stops the submit.
                 if(name == null || "".equals(name))
                 {
-                    ToastUtil.customToastGravity(context,"姓名不能为空",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"姓名不能为空",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
                 else if(tel == null || "".equals(tel))
                 {
-                    ToastUtil.customToastGravity(context,"电话不能为空",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"电话不能为空",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
 
                 }
                 else if(!ComUtil.isMobileNoS(tel))
                 {
-                    ToastUtil.customToastGravity(context,"请输入正确的电话号码",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"请输入正确的电话号码",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
 
                 }
                 else if("".equals(mEditContent.getText().toString()))
                 {
-                    ToastUtil.customToastGravity(context,"请填写反馈内容",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"请填写反馈内容",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
                 // The dialog is closed in getFeedBackData whatever the result code.
@@ -219,13 +220,13 @@ public class FeedBackFragment extends BaseDetailsFragment<FeedBackPresenter> imp
             //反馈成功
             closeDialog();
 
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             getActivity().finish();
         }
         else
         {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -127,7 +128,7 @@ public class LoginFragment extends BaseDetailsFragment<LoginPresenter> implement
             }
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -174,10 +175,10 @@ public class LoginFragment extends BaseDetailsFragment<LoginPresenter> implement
                         }
 
                     } else {
-                        ToastUtil.customToastGravity(context, "密码不能为空", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "密码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "账号不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "账号不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.tv_wxlogin:
@@ -224,10 +225,10 @@ public class LoginFragment extends BaseDetailsFragment<LoginPresenter> implement
 
         } else if (-1 == loginDatas.getHead().getCode()) {
             closeDialog();
-            ToastUtil.customToastGravity(context, loginDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, loginDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
         }
 

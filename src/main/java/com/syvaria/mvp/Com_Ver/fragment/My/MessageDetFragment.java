@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -94,7 +95,7 @@ public class MessageDetFragment extends BaseDetailsFragment<MessageDetPresenter>
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, messageDetDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, messageDetDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
 
     }

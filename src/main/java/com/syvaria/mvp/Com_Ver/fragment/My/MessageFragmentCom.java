@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -233,7 +234,7 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
                 adapter.notifyDataSetChanged();
             }
         } else if (Datas.getHead().getCode() == -2) {
-            ToastUtil.customToastGravity(context, Datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, Datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else {
@@ -256,12 +257,12 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
             mPresenter.getMyMessage(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "", "");
             ToastUtil.showShort(context, "删除成功");
         } else if (datas.getHead().getCode() == -2) {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // The rows were already taken off the list: reload it to show what the server kept.
             mPresenter.getMyMessage(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "", "");
         }
@@ -272,11 +273,11 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
     public void ReadAll(ReadAllDatas datas) {
         if (datas.getHead().getCode() == 0) {
             closeDialog();
-            ToastUtil.customToastGravity(context, "标记成功", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "标记成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // Refetches so the read state comes from the server.
             mPresenter.getMyMessage(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "", "");
         } else if (datas.getHead().getCode() == -2) {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else {
@@ -292,7 +293,7 @@ public class MessageFragmentCom extends BaseDetailsFragment<MyMessagePresenter> 
         // This reply has no -2 branch; any non-zero code shows the server message in a dialog.
         if (datas.getHead().getCode() == 0) {
             closeDialog();
-            ToastUtil.customToastGravity(context, "标记成功", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "标记成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             mPresenter.getMyMessage(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, "", "");
         } else {
             closeDialog();

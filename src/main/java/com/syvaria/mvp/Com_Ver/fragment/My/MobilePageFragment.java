@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -100,7 +101,7 @@ public class MobilePageFragment extends BaseDetailsFragment<MobilePagePresenter>
                 mWebView.loadUrl(data.getBody().getMobilePageUrl());
             }else {
                 closeDialog();
-                ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
 
 
@@ -110,7 +111,7 @@ public class MobilePageFragment extends BaseDetailsFragment<MobilePagePresenter>
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

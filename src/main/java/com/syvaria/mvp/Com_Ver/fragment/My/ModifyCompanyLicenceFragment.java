@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -180,7 +181,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
 
                         @Override
                         public void noPermission(List<String> denied, boolean never) { // 请确保应用拥有该权限。
-                            ToastUtil.customToastGravity(context, "请确保应用拥有相机权限。",0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请确保应用拥有相机权限。",Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             // When the user has chosen never to ask again, the system dialog
                             // cannot be shown, so the app settings page is opened instead.
                             if (never) {
@@ -202,7 +203,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
 
                         @Override
                         public void noPermission(List<String> denied, boolean never) {
-                            ToastUtil.customToastGravity(context, "请确保应用拥有读取图库权限。", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请确保应用拥有读取图库权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             if (never) {
                                 XXPermissions.startPermissionActivity(context);
                             }
@@ -254,7 +255,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
                                     break;
                                 case 2:
                                 case 3:
-                                    ToastUtil.customToastGravity(context, "不能选择今天/之前时间", 0, Gravity.CENTER, 0, 0);
+                                    ToastUtil.customToastGravity(context, "不能选择今天/之前时间", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                     mTvCardTerm.setText("请选择");
                                     break;
                             }
@@ -283,7 +284,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
                 mEtStringAddress = mEtAddress.getText().toString().trim(); // 详细地址
                 mCardTerm = mTvCardTerm.getText().toString().trim(); // 证照有限期
                 if (TextUtils.isEmpty(mCardType) || "请选择".equals(mCardType)) {
-                    ToastUtil.customToastGravity(context, "请选择企业证照", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择企业证照", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
                     if (judge(mCardType)) {
                         // The chosen name is mapped back to its server id. If several entries
@@ -326,94 +327,94 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
                     // setInitData writes the placeholders 请输入 and 请选择 into the fields as real
                     // text, so they have to be rejected the same way as empty input.
                     if (TextUtils.isEmpty(mLicenceNumber) || "请输入".equals(mLicenceNumber)) {
-                        ToastUtil.customToastGravity(context, "请输入证件编号", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入证件编号", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mCompanyName) || "请输入".equals(mCompanyName)) {
-                        ToastUtil.customToastGravity(context, "请输入企业名称", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入企业名称", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mLegalPerson) || "请输入".equals(mLegalPerson)) {
-                        ToastUtil.customToastGravity(context, "请输入法定代表人", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入法定代表人", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return  false;
                     } else if (TextUtils.isEmpty(mTvStirngRegistMoney) || "请选择".equals(mTvStirngRegistMoney)) {
-                        ToastUtil.customToastGravity(context, "请选择资金币种", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择资金币种", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mEtStringRegistMoney) || "请输入".equals(mEtStringRegistMoney)) {
-                        ToastUtil.customToastGravity(context, "请输入注册金额", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入注册金额", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mTvStringAddress) || "请选择城市".equals(mTvStringAddress) || "请选择".equals(mTvStringAddress)) {
-                        ToastUtil.customToastGravity(context, "请选择城市", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择城市", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress) || "请输入".equals(mEtStringAddress)) {
-                        ToastUtil.customToastGravity(context, "请输入详细地址", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入详细地址", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mCardTerm) || "请选择".equals(mCardTerm)) {
-                        ToastUtil.customToastGravity(context, "请选择证件有效期", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择证件有效期", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "请上传证照", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请上传证照", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 } break;
             case "事业单位法人证书":
                 if (mTvLookCompanyLicence.getVisibility() == View.VISIBLE) {
                     if (TextUtils.isEmpty(mLicenceNumber) || "请输入".equals(mLicenceNumber)) {
-                        ToastUtil.customToastGravity(context, "请输入证件编号", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入证件编号", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mCompanyName) || "请输入".equals(mCompanyName)) {
-                        ToastUtil.customToastGravity(context, "请输入企业名称", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入企业名称", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mLegalPerson) || "请输入".equals(mLegalPerson)) {
-                        ToastUtil.customToastGravity(context, "请输入法定代表人", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入法定代表人", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return  false;
                     } else if (TextUtils.isEmpty(mTvStirngRegistMoney) || "请选择".equals(mTvStirngRegistMoney)) {
-                        ToastUtil.customToastGravity(context, "请选择资金币种", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择资金币种", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mEtStringRegistMoney) || "请输入".equals(mEtStringRegistMoney)) {
-                        ToastUtil.customToastGravity(context, "请输入注册金额", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入注册金额", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mTvStringAddress) || "请输入".equals(mTvStringAddress) || "请选择".equals(mTvStringAddress)) {
-                        ToastUtil.customToastGravity(context, "请选择城市", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择城市", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress) || "请输入".equals(mEtStringAddress)) {
-                        ToastUtil.customToastGravity(context, "请输入详细地址", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请输入详细地址", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     } else if (TextUtils.isEmpty(mCardTerm) || "请选择".equals(mCardTerm)) {
-                        ToastUtil.customToastGravity(context, "请选择证件有效期", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择证件有效期", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return false;
                     }  } else {
-                    ToastUtil.customToastGravity(context, "请上传证照", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请上传证照", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 }
                 break;
             case "企业法人营业执照":
                 if (mTvLookCompanyLicence.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(mCardTerm) || "请选择".equals(mCardTerm)) {
-                    ToastUtil.customToastGravity(context, "请选择证件有效期", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择证件有效期", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 }   } else {
-                    ToastUtil.customToastGravity(context, "请上传证照", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请上传证照", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 }
                 break;
             case "其他":
                 if (mTvLookCompanyLicence.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(mLicenceNumber) || "请输入".equals(mLicenceNumber)) {
-                    ToastUtil.customToastGravity(context, "请输入证件编号", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入证件编号", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 } else if (TextUtils.isEmpty(mCompanyName) || "请输入".equals(mCompanyName)) {
-                    ToastUtil.customToastGravity(context, "请输入企业名称", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入企业名称", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 } else if (TextUtils.isEmpty(mTvStringAddress) || "请输入".equals(mTvStringAddress) || "请选择".equals(mTvStringAddress)) {
-                    ToastUtil.customToastGravity(context, "请选择城市", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择城市", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 } else if (TextUtils.isEmpty(mEtStringAddress) || "请输入详细地址".equals(mEtStringAddress) || "请输入".equals(mEtStringAddress)) {
-                    ToastUtil.customToastGravity(context, "请输入详细地址", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入详细地址", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 } else if (TextUtils.isEmpty(mCardTerm) || "请选择".equals(mCardTerm)) {
-                    ToastUtil.customToastGravity(context, "请选择证件有效期", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择证件有效期", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 } } else {
-                    ToastUtil.customToastGravity(context, "请上传证照", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请上传证照", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return false;
                 } break;
         }
@@ -432,7 +433,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
         } else if (datas.getHead().getCode() == -2) {
             closeDialog(); // 取消dialog
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
         } else {
             closeDialog(); // 取消dialog
@@ -454,7 +455,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
         } else if (upDataLogo.getState() == -2) {
             closeDialog(); // 取消dialog
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, upDataLogo.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, upDataLogo.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
         } else {
             closeDialog();
@@ -467,16 +468,16 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
         // server message, so the user can edit and retry.
         if (data.getHead().getCode() == 0) {
             closeDialog(); // 取消dialog
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity()); // 结束当前界面
         } else if (data.getHead().getCode() == -2) {
             closeDialog(); // 取消dialog
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
         } else {
             closeDialog(); // 取消dialog
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -748,7 +749,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
                 }
             } else {
                 // 如果没有授予该权限，就去提示用户显示
-                ToastUtil.customToastGravity(context, "请开启权限", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请开启权限", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
         }
     }
@@ -769,7 +770,7 @@ public class ModifyCompanyLicenceFragment extends BaseDetailsFragment<ModifyComp
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } else {
-            ToastUtil.customToastGravity(context, "SD卡不存在", 0, Gravity.CENTER, 0, 0); }
+            ToastUtil.customToastGravity(context, "SD卡不存在", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0); }
     }
 
     /***

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -309,7 +310,7 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
                         // The mismatch check runs first, so nothing is validated or sent until
                         // both new entries agree.
                         if (!againPassWord.equals(newPassWord)){
-                            ToastUtil.customToastGravity(context, "两次输入密码不一致", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "两次输入密码不一致", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             return;
                         }
                         if (ComUtil.checkPwd(newPassWord)) {
@@ -323,10 +324,10 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
                                 showDialog("正在修改...");
                                 mPresenter.modifyPassword(MyApplication.getInstance().jobcnid,MyApplication.getInstance().jcnid,newPassWord,oldPassWord);
                             }else {
-                                ToastUtil.customToastGravity(context, "密码轻度太低，请重新设置", 0, Gravity.CENTER, 0, 0);
+                                ToastUtil.customToastGravity(context, "密码轻度太低，请重新设置", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             }
                         }else{
-                            ToastUtil.customToastGravity(context, "请输入6-20位的英文字母、数字或下划线", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请输入6-20位的英文字母、数字或下划线", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
                         break;
                     case 2:
@@ -380,7 +381,7 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
         // the server's message and keeps the screen open for another try.
         if (datas.getHead().getCode()==0){
             closeDialog();
-            ToastUtil.customToastGravity(context, "修改成功", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "修改成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // Tells other screens the new value so they can refresh without reloading. The tag
             // string identifies which field changed.
             EventBus.getDefault().post(new ModifyCodeMSG("modifyusername",newUsername,"success"));
@@ -390,7 +391,7 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -401,13 +402,13 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
             getActivity().finish();
             // Unlike the username case, success here shows the server's message instead of a fixed
             // text.
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }else if (datas.getHead().getCode()==-2){//session过期
             getActivity().finish();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -417,13 +418,13 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
             EventBus.getDefault().post(new ModifyCodeMSG("modifylinkname",linkman,"success"));
             closeDialog();
             getActivity().finish();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }else if (datas.getHead().getCode()==-2){//session过期
             getActivity().finish();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -435,13 +436,13 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
             getActivity().finish();
             // The new email is also stored locally under "modify_email".
             SharedPreferencesUtils.put(context,"modify_email",email);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }else if (datas.getHead().getCode()==-2){//session过期
             getActivity().finish();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -454,13 +455,13 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
             EventBus.getDefault().post(new ModifyCodeMSG("modifytel",qh+"-"+dh+"-"+fjh,"success"));
             closeDialog();
             getActivity().finish();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }else if (datas.getHead().getCode()==-2){//session过期
             getActivity().finish();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -472,13 +473,13 @@ public class ModifyFragment extends BaseDetailsFragment<ModifyPresenter> impleme
             getActivity().finish();
             // The new mobile number is also stored locally under "modify_phone".
             SharedPreferencesUtils.put(context,"modify_phone",phone);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }else if (datas.getHead().getCode()==-2){//session过期
             getActivity().finish();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -342,7 +342,7 @@ public class MoreSettingFragment extends BaseDetailsFragment<MoreSettingPresente
 
                             @Override
                             public void noPermission(List<String> denied, boolean quick) {
-                                ToastUtil.customToastGravity(context, "请确保应用拥有读写权限。", 0, Gravity.CENTER, 0, 0);
+                                ToastUtil.customToastGravity(context, "请确保应用拥有读写权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                 if (quick) {
                                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                     XXPermissions.startPermissionActivity(context);

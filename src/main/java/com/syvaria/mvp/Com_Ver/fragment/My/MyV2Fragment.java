@@ -484,7 +484,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
         mImageV3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ToastUtil.customToastGravity(context, "当前即是企业版本，无需更换", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "当前即是企业版本，无需更换", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
         });
 
@@ -503,7 +503,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                         @Override
                         public void onError(int code, String desc) {
                             Logger.e("IM退出onError"+code+" - "+desc);
-                            ToastUtil.customToastGravity(context,desc,0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context,desc,Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
 
                         @Override
@@ -525,7 +525,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 break;
             case R.id.tv_myselfv2_companymssage://企业信息
                 if (datas == null){
-                    ToastUtil.customToastGravity(context,"企业未登录，请登录",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"企业未登录，请登录",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     startLogin();
                 }else {
                     if (datas.getCompanyInfoCompletedFlag() == 3){
@@ -538,7 +538,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
             case R.id.tv_myselfv2_companyrenzheng://企业认证
                 datas = (LoginDatas.BodyBean) SharedPreferencesUtils.getObjectFromShare(context, "com_login_user");
                 if (datas == null){
-                    ToastUtil.customToastGravity(context,"企业未登录，请登录",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"企业未登录，请登录",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     startLogin();
                 }else if (mMyDatas != null) {
                     switch (mMyDatas.getBody().getComCertCheckFlag()){
@@ -561,7 +561,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 break;
             case R.id.tv_myselfv2_mymessage://消息中心
                 if (datas == null){
-                    ToastUtil.customToastGravity(context,"企业未登录，请登录",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"企业未登录，请登录",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     startLogin();
                 }else {
                     /**消息中心**/
@@ -574,7 +574,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 break;
             case R.id.tv_myselfv2_myaccount:
                 if (datas == null){
-                    ToastUtil.customToastGravity(context,"企业未登录，请登录",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"企业未登录，请登录",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     startLogin();
                 }else {
                     startMyInfo(String.valueOf(datas.getPowerId()));
@@ -589,7 +589,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 break;
             case R.id.tv_myselfv2_yidong:
                if (datas == null) {
-                    ToastUtil.customToastGravity(context, "企业未登录，请登录", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "企业未登录，请登录", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     startLogin();
                 }else if (mMyDatas != null) {
                    if (mMyDatas.getBody().isIsMobileHomePageFinished()) {
@@ -639,7 +639,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 mTvCompanyrenZheng_yirenzheng.setVisibility(View.GONE);
                 break;
             case "logout":
-                ToastUtil.customToastGravity(context, "退出成功", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "退出成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 SharedPreferencesUtils.put(getContext(), "isfirst", true);
                 mCompanyName.setVisibility(View.GONE);
                 mCompanyClass.setVisibility(View.GONE);
@@ -742,7 +742,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
 
                             @Override
                             public void noPermission(List<String> denied, boolean quick) {
-                                ToastUtil.customToastGravity(context, "请确保应用拥有读写权限。", 0, Gravity.CENTER, 0, 0);
+                                ToastUtil.customToastGravity(context, "请确保应用拥有读写权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
                                 if (quick) {
                                     XXPermissions.startPermissionActivity(context);
@@ -1052,7 +1052,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
             mPresenter.getMyDatas(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid);
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, mdatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mdatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             SharedPreferencesUtils.remove(context, "com_login_user");
         }
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -228,11 +229,11 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
         }else if(myinfo.getHead().getCode() == -2) {// sessionid失效
             closeDialog();
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
-            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             getActivity().finish();
         }else{
             closeDialog();
-            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, myinfo.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
 
     }
@@ -263,7 +264,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
                 }
             });
         } else {
-            ToastUtil.customToastGravity(context, "退出失败", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "退出失败", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -276,7 +277,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
             MyApplication.getInstance().weChatuid= null;
             MyApplication.getInstance().weChatOpenid = null;
 
-            ToastUtil.customToastGravity(context,doBind.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context,doBind.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             mPresenter.getMyInfo( MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid);
             if (myInfoDatas.getBody().getAccountInfo().getPowerId() <= 0) {
                 mTvAdminWeChat.setText(doBind.getBody().getWechatName() + " | 解除绑定");
@@ -312,7 +313,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
             //重置微信标识
             MyApplication.getInstance().weChatOpenid = null;
             MyApplication.getInstance().weChatuid = null;
-            ToastUtil.customToastGravity(context, doBind.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, doBind.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -321,7 +322,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
     public void unBindWeChat(FavoriteSusseccData data) {
         if (data.getHead().getCode() >= 0) {
             ComUtil.closDialog();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             if (powerId <= 0) {
                 mTvAdminWeChat.setText("立即绑定微信");
                 mTvAdminWeChatTag.setOnClickListener(new BindOnClick());
@@ -330,7 +331,7 @@ public class MyinfoFrament  extends BaseDetailsFragment<MyinfoPresenter> impleme
                 mTvPersonWeChatTag.setOnClickListener(new BindOnClick());
             }
         } else {
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

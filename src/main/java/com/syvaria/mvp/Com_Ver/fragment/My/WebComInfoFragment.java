@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -145,12 +146,12 @@ public class WebComInfoFragment extends BaseDetailsFragment<ComInfoPresenter> im
             mWebView.loadDataWithBaseURL(null, data.getBody().getHtml(), "text/html", "utf-8", null);
             mWebView.reload();
         } else if (data.getHead().getCode() == -2) {
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
     /**

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.presenter.My.setUrlPresenter;
@@ -94,10 +95,10 @@ public class setUrlFragment extends BaseDetailsFragment<setUrlPresenter> impleme
                     // preference keeps it for later reads of the same key.
                     RequestType.ADDRESS = url;
                     SharedPreferencesUtils.put(context,"com_addressurl", url);
-                    ToastUtil.customToastGravity(context,"保存成功", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context,"保存成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     getActivity().finish();
                 } else {
-                    ToastUtil.customToastGravity(context,"服务器地址不能为空，请输入！", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context,"服务器地址不能为空，请输入！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
 
             }

@@ -6,6 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -193,7 +194,7 @@ public class FavoriteFragment extends BaseDetailsFragment<FavoritePresenter> imp
             }
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
             if (datas.getHead().getCode() == -2) {            // session无效
                 EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
                 startLogin();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -287,11 +288,11 @@ public class ForwardFragment extends BaseDetailsFragment<ForwardPresenter> imple
 
         }else if (data.getHead().getCode() == -2){
             closeDialog();
-            ToastUtil.customToastGravity(context,data.getHead().getMsg(),0,Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context,data.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER, 0, 0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context,data.getHead().getMsg(),0,Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context,data.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER, 0, 0);
         }
     }
 
@@ -303,16 +304,16 @@ public class ForwardFragment extends BaseDetailsFragment<ForwardPresenter> imple
     public void getForward(ForwardSuccessData data) {
         if (data.getHead().getCode() == 0){
             closeDialog();
-            ToastUtil.customToastGravity(context, "简历成功发送到指定邮箱！", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "简历成功发送到指定邮箱！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             getActivity().finish();
         }
         else if (data.getHead().getCode() == -2){
             closeDialog();
-            ToastUtil.customToastGravity(context,data.getHead().getMsg(),0,Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context,data.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER, 0, 0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else {
             closeDialog();
-            ToastUtil.customToastGravity(context,data.getHead().getMsg(),0,Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context,data.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER, 0, 0);
         }
     }
 
@@ -321,7 +322,7 @@ public class ForwardFragment extends BaseDetailsFragment<ForwardPresenter> imple
         switch (view.getId()) {
             case R.id.tv_forward:
                 if (positionSet.size() == 0 && positionSet == null){
-                    ToastUtil.customToastGravity(context,"请选择联系人",0,Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context,"请选择联系人",Toast.LENGTH_SHORT,Gravity.CENTER, 0, 0);
                 }else {
                     // Rebuild the recipient list on every click so retries don't repeat addresses
                     email = "";

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -281,7 +282,7 @@ public class InterViewScheduleFragment extends BaseDetailsFragment<InterViewSche
         } else {
             // A non-zero head code shows the server message, closes the dialog and ends a load-more,
             // and leaves the list, page number and selected day unchanged.
-            ToastUtil.customToastGravity(context, mInterviewScheduleDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mInterviewScheduleDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             closeDialog();
             mLoadMore = false;
         }

@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -151,7 +152,7 @@ public class ResumeAssessFragmentWeb extends BaseDetailsFragment<ResumeAssessPre
         } else {
             closeDialog();
             mSwipe.setRefreshing(false);
-            ToastUtil.customToastGravity(context, Dt.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, Dt.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

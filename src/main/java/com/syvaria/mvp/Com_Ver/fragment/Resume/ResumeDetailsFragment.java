@@ -16,6 +16,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -261,11 +262,11 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
             // The login screen starts before the dialog closes and the error event is posted.
             startLogin();
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         } else if (datas.getHead().getCode() == -1) {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -799,7 +800,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
 
         @Override
         public void onClick(View v) {
-            ToastUtil.customToastGravity(context, "此份简历已收藏，无需再次操作！", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "此份简历已收藏，无需再次操作！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -847,7 +848,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
     public void doFavorite(FavoriteSusseccData datas) {
         if (datas.getHead().getCode() == 0) {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             mTvFavorite.setText("已收藏");
             // Adding and cancelling post the same tag, so listeners refresh on either change.
             EventBus.getDefault().post(new CancelFavoriteMsg("cancel_favorite"));
@@ -855,7 +856,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
             mPresenter.getResumeDetailsData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbtype, mSourec, mArrangePositionId, mDirFlag, mRefreceId, mPerResumeId, groupsId, mKeyWords);
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -867,7 +868,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
     public void doCancelFavorite(FavoriteSusseccData datas) {
         if (datas.getHead().getCode() == 0) {
             ComUtil.closDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             EventBus.getDefault().post(new CancelFavoriteMsg("cancel_favorite"));
             mPresenter.getResumeDetailsData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbtype, mSourec, mArrangePositionId, mDirFlag, mRefreceId, mPerResumeId, groupsId, mKeyWords);
 
@@ -882,13 +883,13 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
             ComUtil.closDialog();
             // Other screens listening for this tag refresh after a resume is marked inappropriate.
             EventBus.getDefault().post(new InvatationSuccess("invatation_success"));
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             mPresenter.getResumeDetailsData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDbtype, mSourec, mArrangePositionId, mDirFlag, mRefreceId, mPerResumeId, groupsId, mKeyWords);
 
         } else {
             closeDialog();
             ComUtil.closDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -920,7 +921,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
             closeDialog();
             alertDialog.cancel();
             mPresenter.getResumeDetailsData(jobcnid, JCNID, mDbtype, mSourec, mArrangePositionId, mDirFlag, mRefreceId, mPerResumeId, groupsId, mKeyWords);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         } else {
             closeDialog();
             ComUtil.showDialog(context, "下载失败提示", datas.getHead().getMsg(), new View.OnClickListener() {
@@ -937,10 +938,10 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
         if (datas.getHead().getCode() == 0) {
             closeDialog();
             mPresenter.getResumeDetailsData(jobcnid, JCNID, mDbtype, mSourec, mArrangePositionId, mDirFlag, mRefreceId, mPerResumeId, groupsId, mKeyWords);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
 
     }
@@ -974,7 +975,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
                 }
             });
         } else {
-            ToastUtil.customToastGravity(context, favoriteSusseccData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, favoriteSusseccData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -986,7 +987,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
         if (datas.getHead().getCode() >= 0) {
             checkImChat(datas.getBody().getStatus(), datas.getBody().getTips());
         } else if (datas.getHead().getCode() < 0) {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -1008,7 +1009,7 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
                 startActivity(intent);
             }
         } else if (datas.getHead().getCode() < 0) {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -1022,13 +1023,13 @@ public class ResumeDetailsFragment extends BaseDetailsFragment<ResumeDetailsPres
                 mPresenter.getImWithMeData(MyApplication.getInstance().jobcnid, MyApplication.getInstance().jcnid, mDetailsData.getBody().getPerAccountId() + "@syvaria.com");
                 break;
             case -1:
-                ToastUtil.customToastGravity(context, tips, 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, tips, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 break;
             case -2:
-                ToastUtil.customToastGravity(context, tips, 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, tips, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 break;
             case -3:
-                ToastUtil.customToastGravity(context, tips, 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, tips, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 break;
             case -4:
                 // isIM marks that the following download or position pick belongs to the chat

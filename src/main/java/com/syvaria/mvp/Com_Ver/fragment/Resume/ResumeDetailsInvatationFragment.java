@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -231,7 +232,7 @@ public class ResumeDetailsInvatationFragment extends BaseDetailsFragment<ResumeD
                         int i = ComUtil.getTimeCompareSize(timeNow,mTimeNow);
                         switch (i){
                             case 3:
-                                ToastUtil.customToastGravity(context,"不能选择之前时间",0, Gravity.CENTER,0,0);
+                                ToastUtil.customToastGravity(context,"不能选择之前时间",Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
                                 break;
                             case 1:
                                 mTvResumeInvatationTime.setText(time);
@@ -278,7 +279,7 @@ public class ResumeDetailsInvatationFragment extends BaseDetailsFragment<ResumeD
                                 0);
                     }
                 }else {
-                    ToastUtil.customToastGravity(context,"请选择面试时间",0, Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"请选择面试时间",Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
                 }
                 break;
             case R.id.tv_resume_tips_tag:
@@ -322,11 +323,11 @@ public class ResumeDetailsInvatationFragment extends BaseDetailsFragment<ResumeD
             }
         }else if(info.getHead().getCode() == -2){
             closeDialog();
-            ToastUtil.customToastGravity(context, info.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context, info.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
         }else{
             closeDialog();
-            ToastUtil.customToastGravity(context, info.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context, info.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
         }
     }
 
@@ -337,16 +338,16 @@ public class ResumeDetailsInvatationFragment extends BaseDetailsFragment<ResumeD
             closeDialog();
             getActivity().finish();
             EventBus.getDefault().post(new InvatationSuccess("invatation_success"));
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
         }else if(datas.getHead().getCode() == -2){
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
             startLogin();
             getActivity().finish();
         }else{
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
         }
     }
 
@@ -420,7 +421,7 @@ public class ResumeDetailsInvatationFragment extends BaseDetailsFragment<ResumeD
             }
         }else{
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
             getActivity().finish();
         }
     }

@@ -3,6 +3,7 @@ package com.syvaria.mvp.Com_Ver.fragment.Resume;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -174,7 +175,7 @@ public class ResumeFragment extends BaseDetailsFragment<ResumePresenter> impleme
             EventBus.getDefault().post(new ErrorMsage("sessionid_error_job"));
             startLogin();
         } else {
-            ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
         return false;
     }

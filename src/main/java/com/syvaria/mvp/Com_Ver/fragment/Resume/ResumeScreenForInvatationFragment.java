@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.ResumeDepartmentMsg;
@@ -126,7 +127,7 @@ public class ResumeScreenForInvatationFragment extends BaseDetailsFragmentNoraml
                     // Beyond the labels, both hints must differ from the placeholder text. Only
                     // initDatas (for a preset name) and the job event change the hints here.
                     if("选择部门".equals(mTvDepartmentShow.getHint().toString())||"选择职位".equals(mTvJobShow.getHint().toString())){
-                        ToastUtil.customToastGravity(context, "请选择职位", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择职位", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         return;
                     }else {
                         // Subscribers match on the "ResumeScreenMsg_forinterview" name, and the
@@ -135,7 +136,7 @@ public class ResumeScreenForInvatationFragment extends BaseDetailsFragmentNoraml
                         getActivity().finish();
                     }
                 }else {
-                    ToastUtil.customToastGravity(context, "请选择职位", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择职位", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 break;

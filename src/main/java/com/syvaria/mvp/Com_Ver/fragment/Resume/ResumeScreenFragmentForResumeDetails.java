@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.android.R;
 import com.syvaria.mvp.Com_Ver.Datas.ResumeDepartmentMsg;
@@ -138,10 +139,10 @@ public class ResumeScreenFragmentForResumeDetails extends BaseDetailsFragmentNor
                 // Both labels must have left their placeholder text before saving. An empty label
                 // is a separate case with its own message.
                 if("选择部门".equals(mTvDepartmentShow.getText().toString()) ||"选择职位".equals(mTvJobShow.getText().toString())){
-                    ToastUtil.customToastGravity(context, "请选择职位", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请选择职位", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                    return;
                 }else if("".equals(mTvDepartmentShow.getText().toString()) || "".equals(mTvJobShow.getText().toString())){
-                    ToastUtil.customToastGravity(context, "当前简历未安排合适职位", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "当前简历未安排合适职位", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                    return;
                 }
                 // The chat flow needs only the job id. The details flow also receives the

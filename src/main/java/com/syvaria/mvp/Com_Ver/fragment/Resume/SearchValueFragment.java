@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -272,7 +273,7 @@ public class SearchValueFragment extends BaseDetailsFragment<SearchValuesPresent
                             finish(getActivity());
                         }
                     }else {
-                        ToastUtil.customToastGravity(context,"关键词为空",0, Gravity.CENTER,0,0);
+                        ToastUtil.customToastGravity(context,"关键词为空",Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
                     }
                     // Returning true consumes the search key whether or not the keyword was empty.
                     return true;
@@ -351,7 +352,7 @@ public class SearchValueFragment extends BaseDetailsFragment<SearchValuesPresent
                 mHisAdapter.notifyDataSetChanged();
             }
         }else {
-            ToastUtil.customToastGravity(context,data.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,data.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -112,7 +113,7 @@ public class CommonWordsSettingFragment extends BaseDetailsFragment<CommonWordsS
             mAdapter.addAll(mCommonWordsList);
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -165,7 +166,7 @@ public class CommonWordsSettingFragment extends BaseDetailsFragment<CommonWordsS
             mAdapter.addAll(mCommonWordsList);
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -178,7 +179,7 @@ public class CommonWordsSettingFragment extends BaseDetailsFragment<CommonWordsS
             mAdapter.addAll(mCommonWordsList);
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -190,7 +191,7 @@ public class CommonWordsSettingFragment extends BaseDetailsFragment<CommonWordsS
             mAdapter.addAll(mCommonWordsList);
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(getApplicationContext(), data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

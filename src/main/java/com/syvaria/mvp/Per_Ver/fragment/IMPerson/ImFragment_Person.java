@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -285,7 +286,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
         if (loginOutPersonData.getHead().getCode() >= 0) {
             mPresenter.getImHomeWithMeData(MyApplication.mSessionId, MyApplication.mSyvariaPid, username, pw);
         } else {
-            ToastUtil.customToastGravity(context, loginOutPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginOutPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -380,7 +381,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 });
             } else {
                 mConsLoginFail.setVisibility(View.VISIBLE);
-                ToastUtil.customToastGravity(context,"im登录失败，请重新登录",0,Gravity.CENTER,0,0);
+                ToastUtil.customToastGravity(context,"im登录失败，请重新登录",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                 //登录失败
             }
         }
@@ -530,7 +531,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
             });
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -561,7 +562,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
             });
             mAdapter.notifyDataSetChanged();
         } else {
-            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -599,7 +600,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 }
             });
         } else {
-            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imDelPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -683,7 +684,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 EventBus.getDefault().post(new MyRedPointEvent(1, "IMRECIVER_READ"));
             }
         } else {
-            ToastUtil.customToastGravity(context, imHomeWithMePersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imHomeWithMePersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -745,7 +746,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
                 mConsEmpty.setVisibility(View.GONE);
             }
         } else {
-            ToastUtil.customToastGravity(context, imHomeWithMeDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, imHomeWithMeDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

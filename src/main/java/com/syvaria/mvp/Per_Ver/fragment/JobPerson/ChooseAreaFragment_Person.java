@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -338,11 +339,11 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                                 mChooseAreaProvinceAdapter.notifyDataSetChanged();
                                 mHotAdapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                                ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             }
                         }
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 }
             }
@@ -429,11 +430,11 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                                 mChooseAreaCityAdapter.notifyDataSetChanged();
                                 mHotAdapter.notifyDataSetChanged();
                             } else {
-                                ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                                ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             }
                         }
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 }
             }
@@ -535,11 +536,11 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                                     mChooseAreaProvinceAdapter.notifyDataSetChanged();
                                     mHotAdapter.notifyDataSetChanged();
                                 } else {
-                                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                                    ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                 }
                             }
                         } else {
-                            ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
                     }
                 }
@@ -763,10 +764,10 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                         mChooseAreaCityAdapter.notifyDataSetChanged();
                         mHotAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 break;
             case R.id.tv_arearight_restlocal:
@@ -797,7 +798,7 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
 
                                 @Override
                                 public void noPermission(List<String> denied, boolean quick) {
-                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", 0, Gravity.CENTER, 0, 0);
+                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                     if (quick) {
                                         // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                         XXPermissions.startPermissionActivity(context);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -220,10 +221,10 @@ public class ChooseCallingFragment_person extends BaseDetailsFragment<ChooseCall
                         updataAreaView();
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });

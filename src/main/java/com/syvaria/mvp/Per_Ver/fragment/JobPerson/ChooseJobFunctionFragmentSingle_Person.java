@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -293,7 +294,7 @@ public class ChooseJobFunctionFragmentSingle_Person extends BaseDetailsFragment<
                     updataAreaView();
                     mSearchAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "最多选择1个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -522,7 +523,7 @@ public class ChooseJobFunctionFragmentSingle_Person extends BaseDetailsFragment<
                         // selection.
                         updataAreaView(threeList);
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择1个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 }
             });

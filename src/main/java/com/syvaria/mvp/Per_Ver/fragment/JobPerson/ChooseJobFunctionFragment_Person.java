@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -353,10 +354,10 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
                         updataAreaView();
                         mSearchAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -571,10 +572,10 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
 
                             updataAreaView(threeList);
                         } else {
-                            ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 }
             });

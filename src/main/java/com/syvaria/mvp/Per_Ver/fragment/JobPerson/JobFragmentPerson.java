@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -146,7 +147,7 @@ public class JobFragmentPerson extends BaseDetailsFragment<JobPresenter_Person> 
                 mBanner.setVisibility(View.GONE);
             }
         } else {
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

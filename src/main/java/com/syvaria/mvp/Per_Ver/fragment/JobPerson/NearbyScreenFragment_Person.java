@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -249,7 +250,7 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
             modifyNearByData(nearByCfgPersonDatas.getBody());
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, nearByCfgPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, nearByCfgPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -265,7 +266,7 @@ public class NearbyScreenFragment_Person extends BaseDetailsFragment<NearbyScree
             finish(getActivity());
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, saveNearbyCfgPersonDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, saveNearbyCfgPersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

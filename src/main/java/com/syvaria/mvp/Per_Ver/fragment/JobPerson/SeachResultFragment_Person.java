@@ -18,6 +18,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -647,10 +648,10 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
                         mEightProvinceAdapter.notifyDataSetChanged();
                         mSearchPopAreaAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -1186,7 +1187,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
                         mSearchPopAreaAdapter.notifyDataSetChanged();
                         mEightProvinceAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择5个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择5个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 }
             });
@@ -1526,7 +1527,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
         if (data.getHead().getCode() < 0) {
             showProgress(false);
             mEasyRecycler.setRefreshing(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         } else {
             showProgress(false);
             mEasyRecycler.setRefreshing(false);
@@ -1583,7 +1584,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
     public void showNetworkError(int code, String msg, String trace) {
         showProgress(false);
         mEasyRecycler.setRefreshing(false);
-        ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -1592,7 +1593,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
         // as they are.
         if (data.getHead().getCode() < 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         } else {
             showProgress(false);
             mAdapter.addAll(data.getBody().getPosList());
@@ -2107,7 +2108,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
 
                                 @Override
                                 public void noPermission(List<String> denied, boolean quick) {
-                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", 0, Gravity.CENTER, 0, 0);
+                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                     if (quick) {
                                         //被永久拒绝授权，跳转到该应用的设置界面，让用户手动授权
                                         XXPermissions.startPermissionActivity(context);

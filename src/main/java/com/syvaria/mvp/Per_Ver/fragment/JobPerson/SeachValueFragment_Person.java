@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -441,7 +442,7 @@ public class SeachValueFragment_Person extends BaseDetailsFragment<SearchValuePr
                         }
                     } else {
                         // Empty input is reported without leaving the screen.
-                        ToastUtil.customToastGravity(context, "关键词为空", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "关键词为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                     return true;
                 } else {
@@ -487,7 +488,7 @@ public class SeachValueFragment_Person extends BaseDetailsFragment<SearchValuePr
             mTvSearchListTag.setText("搜索器（" + datas.getBody().getList().size() + ")");
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -669,7 +670,7 @@ public class SeachValueFragment_Person extends BaseDetailsFragment<SearchValuePr
             }
 
         } else {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -683,7 +684,7 @@ public class SeachValueFragment_Person extends BaseDetailsFragment<SearchValuePr
                 initFlowHotRecommend(mHotRecommendList);
             }
         } else {
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -947,7 +948,7 @@ public class SeachValueFragment_Person extends BaseDetailsFragment<SearchValuePr
                         finish(getActivity());
                     }
                 } else {
-                    ToastUtil.customToastGravity(context, "关键词为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "关键词为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 break;
             }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -455,7 +456,7 @@ public class SubscribeFragment_Person extends
             mEasyRecyclerview.getSwipeToRefresh().setEnabled(false);
             mEasyRecyclerview.setRefreshing(false);
             closeDialog();
-            ToastUtil.customToastGravity(context, subscribePersonDatas.getHead().getMsg(), 0,
+            ToastUtil.customToastGravity(context, subscribePersonDatas.getHead().getMsg(), Toast.LENGTH_SHORT,
                     Gravity.CENTER, 0, 0);
         }
 
@@ -477,7 +478,7 @@ public class SubscribeFragment_Person extends
         // failed call.
         closeDialog();
         mEasyRecyclerview.setRefreshing(false);
-        ToastUtil.customToastGravity(context, s, 0,
+        ToastUtil.customToastGravity(context, s, Toast.LENGTH_SHORT,
                 Gravity.CENTER, 0, 0);
 
     }
@@ -492,7 +493,7 @@ public class SubscribeFragment_Person extends
             mAdapter.notifyDataSetChanged();
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context,nextPageSubscribePersonData.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,nextPageSubscribePersonData.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
 
         }
 

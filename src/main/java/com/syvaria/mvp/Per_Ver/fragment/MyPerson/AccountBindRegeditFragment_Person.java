@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -197,24 +198,24 @@ public class AccountBindRegeditFragment_Person extends BaseDetailsFragment<Accou
                 //判断是否为空
                 if (TextUtils.isEmpty(email)) {
                     mTilEmail.setHint("邮箱不能为空");
-                    ToastUtil.customToastGravity(context,"邮箱不能为空",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"邮箱不能为空",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
 
                 if (TextUtils.isEmpty(tel)) {
                     mTilTel.setHint("电话不能为空");
-                    ToastUtil.customToastGravity(context,"电话不能为空",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"电话不能为空",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
 
                 if (TextUtils.isEmpty(password)) {
                     mTilPassword.setHint("密码不能为空");
-                    ToastUtil.customToastGravity(context,"密码不能为空",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"密码不能为空",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
 
                 if(!mCbAgree.isChecked()){//判断否阅读并同意《卓博网用户服务协议》
-                    ToastUtil.customToastGravity(context,"请阅读并同意《卓博网用户服务协议》",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"请阅读并同意《卓博网用户服务协议》",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
 
@@ -261,7 +262,7 @@ public class AccountBindRegeditFragment_Person extends BaseDetailsFragment<Accou
 
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 

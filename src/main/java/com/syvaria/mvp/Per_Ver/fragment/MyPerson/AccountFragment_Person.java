@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -402,7 +403,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
             finish(getActivity());
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context,loginOutPersonData.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,loginOutPersonData.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
         }
 
     }
@@ -488,7 +489,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
             mAccountId = loginPersonDatas.getBody().getPerAccountId();
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context,loginPersonDatas.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,loginPersonDatas.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
         }
     }
 
@@ -522,7 +523,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
             mPresenter.getAccountData(APKVersionCodeUtils.getVerName(context),MyApplication.mSessionId,MyApplication.mSyvariaPid);
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context,loginOutPersonData.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,loginOutPersonData.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
         }
 
     }
@@ -559,7 +560,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
             mPresenter.getAccountData(APKVersionCodeUtils.getVerName(context),MyApplication.mSessionId,MyApplication.mSyvariaPid);
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context,bindAccountPersonData.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,bindAccountPersonData.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
 
         }
     }
@@ -576,7 +577,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
             MyApplication.getInstance().weChatuid = null;
             if (bindAccountPersonData.getBody().getIsBinding()==1){
                 showProgress(false);
-                ToastUtil.customToastGravity(context,"绑定失败，您的账号已绑定示例招聘平台账号！",0, Gravity.CENTER,0,0);
+                ToastUtil.customToastGravity(context,"绑定失败，您的账号已绑定示例招聘平台账号！",Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
             }else {
                 // mAccountType is set by the bind listener that started the flow: 0 Weibo, 1 QQ, 8
                 // WeChat. Any other value sends no bind request. mUserName and mPassword come from
@@ -593,7 +594,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
             }
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context,bindAccountPersonData.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,bindAccountPersonData.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
 
         }
 
@@ -605,7 +606,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
         int code = cancellationDatas.getHead().getCode();
         if (code==0){
             showProgress(false);
-            ToastUtil.customToastGravity(context,cancellationDatas.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,cancellationDatas.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
             //关闭弹框并退出
             if (mCancellationDialog!=null && mCancellationDialog.isShowing()){
                 mCancellationDialog.dismiss();
@@ -621,7 +622,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
 
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context,cancellationDatas.getHead().getMsg(),0, Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,cancellationDatas.getHead().getMsg(),Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
         }
     }
 
@@ -680,7 +681,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
         @Override
         public void onFailure(WbConnectErrorMessage errorMessage) {
             System.out.println("Auth exception : " + errorMessage.getErrorCode());
-            ToastUtil.customToastGravity(context, "微博认证失败 : " + errorMessage.getErrorMessage(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "微博认证失败 : " + errorMessage.getErrorMessage(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -743,7 +744,7 @@ public class AccountFragment_Person extends BaseDetailsFragment<AccountPresenter
         @Override
         public void onCancel() {
             showProgress(false);
-            ToastUtil.customToastGravity(context, "取消登录", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "取消登录", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

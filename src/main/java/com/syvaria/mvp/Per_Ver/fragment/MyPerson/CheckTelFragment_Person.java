@@ -12,6 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -186,7 +187,7 @@ public class CheckTelFragment_Person extends BaseDetailsFragment<CheckTelPersent
         }else {
             //获取数据失败,关闭对话框
             showProgress(false);
-            ToastUtil.customToastGravity(context, mPhoneTokenData.getHead().getMsg(), 0, Gravity.CENTER_VERTICAL, 0, 0);
+            ToastUtil.customToastGravity(context, mPhoneTokenData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER_VERTICAL, 0, 0);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -472,7 +473,7 @@ public class InterviewInvationFragment_Person extends BaseDetailsFragment<Interv
                 page--;
             }
             mEasyRecyclerview.setRefreshing(false);
-            ToastUtil.customToastGravity(context,interviewData.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,interviewData.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
 
     }
@@ -487,7 +488,7 @@ public class InterviewInvationFragment_Person extends BaseDetailsFragment<Interv
             mIdAndNameList.addAll(obtinRes.getBody().getResumes());
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, obtinRes.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, obtinRes.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -158,7 +159,7 @@ public class JobViewHistoryFragment_Person extends BaseDetailsFragment<JobViewHi
             }
 
             ToastUtil.customToastGravity(context,jobViewHistoryDatas.getHead()
-                    .getMsg(),0,Gravity.CENTER,0,0);
+                    .getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 

@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -122,7 +123,7 @@ public class MessageDetailFragment_Person extends BaseDetailsFragment<MessageDet
         } else {
             showProgress(false);
             ToastUtil.customToastGravity(context, messageDetailDatas.getHead()
-                    .getMsg(), 0, Gravity.CENTER, 0, 0);
+                    .getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -111,7 +112,7 @@ public class MessageReplyFragment_Person extends BaseDetailsFragment<MessageRepl
                  * 判断邮件内容是否为空
                  */
                 if ("".equals(mEtContent.getText().toString().trim())) {
-                    ToastUtil.customToastGravity(context, "请输入内容", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入内容", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
                     showProgress(true);
                     /**
@@ -151,12 +152,12 @@ public class MessageReplyFragment_Person extends BaseDetailsFragment<MessageRepl
     public void getReply(LoginOutPersonData mResultsPersonData) {
         if (mResultsPersonData.getHead().getCode() >= 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
 
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

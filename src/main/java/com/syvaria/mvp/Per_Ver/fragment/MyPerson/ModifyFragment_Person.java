@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.syvaria.MyApplication;
@@ -280,7 +281,7 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
         public void onClick(View v) {
             newUserName = mEtUserName.getText().toString().trim();
             if (newUserName == null || "".equals(newUserName)) {
-                ToastUtil.customToastGravity(context, "账号不能为空", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "账号不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
                 showProgress(true);
                 mPresenter.modifyUserName(APKVersionCodeUtils.getVerName(context),
@@ -301,14 +302,14 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
             newPassword = mEtNewPassword.getText().toString().trim();
             String newPassword_again = mEtNewPasswordAgain.getText().toString().trim();
             if (oldPassword == null || "".equals(oldPassword)) {
-                ToastUtil.customToastGravity(context, "当前密码不能为空", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "当前密码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else if (newPassword == null || "".equals(newPassword)) {
-                ToastUtil.customToastGravity(context, "新密码不能为空", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "新密码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else if (newPassword_again == null || "".equals(newPassword_again)) {
-                ToastUtil.customToastGravity(context, "再次输入密码不能为空", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "再次输入密码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
                 if (!newPassword.equals(newPassword_again)) {
-                    ToastUtil.customToastGravity(context, "两次输入的密码不一致", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "两次输入的密码不一致", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
                     showProgress(true);
                     mPresenter.modifyPassword(APKVersionCodeUtils.getVerName(context),
@@ -327,7 +328,7 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
         public void onClick(View v) {
             email = mEtEmail.getText().toString().trim();
             if (email == null || "".equals(email)) {
-                ToastUtil.customToastGravity(context, "邮箱不能为空", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "邮箱不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
                 showProgress(true);
                 mPresenter.modifyEmail(APKVersionCodeUtils.getVerName(context),
@@ -345,12 +346,12 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
     public void modifyUserName(LoginOutPersonData mResultsPersonData) {
         if (mResultsPersonData.getHead().getCode() >= 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             SharedPreferencesUtils.put(context, "username_person", newUserName);
             finish(getActivity());
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -363,13 +364,13 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
     public void modifyPassword(LoginOutPersonData mResultsPersonData) {
         if (mResultsPersonData.getHead().getCode() >= 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             SharedPreferencesUtils.put(context, "password_person", newPassword);
             finish(getActivity());
 
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -382,12 +383,12 @@ public class ModifyFragment_Person extends BaseDetailsFragment<ModifyPresenter_P
     public void modifyEmail(LoginOutPersonData mResultsPersonData) {
         if (mResultsPersonData.getHead().getCode() >= 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
 
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResultsPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

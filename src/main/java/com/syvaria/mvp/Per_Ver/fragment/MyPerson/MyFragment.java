@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -354,7 +355,7 @@ public class MyFragment extends BaseDetailsFragment<MyPresenter> implements MyV,
         // Stops the refresh spinner before showing the error, so a failed pull-to-refresh does not
         // keep spinning.
         mSwipeLayout.setRefreshing(false);
-        ToastUtil.customToastGravity(context,errorMessage, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(context,errorMessage, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
     @Override
     protected void onFragmentStartLazy()
@@ -651,7 +652,7 @@ public class MyFragment extends BaseDetailsFragment<MyPresenter> implements MyV,
             @Override
             public void onClick(View v)
             {
-                ToastUtil.customToastGravity(context,"当前即是个人版本，无需更换",0, Gravity.CENTER,0,0);
+                ToastUtil.customToastGravity(context,"当前即是个人版本，无需更换",Toast.LENGTH_SHORT, Gravity.CENTER,0,0);
             }
         });
         mIvSwitch2.setOnClickListener(MyFragment.this);

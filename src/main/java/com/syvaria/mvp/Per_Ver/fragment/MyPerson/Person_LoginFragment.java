@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -199,11 +200,11 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
                 userName = mEtAccount.getText().toString().trim();
                 passWord = mEtPassword.getText().toString().trim();
                 if (userName==null||"".equals(userName)){
-                    ToastUtil.customToastGravity(Person_LoginFragment.this,"账号不能为空",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(Person_LoginFragment.this,"账号不能为空",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
                 if (passWord==null||"".equals(passWord)){
-                    ToastUtil.customToastGravity(Person_LoginFragment.this,"密码不能为空",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(Person_LoginFragment.this,"密码不能为空",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                     return;
                 }
                 showProgress(true);
@@ -273,7 +274,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
             finish();
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(Person_LoginFragment.this,loginPersonDatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,loginPersonDatas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 
@@ -358,7 +359,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
             }
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(Person_LoginFragment.this,bindAccountPersonDatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,bindAccountPersonDatas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 
@@ -425,7 +426,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
         @Override
         public void onCancel() {
             showProgress(false);
-            ToastUtil.customToastGravity(Person_LoginFragment.this,"取消登录",0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,"取消登录",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 
@@ -464,7 +465,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
         @Override
         public void onFailure(WbConnectErrorMessage errorMessage) {
             System.out.println("Auth exception : " + errorMessage.getErrorMessage());
-            ToastUtil.customToastGravity(Person_LoginFragment.this,"微博认证失败 : " + errorMessage.getErrorMessage(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(Person_LoginFragment.this,"微博认证失败 : " + errorMessage.getErrorMessage(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
 
         }
 

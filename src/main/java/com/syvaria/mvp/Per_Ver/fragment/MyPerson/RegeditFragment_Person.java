@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.syvaria.MyApplication;
@@ -158,41 +159,41 @@ public class RegeditFragment_Person extends BaseDetailsFragment<RegeditPresenter
                 // Checks run in this order and stop at the first failure, which shows one toast:
                 // email, password, repeat, phone empty, phone length, match, agreement.
                 if (TextUtils.isEmpty(mEtPasswordUsername.getText().toString().trim())) {
-                    ToastUtil.customToastGravity(context, "邮箱不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 if (TextUtils.isEmpty(mEtPassword.getText().toString().trim())) {
-                    ToastUtil.customToastGravity(context, "密码不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "密码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
 
                 if (TextUtils.isEmpty(mEtPasswordAgain.getText().toString().trim())) {
-                    ToastUtil.customToastGravity(context, "密码不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "密码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
 
                 if (TextUtils.isEmpty(mEtTel.getText().toString().trim())) {
 
-                    ToastUtil.customToastGravity(context, "常用电话不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "常用电话不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
 
                 // Only the length is checked, not the characters. For example, "1380000000a" is 11
                 // characters and passes.
                 if (mEtTel.getText().toString().trim().length() != 11) {
-                    ToastUtil.customToastGravity(context, "请输入正确的手机号码", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入正确的手机号码", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 // Compares the trimmed values, so "abc " and "abc" count as equal.
                 if (!mRegitPasswordAgain.equals(mRegitPassword)) {
-                    ToastUtil.customToastGravity(context, "两次输入密码不一致", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "两次输入密码不一致", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
                     return;
                 }
 
                 if (!mCbRegedit.isChecked()) {
 
-                    ToastUtil.customToastGravity(context, "请阅读并同意《卓博用户服务协议》", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请阅读并同意《卓博用户服务协议》", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 // The progress indicator is hidden again in doRegedit on both the success and
@@ -339,7 +340,7 @@ public class RegeditFragment_Person extends BaseDetailsFragment<RegeditPresenter
         if (datas.getHead().getCode() >= 0) {
 
             showProgress(false);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // Both values were required to be non-empty before the request, so this holds after
             // any request sent from this screen.
             if (!"".equals(mRegitEmail) && !"".equals(mRegitPassword)) {
@@ -351,7 +352,7 @@ public class RegeditFragment_Person extends BaseDetailsFragment<RegeditPresenter
 
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
         }
     }

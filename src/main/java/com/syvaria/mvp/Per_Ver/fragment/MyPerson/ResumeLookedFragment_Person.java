@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -298,7 +299,7 @@ public class ResumeLookedFragment_Person extends BaseDetailsFragment<ResumeLooke
             showProgress(false);
             mLoadMore = false;
 
-            ToastUtil.customToastGravity(context, mResumeLookedPersonData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mResumeLookedPersonData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -127,11 +128,11 @@ public class SetUrlFragment_Person extends BaseDetailsFragment<setUrlPresenter_P
                     RequestType.ADDRESS_PERSON = url;
                     SharedPreferencesUtils.put(context, "per_addressurl", url);
 
-                    ToastUtil.customToastGravity(context, "保存成功", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "保存成功", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     getActivity().finish();
 
                 } else {
-                    ToastUtil.customToastGravity(context, "服务器地址不能为空，请输入！", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "服务器地址不能为空，请输入！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
 
             }

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -128,7 +129,7 @@ public class BlackListFragment_Person extends BaseDetailsFragment<BlakcListPresn
             mAdapter.notifyDataSetChanged();
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -145,7 +146,7 @@ public class BlackListFragment_Person extends BaseDetailsFragment<BlakcListPresn
             comBlacklist.remove(mName);
             mAdapter.addAll(comBlacklist);
             mAdapter.notifyDataSetChanged();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -157,7 +158,7 @@ public class BlackListFragment_Person extends BaseDetailsFragment<BlakcListPresn
             mAdapter.notifyDataSetChanged();
         }else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -171,7 +172,7 @@ public class BlackListFragment_Person extends BaseDetailsFragment<BlakcListPresn
                 // Length is checked after trimming: "ab" and "abcd" pass, "a" and "abcde" are
                 // rejected.
                 if(mName.length()<2||mName.length()>4){//限制2-4个字
-                    ToastUtil.customToastGravity(context, "关键词为2-4个字", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "关键词为2-4个字", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     return;
                 }
                 if(comBlacklist.size()!=0){
@@ -179,7 +180,7 @@ public class BlackListFragment_Person extends BaseDetailsFragment<BlakcListPresn
                         String name = comBlacklist.get(i);
                         // Exact, case-sensitive match against the names already in the list.
                         if(name.equals(mName)){
-                            ToastUtil.customToastGravity(context, "请勿重复添加", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请勿重复添加", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             return;
                         }
                     }

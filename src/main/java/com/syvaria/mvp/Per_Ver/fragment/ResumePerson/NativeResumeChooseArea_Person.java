@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -419,7 +420,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
                         //热门城市
                         mHotAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择1个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 }
 
@@ -531,7 +532,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
                         //热门城市
                         mHotAdapter.notifyDataSetChanged();
                     } else {
-                        ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "最多选择1个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 }
 
@@ -727,7 +728,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
                             //热门城市
                             mHotAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtil.customToastGravity(context, "最多选择1个", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "最多选择1个", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
                     }
                 }
@@ -758,7 +759,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
 
                                 @Override
                                 public void noPermission(List<String> denied, boolean quick) {
-                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", 0, Gravity.CENTER, 0, 0);
+                                    ToastUtil.customToastGravity(context, "请确保应用拥有获取位置权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                     // quick means the permission cannot be requested again by
                                     // dialog, so the system settings page is opened instead.
                                     if (quick) {

@@ -17,6 +17,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -208,7 +209,7 @@ public class ResumeDetaiFragment_Person extends BaseDetailsFragment<ResumeDetail
                     String[] copyEmail = url.split(":");
                     ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setPrimaryClip(ClipData.newPlainText("text", copyEmail[1]));//赋值给剪贴板
-                    ToastUtil.customToastGravity(context, "邮箱已复制", 1, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱已复制", Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
                     return true;
                 }else if (url.contains("/PersonPhoto/certificate/")){//大图预览
                     startPhotoViewPerson(mSubResumeID,url);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -281,7 +282,7 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
 
                         @Override
                         public void noPermission(List<String> denied, boolean never) {
-                            ToastUtil.customToastGravity(context, "请确保应用拥有相机权限。", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请确保应用拥有相机权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             // When the user has chosen never to be asked again, the system
                             // permission page is opened so the permission can be granted there.
                             if (never) {
@@ -305,7 +306,7 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
 
                         @Override
                         public void noPermission(List<String> denied, boolean never) {
-                            ToastUtil.customToastGravity(context, "请确保应用拥有读取图库权限。", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请确保应用拥有读取图库权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                             if (never) {
                                 XXPermissions.startPermissionActivity(context);
                             }
@@ -364,27 +365,27 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
 
 
                     if (mLangType == 0) {
-                        ToastUtil.customToastGravity(context, "附件名称不能为空", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "附件名称不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     } else {
-                        ToastUtil.customToastGravity(context, "Please input the Certification Name!", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "Please input the Certification Name!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                     return;
                 }
                 String attachmentStr = mTvAttachmentType.getText().toString();
                 if (attachmentStr.equals("")) {
                     if (mLangType == 0) {
-                        ToastUtil.customToastGravity(context, "请选择附件类型", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "请选择附件类型", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     } else {
-                        ToastUtil.customToastGravity(context, "Please choose type of Certification!", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "Please choose type of Certification!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                     return;
                 }
                 if (attachmentStr.equals("链接地址") || attachmentStr.equals("URL")) {
                     if (mEtAttachmentsTypeValueLink.getText().toString().equals("")) {
                         if (mLangType == 0) {
-                            ToastUtil.customToastGravity(context, "请输入链接地址", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请输入链接地址", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         } else {
-                            ToastUtil.customToastGravity(context, "Please input attachments URL.", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "Please input attachments URL.", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
                         return;
                     }
@@ -393,9 +394,9 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
 
                     if (file == null) {
                         if (mLangType == 0) {
-                            ToastUtil.customToastGravity(context, "请上传附件", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "请上传附件", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         } else {
-                            ToastUtil.customToastGravity(context, "Please upload Certification!", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "Please upload Certification!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
                         return;
                     }
@@ -411,9 +412,9 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
                     if (file.length() > 5 * 1024 * 1024) {//大于5M
                         closeDialog();
                         if (mLangType == 0) {
-                            ToastUtil.customToastGravity(context, "文件大于5M，请重新上传", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "文件大于5M，请重新上传", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         } else {
-                            ToastUtil.customToastGravity(context, "No more than 5M", 0, Gravity.CENTER, 0, 0);
+                            ToastUtil.customToastGravity(context, "No more than 5M", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                         }
                         return;
                     }
@@ -460,19 +461,19 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
         if (mEtAttachmentsName.getText().toString().equals("")) {//附件名称为空
 
             if (mLangType == 0) {
-                ToastUtil.customToastGravity(context, "附件名称不能为空", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "附件名称不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
             } else {
-                ToastUtil.customToastGravity(context, "Please input the Certification Name!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please input the Certification Name!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         }
         String attachmentStr = mTvAttachmentType.getText().toString();
         if (attachmentStr.equals("")) {
             if (mLangType == 0) {
-                ToastUtil.customToastGravity(context, "请选择附件类型", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请选择附件类型", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
-                ToastUtil.customToastGravity(context, "Please choose type of Certification!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please choose type of Certification!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         }
@@ -480,9 +481,9 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
         if (attachmentStr.equals("链接地址") || attachmentStr.equals("URL")) {
             if (mEtAttachmentsTypeValueLink.getText().toString().equals("")) {
                 if (mLangType == 0) {
-                    ToastUtil.customToastGravity(context, "请输入链接地址", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入链接地址", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
-                    ToastUtil.customToastGravity(context, "Please input attachments URL.", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "Please input attachments URL.", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 return;
             }
@@ -491,9 +492,9 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
 
             if (file == null) {
                 if (mLangType == 0) {
-                    ToastUtil.customToastGravity(context, "请上传附件", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请上传附件", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
-                    ToastUtil.customToastGravity(context, "Please upload Certification!", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "Please upload Certification!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 return;
             }
@@ -506,9 +507,9 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
                 closeDialog();
 
                 if (mLangType == 0) {
-                    ToastUtil.customToastGravity(context, "文件大于5M，请重新上传", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "文件大于5M，请重新上传", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
-                    ToastUtil.customToastGravity(context, "No more than 5M", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "No more than 5M", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 return;
             }
@@ -549,7 +550,7 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
 
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -560,7 +561,7 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
 
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -763,7 +764,7 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } else {
-            ToastUtil.customToastGravity(context, "SD卡不存在", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "SD卡不存在", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -170,7 +171,7 @@ public class ResumeNativeModifyAbilityFragment_Person extends BaseDetailsFragmen
                 String content = mEtAbility.getText().toString();
                 // Over-length text is refused here, before any request is sent.
                 if (ComUtil.getStringLength(content, 0) > 2000) {
-                    ToastUtil.customToastGravity(context,"字数不能超过2000个字",0,Gravity.CENTER,0,0);
+                    ToastUtil.customToastGravity(context,"字数不能超过2000个字",Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
                 } else {
                         // This progress dialog is closed in postAbilityData when the result
                         // arrives.
@@ -225,7 +226,7 @@ public class ResumeNativeModifyAbilityFragment_Person extends BaseDetailsFragmen
         if (resumeModifySuccessData.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context,resumeModifySuccessData.getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,resumeModifySuccessData.getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 }

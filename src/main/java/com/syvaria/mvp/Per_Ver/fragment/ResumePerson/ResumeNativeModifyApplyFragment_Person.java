@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -711,9 +712,9 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
             // save stops here before any request is made.
             if(editMoney.equals("") || editMoney.equals("0") || editMoney.length()>8){
                 if (mLanguageType == 0){
-                    ToastUtil.customToastGravity(context, "请填写正确的期望月薪，如：3500！", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请填写正确的期望月薪，如：3500！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }else {
-                    ToastUtil.customToastGravity(context, "Please input the correct Salary, such as: 3500!", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "Please input the correct Salary, such as: 3500!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 return;
             }else {
@@ -733,27 +734,27 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
         // no request is sent.
         if (mTvModifyApplyWantJob.getText().toString().equals("")){
             if (mLanguageType == 0){
-                ToastUtil.customToastGravity(context, "请选择意向职位",0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请选择意向职位",Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }else {
-                ToastUtil.customToastGravity(context, "Please select Target Positions!",0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please select Target Positions!",Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         }
 
         if (mTvModifyApplyArea.getText().toString().equals("")){
             if (mLanguageType == 0){
-                ToastUtil.customToastGravity(context,"请选择您期望工作的地区！",0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context,"请选择您期望工作的地区！",Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }else {
-                ToastUtil.customToastGravity(context,"Please select Target Locations!",0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context,"Please select Target Locations!",Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         }
 
         if (mTvModifyApplyStartWork.getText().toString().equals("")){
             if (mLanguageType == 0) {
-                ToastUtil.customToastGravity(context, "请选择到岗时间！", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请选择到岗时间！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }else {
-                ToastUtil.customToastGravity(context, "Please select start work time!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please select start work time!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
 
             return;
@@ -768,9 +769,9 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
         if (ComUtil.getStringLength(editContent,0) > 250) {
 
             if (mLanguageType == 0) {
-                ToastUtil.customToastGravity(context, "字数不能超过250个字",0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "字数不能超过250个字",Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }else {
-                ToastUtil.customToastGravity(context, "Please input the correct Welfare, limit 500 characters.",0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please input the correct Welfare, limit 500 characters.",Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         }else {
@@ -791,7 +792,7 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
         if (data.isSuccess()){
             finish(getActivity());
         }else {
-            ToastUtil.customToastGravity(context, data.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

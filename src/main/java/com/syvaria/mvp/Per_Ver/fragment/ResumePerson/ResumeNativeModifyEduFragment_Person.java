@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -381,9 +382,9 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
         if (jobTypeStr.equals("")) {
 
             if (mLangType == 0) {
-                ToastUtil.customToastGravity(context, "请选择学历！", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请选择学历！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
-                ToastUtil.customToastGravity(context, "Please choose your degree!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please choose your degree!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         } else {
@@ -417,9 +418,9 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
 
         if (schoolStr.equals("")) {
             if (mLangType == 0) {
-                ToastUtil.customToastGravity(context, "请输入学校！", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请输入学校！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
-                ToastUtil.customToastGravity(context, "Please input your School Name!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please input your School Name!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         } else {
@@ -428,9 +429,9 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
 
         if (majorStr.equals("")) {
             if (mLangType == 0) {
-                ToastUtil.customToastGravity(context, "请输入专业！", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请输入专业！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
-                ToastUtil.customToastGravity(context, "Please input your Major!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please input your Major!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         } else {
@@ -446,9 +447,9 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
         String startTimeStr = mTvEduStart.getText().toString();
         if (startTimeStr.equals("")) {
             if (mLangType == 0) {
-                ToastUtil.customToastGravity(context, "请选择入学时间！", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请选择入学时间！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
-                ToastUtil.customToastGravity(context, "Please input the correct Date!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please input the correct Date!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         } else {
@@ -461,9 +462,9 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
         String endTimeStr = mTvEduEnd.getText().toString();
         if (endTimeStr.equals("")) {
             if (mLangType == 0) {
-                ToastUtil.customToastGravity(context, "请选择毕业时间！", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "请选择毕业时间！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
-                ToastUtil.customToastGravity(context, "Please input the correct Date!", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "Please input the correct Date!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             }
             return;
         } else {
@@ -485,9 +486,9 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
             // Only results 1 and 2 block the save. Any other result is accepted.
             if (timeCompareSize == 1 || timeCompareSize == 2) {//毕业时间早于入学时间
                 if (mLangType == 0) {
-                    ToastUtil.customToastGravity(context, "毕业时间小于入学时间，请重新填写！", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "毕业时间小于入学时间，请重新填写！", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
-                    ToastUtil.customToastGravity(context, "Start Date should be less than now!", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "Start Date should be less than now!", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
                 return;
             } else {
@@ -507,7 +508,7 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
         if (successBean.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, successBean.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, successBean.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -517,7 +518,7 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
         if (successBean.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, successBean.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, successBean.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

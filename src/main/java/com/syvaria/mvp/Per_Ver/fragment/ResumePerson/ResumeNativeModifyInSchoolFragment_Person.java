@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -187,7 +188,7 @@ public class ResumeNativeModifyInSchoolFragment_Person extends BaseDetailsFragme
         if (data.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, data.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -732,7 +733,7 @@ public class ResumeNativeModifyLanguageFragment_Person extends BaseDetailsFragme
         if (modifySuccessData.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, modifySuccessData.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, modifySuccessData.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

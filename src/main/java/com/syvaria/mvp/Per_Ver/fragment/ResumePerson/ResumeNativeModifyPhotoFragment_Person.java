@@ -18,6 +18,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
@@ -173,7 +174,7 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
 
                                 @Override
                                 public void noPermission(List<String> denied, boolean quick) {
-                                    ToastUtil.customToastGravity(context, "请确保应用拥有相机权限。", 0, Gravity.CENTER, 0, 0);
+                                    ToastUtil.customToastGravity(context, "请确保应用拥有相机权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                     if (quick) {
                                         XXPermissions.startPermissionActivity(context);
@@ -197,7 +198,7 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
 
                                 @Override
                                 public void noPermission(List<String> denied, boolean quick) {
-                                    ToastUtil.customToastGravity(context, "请确保应用拥有读取图库权限。", 0, Gravity.CENTER, 0, 0);
+                                    ToastUtil.customToastGravity(context, "请确保应用拥有读取图库权限。", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                                     // 如果是被永久拒绝就跳转到应用权限系统设置页面
                                     if (quick) {
                                         XXPermissions.startPermissionActivity(context);
@@ -260,7 +261,7 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
             startActivityForResult(intent, CAMERA_REQUEST_CODE);
         } else {
-            ToastUtil.customToastGravity(context, "SD卡不存在", 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, "SD卡不存在", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -424,7 +425,7 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
             alertDialog.cancel();
             File file = saveBitmapFile(bitmap);
             if (file == null) {
-                ToastUtil.customToastGravity(context, "图片保存失败", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "图片保存失败", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 return;
             }
             List<File> mData = new ArrayList<>();       //定义文件的集合
@@ -432,7 +433,7 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
             // The limit is 5 * 1024 * 1024 = 5,242,880 bytes. A larger file is not uploaded.
             if (file.length() > 1024 * 1024 * 5) {
                 closeDialog();
-                ToastUtil.customToastGravity(context, "文件大于5M，请重新上传", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "文件大于5M，请重新上传", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             } else {
                 showDialog("");
                 // postFileData closes this dialog when the response arrives.
@@ -453,7 +454,7 @@ public class ResumeNativeModifyPhotoFragment_Person extends BaseDetailsFragment<
                     .apply(new RequestOptions().skipMemoryCache(true))          //将内存缓存禁用
                     .into(mIvPhoto);
         } else {
-            ToastUtil.customToastGravity(context, data.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

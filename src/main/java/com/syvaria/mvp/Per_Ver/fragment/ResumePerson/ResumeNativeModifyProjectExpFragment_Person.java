@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -216,9 +217,9 @@ public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFrag
                 // Same limit as the watcher. At 2001 only a toast is shown and nothing is sent.
                 if (len > 2000) {
                     if (mLangType == 0) {
-                        ToastUtil.customToastGravity(context, "字数不能超过2000个字", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "字数不能超过2000个字", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     } else {
-                        ToastUtil.customToastGravity(context, "Limit 2000 characters.", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "Limit 2000 characters.", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 } else {
                     // The loading dialog opened here is closed in postProjectExpData on both
@@ -285,7 +286,7 @@ public class ResumeNativeModifyProjectExpFragment_Person extends BaseDetailsFrag
         if (nativeResumeModifySuccessData.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -215,9 +216,9 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
                 // made.
                 if (len > 1000) {
                     if (mLangType == 0) {
-                        ToastUtil.customToastGravity(context, "字数不能超过1000个字", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "字数不能超过1000个字", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     } else {
-                        ToastUtil.customToastGravity(context, "Limit 1000 characters.", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context, "Limit 1000 characters.", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                 } else {
                     // The loading dialog opened here is closed in postSelfData whichever way the
@@ -285,7 +286,7 @@ public class ResumeNativeModifySelfFragment_Person extends BaseDetailsFragment<S
         if (nativeResumeModifySuccessData.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, nativeResumeModifySuccessData.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 }

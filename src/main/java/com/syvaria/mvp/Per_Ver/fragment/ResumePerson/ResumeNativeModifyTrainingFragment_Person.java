@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -171,9 +172,9 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
                 int number = ComUtil.getStringLength(trainContent,0);
                 if(number > 1000){
                     if(mLangType == 0){ // 中文版
-                        ToastUtil.customToastGravity(context,"字数不能超过1000个字", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context,"字数不能超过1000个字", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }else{
-                        ToastUtil.customToastGravity(context,"Limit 1000 characters.", 0, Gravity.CENTER, 0, 0);
+                        ToastUtil.customToastGravity(context,"Limit 1000 characters.", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                     }
                     return;
                 }
@@ -231,7 +232,7 @@ public class ResumeNativeModifyTrainingFragment_Person extends BaseDetailsFragme
         if(data.isSuccess()){
             finish(getActivity());
         }else{
-            ToastUtil.customToastGravity(context,data.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context,data.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -329,7 +330,7 @@ public class ResumeNativeModifyWorkFragment_Person extends BaseDetailsFragment<R
     }
 
     private void toast(String cn, String en) {
-        ToastUtil.customToastGravity(context, mLangType == 0 ? cn : en, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(context, mLangType == 0 ? cn : en, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     @Override//删除
@@ -338,7 +339,7 @@ public class ResumeNativeModifyWorkFragment_Person extends BaseDetailsFragment<R
         if (successBean.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, successBean.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, successBean.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -348,7 +349,7 @@ public class ResumeNativeModifyWorkFragment_Person extends BaseDetailsFragment<R
         if (successBean.isSuccess()) {
             finish(getActivity());
         } else {
-            ToastUtil.customToastGravity(context, successBean.getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, successBean.getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -236,7 +237,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
                 break;
 
             case R.id.iv_tips:
-                ToastUtil.customToastGravity(context, "开启此功能后，30天内应聘职位，直接投递该简历", 0, Gravity.CENTER, 0, 0);
+                ToastUtil.customToastGravity(context, "开启此功能后，30天内应聘职位，直接投递该简历", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 break;
 
             case R.id.view_resume_modify: ///基本信息修改
@@ -344,7 +345,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
 
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -393,7 +394,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
             Glide.with(getContext()).asBitmap().load(datas.getBody().getPhoto()).apply(new RequestOptions().skipMemoryCache(true).transform(transformation)).into(mIvHead);
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -407,7 +408,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
             // The user just turned the switch on. A failed request turns it back off to match the
             // server.
             mSwButton.setIsOn(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -420,7 +421,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
             showProgress(false);
             // Mirror of setOpenFastApply: a failed close puts the switch back on.
             mSwButton.setIsOn(true);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -430,10 +431,10 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
             // No showProgress(false) here: getResumeDatasRest hides the progress when its reload
             // succeeds.
             mPresenter.getResumeDataRest(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -441,14 +442,14 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
     public void modifyResumeName(LoginOutPersonData data) {
         if (data.getHead().getCode() >= 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // The rename dialog closes only on success. On failure it stays open so the name can
             // be edited and sent again.
             mRenameAlertDialog.dismiss();
             mPresenter.getResumeDataRest(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid);
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -456,13 +457,13 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
     public void delResume(LoginOutPersonData data) {
         if (data.getHead().getCode() >= 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // The full reload resets the screen to the first resume. The deleted resume's id can
             // no longer be matched by the keep-selection reload.
             mPresenter.getResumeData(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid);
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -484,7 +485,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
             showProgress(false);
             // The add dialog closes on failure too, and the typed name is lost.
             mAddResumeAlertDialog.dismiss();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -504,7 +505,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
                     mBodyData.getResumes().get(0).getDisableReasonHtml(),
                     0, 0, "");
         } else {
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -926,7 +927,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
                     mSwitchAlerDialog.dismiss();
 
                 } else {
-                    ToastUtil.customToastGravity(context, "你的简历处于未完成或被禁止应聘，不能外发简历", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "你的简历处于未完成或被禁止应聘，不能外发简历", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -939,7 +940,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
                 if (mBodyBean.getResumes().get(0).isCanWeChatShare()) {
                     startResumeCardPerson(mResumeCardId, mResumeID, mSubResumID, mEnResumeId, mHeadPhotot, mPerName);
                 } else {
-                    ToastUtil.customToastGravity(context, "该简历未通过审核，无法生成职场名片", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "该简历未通过审核，无法生成职场名片", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
 
 
@@ -1000,7 +1001,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
     public void downFile(String msg, String path, File file) {
         closeDialog();
         String result = msg + "下载成功，请在" + path + "查看";
-        ToastUtil.customToastGravity(context, result, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(context, result, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         FileOpen.openFile(context, file);
     }
 
@@ -1036,7 +1037,7 @@ public class ResumePersonFragment extends BaseDetailsFragment<ResumePresenter_Pe
                 if (!"".equals(name)) {
                     mPresenter.modifyResumeName(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid, mResumeID, name);
                 } else {
-                    ToastUtil.customToastGravity(context, "请输入简历名称", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "请输入简历名称", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
                 }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -264,7 +265,7 @@ public class ResumePublicFragment_Person extends BaseDetailsFragment<ResumePubli
 
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -276,13 +277,13 @@ public class ResumePublicFragment_Person extends BaseDetailsFragment<ResumePubli
     public void modifyResumePublicSetting(LoginOutPersonData data) {
         if (data.getHead().getCode() >= 0) {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // The event is posted only on success, so listeners for the "ResumePublicFragment" tag
             // are told only of saved changes.
             EventBus.getDefault().post(new EventBusMSG("ResumePublicFragment", "success"));
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

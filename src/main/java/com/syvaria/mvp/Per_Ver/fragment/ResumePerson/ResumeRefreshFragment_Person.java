@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -154,7 +155,7 @@ public class ResumeRefreshFragment_Person extends BaseDetailsFragment<ResumeRefr
 
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -167,7 +168,7 @@ public class ResumeRefreshFragment_Person extends BaseDetailsFragment<ResumeRefr
             mTvRefreshTime.setText(ComUtil.formateTrackTime(Double.valueOf(datas.getBody().getLastUpdateDate())));
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -177,7 +178,7 @@ public class ResumeRefreshFragment_Person extends BaseDetailsFragment<ResumeRefr
             showProgress(false);
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -187,7 +188,7 @@ public class ResumeRefreshFragment_Person extends BaseDetailsFragment<ResumeRefr
             showProgress(false);
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

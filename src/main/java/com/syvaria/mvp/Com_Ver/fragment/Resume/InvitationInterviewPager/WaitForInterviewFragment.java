@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
@@ -207,7 +208,7 @@ public class WaitForInterviewFragment extends BaseDetailsFragmentNoraml<WaitForI
             }
         } else {
             closeDialog();
-            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, datas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

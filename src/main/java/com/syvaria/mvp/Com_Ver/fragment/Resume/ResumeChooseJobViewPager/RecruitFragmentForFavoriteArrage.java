@@ -3,6 +3,7 @@ package com.syvaria.mvp.Com_Ver.fragment.Resume.ResumeChooseJobViewPager;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -210,7 +211,7 @@ public class RecruitFragmentForFavoriteArrage extends BaseDetailsFragment<Recrui
 
         }else if (datas.getHead().getCode()==-2){
             closeDialog();
-            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,datas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
             startLogin();
             getActivity().finish();

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -205,14 +206,14 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
             }
         }else if(mdatas.getHead().getCode()==-2){
             closeDialog();
-            ToastUtil.customToastGravity(context,mdatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,mdatas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
             startLogin();
             getActivity().finish();
         }else{
             closeDialog();
             mLoadMore = false;
-            ToastUtil.customToastGravity(context,mdatas.getHead().getMsg(),0,Gravity.CENTER,0,0);
+            ToastUtil.customToastGravity(context,mdatas.getHead().getMsg(),Toast.LENGTH_SHORT,Gravity.CENTER,0,0);
         }
     }
 

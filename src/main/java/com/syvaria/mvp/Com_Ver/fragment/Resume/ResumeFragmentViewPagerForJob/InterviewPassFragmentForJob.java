@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -178,7 +179,7 @@ public class InterviewPassFragmentForJob extends BaseDetailsFragmentNoraml<Inter
             }
         } else if (data.getHead().getCode() == -2) {
             closeDialog();
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             // Other listeners are told the session failed before login opens and this activity
             // closes.
             EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
@@ -187,7 +188,7 @@ public class InterviewPassFragmentForJob extends BaseDetailsFragmentNoraml<Inter
         } else {
             closeDialog();
             mLoadMore = false;
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
 
     }

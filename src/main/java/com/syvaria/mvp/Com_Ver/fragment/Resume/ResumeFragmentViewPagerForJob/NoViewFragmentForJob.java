@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -194,14 +195,14 @@ public class NoViewFragmentForJob extends BaseDetailsFragmentNoraml<NoViewFragme
 			}
 		} else if (noViewDatas.getHead().getCode() == -2) {
 			closeDialog();
-			ToastUtil.customToastGravity(context, noViewDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+			ToastUtil.customToastGravity(context, noViewDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 			EventBus.getDefault().post(new ErrorMsage("sessionid_error"));
 			startLogin();
 			getActivity().finish();
 		} else {
 			closeDialog();
 			mLoadMore = false;
-			ToastUtil.customToastGravity(context, noViewDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+			ToastUtil.customToastGravity(context, noViewDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -167,7 +168,7 @@ public class NearbyPersonFragment extends BaseDetailsFragment<NearbyPresenter_Pe
         if (data.getHead().getCode() >= 0) {
             loadNearby(1);
         } else {
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -185,7 +186,7 @@ public class NearbyPersonFragment extends BaseDetailsFragment<NearbyPresenter_Pe
             }
             mAdapter.addAll(data.getBody().getPosList());
         } else {
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -214,7 +215,7 @@ public class NearbyPersonFragment extends BaseDetailsFragment<NearbyPresenter_Pe
             mPageNo--;
             mAdapter.pauseMore();
         }
-        ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     @Override

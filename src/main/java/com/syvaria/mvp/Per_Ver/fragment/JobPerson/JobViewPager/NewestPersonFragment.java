@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -283,7 +284,7 @@ public class NewestPersonFragment extends BaseDetailsFragment<NewestPresenter_Pe
         } else {
             mEasyRecycler.setRefreshing(false);
             //属于正常情况下的错误
-            ToastUtil.customToastGravity(context, mNewestData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mNewestData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -293,7 +294,7 @@ public class NewestPersonFragment extends BaseDetailsFragment<NewestPresenter_Pe
         // leaves either one running.
         showProgress(false);
         mEasyRecycler.setRefreshing(false);
-        ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -312,7 +313,7 @@ public class NewestPersonFragment extends BaseDetailsFragment<NewestPresenter_Pe
         } else {
             showProgress(false);
             //根据返回数据进行的错误提示
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

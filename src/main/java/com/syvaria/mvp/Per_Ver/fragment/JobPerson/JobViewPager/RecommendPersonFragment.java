@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -291,7 +292,7 @@ public class RecommendPersonFragment extends BaseDetailsFragment<RecommendPresen
             showProgress(false);
             mEasyRecycler.setRefreshing(false);
             //属于正常情况下的错误
-            ToastUtil.customToastGravity(context, mDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -310,7 +311,7 @@ public class RecommendPersonFragment extends BaseDetailsFragment<RecommendPresen
             mAdapter.notifyDataSetChanged();
         } else {
             showProgress(false);
-            ToastUtil.customToastGravity(context, data.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -320,6 +321,6 @@ public class RecommendPersonFragment extends BaseDetailsFragment<RecommendPresen
         // either one running.
         showProgress(false);
         mEasyRecycler.setRefreshing(false);
-        ToastUtil.customToastGravity(context, msg, 0, Gravity.CENTER, 0, 0);
+        ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
     }
 }

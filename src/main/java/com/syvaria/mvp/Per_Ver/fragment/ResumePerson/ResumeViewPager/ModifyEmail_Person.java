@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -82,7 +83,7 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
                     mPresenter.getVerifyCode(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, email);
                 } else {
-                    ToastUtil.customToastGravity(context, "邮箱不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -98,7 +99,7 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
                     mPresenter.modifyEmail(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, mEmailStr, verifyCode);
                 } else {
-                    ToastUtil.customToastGravity(context, "邮箱或验证码不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱或验证码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -110,10 +111,10 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
         // Negative codes leave the screen open and show the server message.
         if (loginData.getHead().getCode() >= 0) {
             EventBus.getDefault().post(new EventBusMSG("MODIFY_EMAIL", mEmailStr));
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -124,7 +125,7 @@ public class ModifyEmail_Person extends BaseDetailsFragment<ModifyEmailPresenter
             // On failure the timer stays idle, so the button remains clickable for another try.
             time.start();
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

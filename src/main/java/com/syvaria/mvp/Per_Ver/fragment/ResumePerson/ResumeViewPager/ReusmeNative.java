@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -370,7 +371,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             mResumeNativeDatas = resumeNativeDatas;
             setNativeResumeData(mResumeNativeDatas);
         } else {
-            ToastUtil.customToastGravity(context, resumeNativeDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, resumeNativeDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
 
         }
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -391,7 +392,7 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             mResumeNativeDatas = mNativeResumeDatas;
             setNativeResumeData(mResumeNativeDatas);
         } else {
-            ToastUtil.customToastGravity(context, mNativeResumeDatas.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, mNativeResumeDatas.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.syvaria.MyApplication;
 import com.syvaria.android.R;
@@ -77,7 +78,7 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
                     mPresenter.getVerifyCode(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, mEmail);
                 } else {
-                    ToastUtil.customToastGravity(context, "邮箱不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "邮箱不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -94,7 +95,7 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
                     mPresenter.verifyEmial(APKVersionCodeUtils.getVerName(context),
                             MyApplication.mSessionId, MyApplication.mSyvariaPid, mEmail, verifyCode);
                 } else {
-                    ToastUtil.customToastGravity(context, "验证码不能为空", 0, Gravity.CENTER, 0, 0);
+                    ToastUtil.customToastGravity(context, "验证码不能为空", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 }
             }
         });
@@ -115,7 +116,7 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
             // On failure the timer never starts and the button stays clickable.
             time.start();
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
@@ -126,10 +127,10 @@ public class VerifyEmail_Person extends BaseDetailsFragment<VerifyEmailPresenter
         if (loginData.getHead().getCode() >= 0) {
             // Posted only on success and before finish, carrying the address that was verified.
             EventBus.getDefault().post(new EventBusMSG("VERIFY_EMAIL", mEmail));
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
             finish(getActivity());
         }else {
-            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), 0, Gravity.CENTER, 0, 0);
+            ToastUtil.customToastGravity(context, loginData.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
