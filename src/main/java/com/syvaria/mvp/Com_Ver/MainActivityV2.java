@@ -69,7 +69,7 @@ public class MainActivityV2 extends BaseDetailsActivity<MainV2Presenter> impleme
     private List<String> list = new ArrayList<>();
     private FragmentPagerAdapter mAdapter;
     private List<Fragment> mFragmentList;
-    long boo;
+    long lastBackPressTime;
     private NoScrolViewPager vp;
 
     private TextView mTvExit;
@@ -356,9 +356,9 @@ public class MainActivityV2 extends BaseDetailsActivity<MainV2Presenter> impleme
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode==KeyEvent.KEYCODE_BACK){
-            if (System.currentTimeMillis()-boo > 2000){
+            if (System.currentTimeMillis()-lastBackPressTime > 2000){
                 Toast.makeText(getApplicationContext(),"再按一次返回将关闭App",Toast.LENGTH_SHORT).show();
-                boo = System.currentTimeMillis();
+                lastBackPressTime = System.currentTimeMillis();
             }else {
                 ActivityCollector.finishAll();
             }
