@@ -296,7 +296,7 @@ public class ImFragment_Person extends BaseDetailsFragment<ImPresenter_Person> i
     private void initIM(LoginPersonDatas.BodyBean userInfo) {
         V2TIMManager v2TIMManager = V2TIMManager.getInstance();
         config = new V2TIMSDKConfig();
-        config.setLogLevel(4);
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO);
         sdkAppId = Integer.parseInt(String.valueOf(userInfo.getSdkAppId()));
         Logger.e("Login sdkAppId = " + sdkAppId);
         v2TIMManager.initSDK(getApplicationContext(), sdkAppId, config, new myImSdkLisnner());

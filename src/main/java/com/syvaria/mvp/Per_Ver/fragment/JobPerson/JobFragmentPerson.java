@@ -342,7 +342,7 @@ public class JobFragmentPerson extends BaseDetailsFragment<JobPresenter_Person> 
      */
     private void initIM() {
         V2TIMSDKConfig config = new V2TIMSDKConfig();
-        config.setLogLevel(4);
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO);
         V2TIMManager.getInstance().initSDK(getApplicationContext(), (int) mLoginBody.getSdkAppId(), config, new V2TIMSDKListener() {
             @Override
             public void onConnectSuccess() {

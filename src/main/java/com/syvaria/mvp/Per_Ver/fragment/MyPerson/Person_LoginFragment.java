@@ -281,7 +281,7 @@ public class Person_LoginFragment extends BaseDetailsActivity<Person_LoginPresen
     private void initIM(LoginPersonDatas.BodyBean bodyBean) {
         V2TIMManager manager = V2TIMManager.getInstance();
         config = new V2TIMSDKConfig();
-        config.setLogLevel(4);
+        config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO);
         sdkAppId = Integer.parseInt(String.valueOf(bodyBean.getSdkAppId()));
         Logger.e("Login sdkAppId = " + sdkAppId);
         //初始化IM SDK
