@@ -780,9 +780,9 @@ public class JobDetailsWebFragment_Person extends BaseDetailsFragmentNoraml<JobD
         });
         mAdapter.setmPreListenner(new DialogJobApplyAdapter.OnPreViewClickListenner() {
             @Override
-            public void onPreview(View itemview, int position, int resumeId, String name, String phone) {
+            public void onPreview(View itemview, int position, int resumeId, String cnSubResume, String enSubResume) {
                 Logger.e("jobdetails_ReusmeId = " + resumeId);
-                startResumeDetailsPerson(resumeId, name, phone);
+                startResumeDetailsPerson(resumeId, cnSubResume, enSubResume);
             }
         });
     }
