@@ -63,15 +63,14 @@ public class ChooseCallingFragmentSingle_person extends
     private CallingPersonDatas mTextChangeStringData;
 
     /**
-     * isSimplized becomes mLangtype. When it is 0, names show in Chinese; any other value shows
-     * English.
+     * When langtype is 0, names show in Chinese; any other value shows English.
      */
-    public static ChooseCallingFragmentSingle_person newInstance(String jsonstr, int isSimplized) {
+    public static ChooseCallingFragmentSingle_person newInstance(String jsonstr, int langtype) {
         Bundle args = new Bundle();
 
         ChooseCallingFragmentSingle_person fragment = new ChooseCallingFragmentSingle_person();
         fragment.mJsonStr = jsonstr;
-        fragment.mLangtype = isSimplized;
+        fragment.mLangtype = langtype;
         fragment.setArguments(args);
         return fragment;
     }
@@ -202,7 +201,7 @@ public class ChooseCallingFragmentSingle_person extends
 
         mAdapter.setmLabelItemListenner(new ChooseCallingPersonAdapter.LabelItemListenner() {
             @Override
-            public void onSelect(CallingPersonDatas.BodyBean.DicBean.ListBean.ChildBean item, int langtype) {
+            public void onSelect(CallingPersonDatas.BodyBean.DicBean.ListBean.ChildBean item, int position) {
                 String at = item.getId();
 
                 // This branch runs only when at most one item is selected. After the loop, the map
