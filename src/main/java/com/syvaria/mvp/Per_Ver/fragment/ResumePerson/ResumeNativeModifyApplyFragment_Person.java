@@ -90,14 +90,14 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
      * Values are written straight onto the fields; the arguments bundle carries nothing.
      * languageType 0 selects Chinese, any other value English.
      */
-    public static  ResumeNativeModifyApplyFragment_Person newInstance(int languageType, ResumeNativeDatas.BodyBean.ApplyBean applyBean, int id, String sub, boolean f){
+    public static  ResumeNativeModifyApplyFragment_Person newInstance(int languageType, ResumeNativeDatas.BodyBean.ApplyBean applyBean, int resumeId, String subResumeId, boolean isFinished){
         Bundle args = new Bundle();
         ResumeNativeModifyApplyFragment_Person fragment = new ResumeNativeModifyApplyFragment_Person();
         fragment.mLanguageType = languageType;
         fragment.mApplyBean = applyBean;
-        fragment.mResumeId = id;
-        fragment.mSubResumeId = sub;
-        fragment.mFinished = f;
+        fragment.mResumeId = resumeId;
+        fragment.mSubResumeId = subResumeId;
+        fragment.mFinished = isFinished;
         fragment.setArguments(args);
         return fragment;
     }
