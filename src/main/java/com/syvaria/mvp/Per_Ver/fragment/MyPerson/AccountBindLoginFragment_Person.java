@@ -95,7 +95,7 @@ public class AccountBindLoginFragment_Person extends BaseDetailsFragment<Account
      * @param mAccountType  绑定类型
      * @param mQQUid  用户uid
      */
-    public static AccountBindLoginFragment_Person newInstance(int mAccountType, String mQQUid, String accountToken) {
+    public static AccountBindLoginFragment_Person newInstance(int mAccountType, String mQQUid, String qqTag) {
         Bundle args = new Bundle();
         AccountBindLoginFragment_Person fragment = new AccountBindLoginFragment_Person();
         fragment.mAccountType = mAccountType;
