@@ -26,10 +26,7 @@ import java.util.List;
 
 public class ResumeModifyEmailFragment_Person extends BaseDetailsFragment<ResumeModifyEmailPresenter_Person> implements ModifyResumeEmailV_Person {
 
-    /**
-     * Despite their names, these hold the "modify email" tab and the "verify" tab.
-     */
-    private TextView mTvResumeCn, mTvResumeEn;
+    private TextView mTvModifyEmail, mTvVerify;
     private String mEmail;
     private int mVerifyStat;
     private List<Fragment> mFragmentList;
@@ -111,16 +108,16 @@ public class ResumeModifyEmailFragment_Person extends BaseDetailsFragment<Resume
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    mTvResumeCn.setEnabled(false);
-                    mTvResumeCn.setTextColor(Color.parseColor("#ffffff"));
-                    mTvResumeEn.setEnabled(true);
-                    mTvResumeEn.setTextColor(Color.parseColor("#f26b01"));
+                    mTvModifyEmail.setEnabled(false);
+                    mTvModifyEmail.setTextColor(Color.parseColor("#ffffff"));
+                    mTvVerify.setEnabled(true);
+                    mTvVerify.setTextColor(Color.parseColor("#f26b01"));
 
                 } else {
-                    mTvResumeEn.setEnabled(false);
-                    mTvResumeEn.setTextColor(Color.parseColor("#ffffff"));
-                    mTvResumeCn.setEnabled(true);
-                    mTvResumeCn.setTextColor(Color.parseColor("#f26b01"));
+                    mTvVerify.setEnabled(false);
+                    mTvVerify.setTextColor(Color.parseColor("#ffffff"));
+                    mTvModifyEmail.setEnabled(true);
+                    mTvModifyEmail.setTextColor(Color.parseColor("#f26b01"));
                 }
             }
 
@@ -129,14 +126,14 @@ public class ResumeModifyEmailFragment_Person extends BaseDetailsFragment<Resume
 
             }
         });
-        mTvResumeCn.setOnClickListener(new View.OnClickListener() {
+        mTvModifyEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mViewPager.setCurrentItem(0);
 
             }
         });
-        mTvResumeEn.setOnClickListener(new View.OnClickListener() {
+        mTvVerify.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Index 1 is the verify page. It exists only when mVerifyStat is not 1, and the
@@ -154,14 +151,14 @@ public class ResumeModifyEmailFragment_Person extends BaseDetailsFragment<Resume
     }
 
     private void initTitle(View view) {
-        mTvResumeCn = (TextView) view.findViewById(R.id.tv_resume_modifyemail);
-        mTvResumeEn = (TextView) view.findViewById(R.id.tv_resume_verify);
+        mTvModifyEmail = (TextView) view.findViewById(R.id.tv_resume_modifyemail);
+        mTvVerify = (TextView) view.findViewById(R.id.tv_resume_verify);
 
         // The starting state matches page 0, the modify page.
-        mTvResumeCn.setEnabled(false);
-        mTvResumeCn.setTextColor(Color.parseColor("#ffffff"));
-        mTvResumeEn.setEnabled(true);
-        mTvResumeEn.setTextColor(Color.parseColor("#f26b01"));
+        mTvModifyEmail.setEnabled(false);
+        mTvModifyEmail.setTextColor(Color.parseColor("#ffffff"));
+        mTvVerify.setEnabled(true);
+        mTvVerify.setTextColor(Color.parseColor("#f26b01"));
 
         TextView title = (TextView) view.findViewById(R.id.tv_person_head_title);
         title.setText("邮箱");
