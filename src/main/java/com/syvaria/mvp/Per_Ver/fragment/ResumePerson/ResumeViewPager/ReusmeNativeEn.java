@@ -317,15 +317,15 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
     }
 
     @Override
-    public void getPerResumeId(PerResumeIdData resumeId) {
+    public void getPerResumeId(PerResumeIdData data) {
         // A head code of 0 or more counts as success. The native resume request must come after
         // this, because it uses the ids taken from this reply. The sub-resume id here is the
         // English one.
-        if (resumeId.getHead().getCode() >= 0) {
+        if (data.getHead().getCode() >= 0) {
             // The body's resume id is a string. Integer.valueOf throws NumberFormatException if it
             // is not a decimal integer.
-            mResumeId = Integer.valueOf(resumeId.getBody().getResumeId());
-            mSubResumeId = resumeId.getBody().getEnResumeId();
+            mResumeId = Integer.valueOf(data.getBody().getResumeId());
+            mSubResumeId = data.getBody().getEnResumeId();
             mPresenter.getNativeResumeData(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid, mResumeId, mSubResumeId, 1);
         }
     }
