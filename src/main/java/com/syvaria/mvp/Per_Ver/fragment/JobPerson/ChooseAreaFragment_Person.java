@@ -81,21 +81,21 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
     /**
      * The area json is kept in a field and also in the arguments bundle.
      */
-    public static ChooseAreaFragment_Person newInstance(String param1) {
+    public static ChooseAreaFragment_Person newInstance(String areaJson) {
         Bundle args = new Bundle();
         ChooseAreaFragment_Person fragment = new ChooseAreaFragment_Person();
-        fragment.mAreaJson = param1;
-        args.putString("area_json", param1);
+        fragment.mAreaJson = areaJson;
+        args.putString("area_json", areaJson);
         fragment.setArguments(args);
         return fragment;
     }
 
-    public static ChooseAreaFragment_Person newInstance(String param1, int langType) {
+    public static ChooseAreaFragment_Person newInstance(String areaJson, int langType) {
         Bundle args = new Bundle();
         ChooseAreaFragment_Person fragment = new ChooseAreaFragment_Person();
-        fragment.mAreaJson = param1;
+        fragment.mAreaJson = areaJson;
         fragment.mLangType = langType;
-        args.putString("area_json", param1);
+        args.putString("area_json", areaJson);
         args.putInt("lang_type", langType);
         fragment.setArguments(args);
         return fragment;
