@@ -92,11 +92,11 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
      * The title decides which EventBus tag is posted. selectCity is the id to pre-select, where
      * null or "0" means nothing is pre-selected.
      */
-    public static NativeResumeChooseArea_Person newInstance(int languageType, String argument, String selectCity) {
+    public static NativeResumeChooseArea_Person newInstance(int languageType, String title, String selectCity) {
         Bundle args = new Bundle();
         NativeResumeChooseArea_Person fragment = new NativeResumeChooseArea_Person();
         fragment.mLanguageType = languageType;
-        fragment.mStrTitle = argument;
+        fragment.mStrTitle = title;
         fragment.setArguments(args);
         fragment.mSelectCity = selectCity;
         return fragment;
