@@ -350,7 +350,7 @@ public class MyFragment extends BaseDetailsFragment<MyPresenter> implements MyV,
         });
     }
     @Override
-    public void showNetworkError(int errorCode, String errorMessage, String verifyCode)
+    public void showNetworkError(int errorCode, String errorMessage, String methodName)
     {
         // Stops the refresh spinner before showing the error, so a failed pull-to-refresh does not
         // keep spinning.
