@@ -1581,7 +1581,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
     }
 
     @Override
-    public void showNetworkError(int code, String msg, String trace) {
+    public void showNetworkError(int code, String msg, String methodName) {
         showProgress(false);
         mEasyRecycler.setRefreshing(false);
         ToastUtil.customToastGravity(context, msg, Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
