@@ -280,7 +280,7 @@ public class EmergencyFragment_Person extends BaseDetailsFragment<EmergencyPrese
     }
 
     @Override
-    public void showNetworkError(int code, String msg, String url) {
+    public void showNetworkError(int code, String msg, String methodName) {
         // A network error stops both the progress view and the swipe-refresh spinner.
         showProgress(false);
         mEasyRecycler.setRefreshing(false);
