@@ -208,7 +208,7 @@ public class NearbyPersonFragment extends BaseDetailsFragment<NearbyPresenter_Pe
     }
 
     @Override
-    public void showNetworkError(int loadType, String msg, String code) {
+    public void showNetworkError(int code, String msg, String methodName) {
         showProgress(false);
         mEasyRecycler.setRefreshing(false);
         if (mPageNo > 1) {

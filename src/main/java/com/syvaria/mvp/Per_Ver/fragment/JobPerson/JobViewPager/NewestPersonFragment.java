@@ -289,7 +289,7 @@ public class NewestPersonFragment extends BaseDetailsFragment<NewestPresenter_Pe
     }
 
     @Override
-    public void showNetworkError(int loadType, String msg, String code) {
+    public void showNetworkError(int code, String msg, String methodName) {
         // Both the progress view and the refresh spinner are hidden, so a failed request never
         // leaves either one running.
         showProgress(false);

@@ -316,7 +316,7 @@ public class RecommendPersonFragment extends BaseDetailsFragment<RecommendPresen
     }
 
     @Override
-    public void showNetworkError(int loadType, String msg, String code) {
+    public void showNetworkError(int code, String msg, String methodName) {
         // Clears the progress view and the refresh spinner, so a failed request never leaves
         // either one running.
         showProgress(false);
