@@ -397,10 +397,10 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
     }
 
     // 意见反馈页
-    protected void startFeedBack(String userid,String userimg) {
+    protected void startFeedBack(String userid,String tag) {
         Intent intent = this.getFragmentIntent(22);
         intent.putExtra("IM_Feed_UserId",userid);
-        intent.putExtra("IM_Feed_Tag",userimg);
+        intent.putExtra("IM_Feed_Tag",tag);
         startActivity(intent);
     }
 
@@ -528,29 +528,28 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //简历详情
-    protected void startResumeDetails(int id , int pos, int jobid ,String dirFlag, String refId,String perReferenceId, String jobname, BaseResumeListData mDatas) {
+    protected void startResumeDetails(int dbType , int source, int arrangePositionId ,String dirFlag, String refId,String perResumeId, String displayName, BaseResumeListData mDatas) {
         Intent intent = this.getFragmentIntent(40);
-        intent.putExtra("resumedetails_dbtype", id);
-        // pos is stored as the source and jobid as arrangeposid. The nine-argument overload adds
-        // only resumedetails_keywords on top of these.
-        intent.putExtra("resumedetails_source", pos);
+        intent.putExtra("resumedetails_dbtype", dbType);
+        // The nine-argument overload adds only resumedetails_keywords on top of these.
+        intent.putExtra("resumedetails_source", source);
         intent.putExtra("resumedetails_dirflag", dirFlag);
         intent.putExtra("resumedetails_referenceid", refId);
-        intent.putExtra("resumedetails_arrangeposid", jobid);
-        intent.putExtra("resumedetails_perresumeid", perReferenceId);
-        intent.putExtra("resumedetails_name", jobname);
+        intent.putExtra("resumedetails_arrangeposid", arrangePositionId);
+        intent.putExtra("resumedetails_perresumeid", perResumeId);
+        intent.putExtra("resumedetails_name", displayName);
         intent.putExtra("resumedetails_bean", mDatas);
         startActivity(intent);
     }
-    protected void startResumeDetails(int id , int pos, int jobid ,String dirFlag, String refId,String perReferenceId, String jobname, BaseResumeListData mDatas,String keywordsfilter) {
+    protected void startResumeDetails(int dbType , int source, int arrangePositionId ,String dirFlag, String refId,String perResumeId, String displayName, BaseResumeListData mDatas,String keywordsfilter) {
         Intent intent = this.getFragmentIntent(40);
-        intent.putExtra("resumedetails_dbtype", id);
-        intent.putExtra("resumedetails_source", pos);
+        intent.putExtra("resumedetails_dbtype", dbType);
+        intent.putExtra("resumedetails_source", source);
         intent.putExtra("resumedetails_dirflag", dirFlag);
         intent.putExtra("resumedetails_referenceid", refId);
-        intent.putExtra("resumedetails_arrangeposid", jobid);
-        intent.putExtra("resumedetails_perresumeid", perReferenceId);
-        intent.putExtra("resumedetails_name", jobname);
+        intent.putExtra("resumedetails_arrangeposid", arrangePositionId);
+        intent.putExtra("resumedetails_perresumeid", perResumeId);
+        intent.putExtra("resumedetails_name", displayName);
         intent.putExtra("resumedetails_bean", mDatas);
         intent.putExtra("resumedetails_keywords", keywordsfilter);
         startActivity(intent);
@@ -637,9 +636,9 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
 
-    protected void startSearchValues(int pos,String value,int type) {
+    protected void startSearchValues(int repeat,String value,int type) {
         Intent intent = this.getFragmentIntent(73);
-        intent.putExtra("searchvalue_repeat", pos);
+        intent.putExtra("searchvalue_repeat", repeat);
         // The "serach_" spelling is part of the key, and the same keys are shared with
         // startSearchResult.
         intent.putExtra("serach_keywords", value);
@@ -840,10 +839,10 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //搜索结果列表 详情页
-    protected void startJobDetailsPerson(String posId, String isRec,List<String> posidList) {
+    protected void startJobDetailsPerson(String keywords, String position,List<String> posidList) {
         Intent intent = this.getFragmentIntent(102);
-        intent.putExtra("jobdetails_keywords_person", posId);
-        intent.putExtra("jobdetails_position_person", isRec);
+        intent.putExtra("jobdetails_keywords_person", keywords);
+        intent.putExtra("jobdetails_position_person", position);
         // Same rule as the other List extras: the list and its elements must be serializable.
         intent.putExtra("jobdetails_posidList_person", (Serializable) posidList);
         startActivity(intent);
@@ -930,10 +929,10 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         Intent intent = this.getFragmentIntent(120);
         startActivity(intent);
     }
-    protected void startFeedBackPerson(String userid,String userimg,String comid) {
+    protected void startFeedBackPerson(String userid,String tag,String comid) {
         Intent intent = this.getFragmentIntent(120);
         intent.putExtra("IM_Feed_UserId",userid);
-        intent.putExtra("IM_Feed_Tag",userimg);
+        intent.putExtra("IM_Feed_Tag",tag);
         intent.putExtra("IM_Feed_CompanyId",comid);
         startActivity(intent);
     }
@@ -980,13 +979,11 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //新增B4简历
-    protected void startResumeDetailsPerson(int pos,String name,String enname) {
+    protected void startResumeDetailsPerson(int resumeid,String subresumeid,String ensubresumeid) {
         Intent intent = this.getFragmentIntent(133);
-        intent.putExtra("person_resume_id", pos);
-        // name is stored as person_subresume_id and enname as person_ensubresume_id, matching the
-        // sub-resume ids rather than display names.
-        intent.putExtra("person_subresume_id", name);
-        intent.putExtra("person_ensubresume_id", enname);
+        intent.putExtra("person_resume_id", resumeid);
+        intent.putExtra("person_subresume_id", subresumeid);
+        intent.putExtra("person_ensubresume_id", ensubresumeid);
         startActivity(intent);
     }
     //验证登陆
@@ -997,9 +994,9 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //邮箱转发
-    protected void startEmailForwordPerson(int pos) {
+    protected void startEmailForwordPerson(int resumeid) {
         Intent intent = this.getFragmentIntent(134);
-        intent.putExtra("person_resumeforword_id", pos);
+        intent.putExtra("person_resumeforword_id", resumeid);
         startActivity(intent);
     }
 
@@ -1077,21 +1074,19 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //消息回复
-    protected void startMessageReplyPerson(int reflag, MessageDetailPersonDatas.BodyBean body) {
+    protected void startMessageReplyPerson(int refId, MessageDetailPersonDatas.BodyBean body) {
         Intent intent = this.getFragmentIntent(149);
-        intent.putExtra("person_msgreaply_refid", reflag);
+        intent.putExtra("person_msgreaply_refid", refId);
         intent.putExtra("person_msgreaply_bean",body);
         startActivity(intent);
     }
     //简历卡片
-    protected void startResumeCardPerson(String resumetitile,int accountid,String id,String realid,String photourl,String name){
+    protected void startResumeCardPerson(String resumeCardId,int resumeId,String subResumeId,String enResumeId,String photourl,String name){
         Intent intent = this.getFragmentIntent(150);
-        // Values go in by position, not by name: resumetitile under _id, accountid under
-        // _resumeid, id under _subresumeid and realid under _enresumeid.
-        intent.putExtra("person_resumecard_id", resumetitile);
-        intent.putExtra("person_resumecard_resumeid", accountid);
-        intent.putExtra("person_resumecard_subresumeid", id);
-        intent.putExtra("person_resumecard_enresumeid", realid);
+        intent.putExtra("person_resumecard_id", resumeCardId);
+        intent.putExtra("person_resumecard_resumeid", resumeId);
+        intent.putExtra("person_resumecard_subresumeid", subResumeId);
+        intent.putExtra("person_resumecard_enresumeid", enResumeId);
         intent.putExtra("person_resumecard_headphotourl", photourl);
         intent.putExtra("person_resumecard_pername", name);
         startActivity(intent);
@@ -1123,9 +1118,9 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //图片查看器
-    protected void startPhotoViewPerson(String cn,String url) {
+    protected void startPhotoViewPerson(String subresumeid,String url) {
         Intent intent = this.getFragmentIntent(256);
-        intent.putExtra("photoview_person_subid",cn);
+        intent.putExtra("photoview_person_subid",subresumeid);
         intent.putExtra("photoview_person_url",url);
         startActivity(intent);
     }
@@ -1164,10 +1159,10 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //验证邮箱
-    protected void startVerifyEmail(String email,int id){
+    protected void startVerifyEmail(String email,int emailverify){
         Intent intent = this.getFragmentIntent(262);
         intent.putExtra("modify_nativeResume_modify_email",email);
-        intent.putExtra("modify_nativeResume_modify_email_verify",id);
+        intent.putExtra("modify_nativeResume_modify_email_verify",emailverify);
         startActivity(intent);
     }
     //简历编辑 求职意向
@@ -1215,13 +1210,12 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
         startActivity(intent);
     }
     //照片
-    protected void startResumeNativeModifyPhoto(int languagetype, String url, int resumeid, String subresumeid) {
+    protected void startResumeNativeModifyPhoto(int languagetype, String url, int resumeid, String photoflag) {
         Intent intent = this.getFragmentIntent(281);
         intent.putExtra("modify_nativeResume_photo_languageType",languagetype);
         intent.putExtra("modify_nativeResume_photo_resumeid",resumeid);
         intent.putExtra("modify_nativeResume_photo_url",url);
-        // subresumeid is stored under modify_nativeResume_photo_flag.
-        intent.putExtra("modify_nativeResume_photo_flag",subresumeid);
+        intent.putExtra("modify_nativeResume_photo_flag",photoflag);
         startActivity(intent);
     }
     //在校经历
@@ -1298,14 +1292,14 @@ public abstract class BaseDetailsFragment<P extends BasePresenter> extends LazyT
     }
 
     //编辑详情页从简历tab跳进来
-    protected void startResumeTips(int pos,String name,String enname,int cn,int en,String title) {
+    protected void startResumeTips(int resumeid,String subresumeid,String ensubresumeid,int cn,int en,String title) {
         Intent intent = this.getFragmentIntent(291);
-        intent.putExtra("resumetips_resumeid", pos);
-        intent.putExtra("resumetips_subresumeid", name);
+        intent.putExtra("resumetips_resumeid", resumeid);
+        intent.putExtra("resumetips_subresumeid", subresumeid);
         // The first two extras use resumetips_ keys, but these four reuse the
         // person_resumemodifydetail_ keys written by startModifyResumeDetailPerson. Page 291 must
         // read that mix of names.
-        intent.putExtra("person_resumemodifydetail_ensubid", enname);
+        intent.putExtra("person_resumemodifydetail_ensubid", ensubresumeid);
         intent.putExtra("person_resumemodifydetail_cnfinished", cn);
         intent.putExtra("person_resumemodifydetail_enfinished", en);
         intent.putExtra("person_resumemodifydetail_titlename", title);
