@@ -369,14 +369,14 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
     protected void startResumeScreen(){
         startActivity(getFragmentIntent(35));
     }
-    protected void startResumeDetails(int pos,int source,int arrangeId,String dirFlag,String ref_id,String source_id,String name_tag,BaseResumeListData bean){
+    protected void startResumeDetails(int dbType,int source,int arrangeId,String dirFlag,String ref_id,String perResumeId,String name_tag,BaseResumeListData bean){
         Intent intent=getFragmentIntent(40);
-        intent.putExtra("resumedetails_dbtype",pos);
+        intent.putExtra("resumedetails_dbtype",dbType);
         intent.putExtra("resumedetails_source",source);
         intent.putExtra("resumedetails_dirflag",dirFlag);
         intent.putExtra("resumedetails_referenceid",ref_id);
         intent.putExtra("resumedetails_arrangeposid",arrangeId);
-        intent.putExtra("resumedetails_perresumeid",source_id);
+        intent.putExtra("resumedetails_perresumeid",perResumeId);
         intent.putExtra("resumedetails_name",name_tag);
         intent.putExtra("resumedetails_bean",bean);
         startActivity(intent);
@@ -442,11 +442,10 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
         startActivity(intent);
     }
 
-    protected void startJobDetailsPerson(String kw, String cur_all_keywords, List<String> posidList){
+    protected void startJobDetailsPerson(String kw, String position, List<String> posidList){
         Intent intent=getFragmentIntent(102);
         intent.putExtra("jobdetails_keywords_person",kw);
-        // cur_all_keywords is stored under the "position" key.
-        intent.putExtra("jobdetails_position_person",cur_all_keywords);
+        intent.putExtra("jobdetails_position_person",position);
         // posidList must be a Serializable implementation, or the cast throws ClassCastException.
         intent.putExtra("jobdetails_posidList_person",(Serializable)posidList);
         startActivity(intent);
@@ -645,9 +644,9 @@ public abstract class BaseDetailsFragmentNoraml<P extends BasePresenter> extends
     }
 
     //简历名片
-    protected void startResumeCardPerson(String usrID,int resumeId,String subId,String ensubId){
+    protected void startResumeCardPerson(String resumeCardId,int resumeId,String subId,String ensubId){
         Intent intent=getFragmentIntent(150);
-        intent.putExtra("person_resumecard_id",usrID);
+        intent.putExtra("person_resumecard_id",resumeCardId);
         intent.putExtra("person_resumecard_resumeid",resumeId);
         intent.putExtra("person_resumecard_subresumeid",subId);
         intent.putExtra("person_resumecard_enresumeid",ensubId);
