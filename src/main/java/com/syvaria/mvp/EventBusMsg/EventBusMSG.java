@@ -57,12 +57,9 @@ public class EventBusMSG {
         this.location = location;
     }
 
-    /**
-     * The second parameter, despite its name, is the Bundle and goes into mBundle.
-     */
-    public EventBusMSG(String mTag, Bundle mTag1) {
+    public EventBusMSG(String mTag, Bundle bundle) {
         this.tag = mTag;
-        this.mBundle = mTag1;
+        this.mBundle = bundle;
     }
 
     public EventBusMSG(String mTag, String text) {
