@@ -12,9 +12,9 @@ public class SubscribeEventBus {
      * The second argument becomes text. The radius keeps its default of 0, and the job, ex and edu
      * strings stay null.
      */
-    public SubscribeEventBus(String mTag, String mTag1) {
+    public SubscribeEventBus(String mTag, String text) {
         this.tag = mTag;
-        this.text = mTag1;
+        this.text = text;
     }
 
     /**
