@@ -21,7 +21,7 @@ public interface JobDetailsV extends IMvpView {
 
     void stopJob(StopJobDatas stopJobDatas);
 
-    void getRecycData(RecycJobDatas republish);
+    void getRecycData(RecycJobDatas recycJobDatas);
 
     void canRecover(CanRecover canRecover);
 }
