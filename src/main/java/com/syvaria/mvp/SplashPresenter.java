@@ -11,7 +11,7 @@ public class SplashPresenter extends BasePresenter<SplashV> {
      * No server responses are handled; every tag and result is ignored.
      */
     @Override
-    public void serverResponse(String tag, String results) {
+    public void serverResponse(String obj, String tag) {
 
     }
 
