@@ -303,7 +303,7 @@ public class SplashActivity extends BaseDetailsActivity<SplashPresenter> impleme
     }
 
     @Override
-    public void getDatas(String code, String data) {
+    public void getDatas(String obj, String tag) {
 
     }
 
