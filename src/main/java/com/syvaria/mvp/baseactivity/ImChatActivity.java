@@ -1181,12 +1181,12 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
         mDialogEasyRecyc.setLayoutManager(layoutManager);
         mDialogApplyAdapter.setListener(new DialogJobApplyAdapter.OnCheckClickListener() {
             @Override
-            public void onClick(View v, int position, int subId, String subResumeId) {
-                mResumeId = subId;
+            public void onClick(View v, int position, int resumeId, String subResumeId) {
+                mResumeId = resumeId;
                 mSubResumeId = subResumeId;
                 mDialogApplyAdapter.setPosition(position);
                 mDialogApplyAdapter.notifyDataSetChanged();
-                Logger.e("resumeId = " + subId);
+                Logger.e("resumeId = " + resumeId);
             }
         });
         mDialogApplyAdapter.setmPreListenner(new DialogJobApplyAdapter.OnPreViewClickListenner() {
@@ -1689,7 +1689,7 @@ public class ImChatActivity extends BaseDetailsActivity<ImChatPresneter> impleme
     }
 
     @Override
-    public void getDatas(String tag, String data) {
+    public void getDatas(String obj, String tag) {
 
     }
 
