@@ -628,13 +628,13 @@ public class OkGoModel implements IBaseModel {
     /**
      * 下载
      */
-    private void okgoDownload(String downloadUrl, String jcnid, String sessionid) {
+    private void okgoDownload(String downloadUrl, String pid, String jcnid) {
         final String type = identify;
         System.out.println("接口    " + downloadUrl);
 
         OkGo.<File>get(downloadUrl)
                 .tag(type)
-                .headers("cookie","jobcnpid="+jcnid+";JCNID="+sessionid)
+                .headers("cookie","jobcnpid="+pid+";JCNID="+jcnid)
                 .execute(new FileCallback() {
                     @Override
                     public void onSuccess(Response<File> response) {
@@ -664,11 +664,11 @@ public class OkGoModel implements IBaseModel {
     /**
      * 下载  带存储路径 和 文件名
      */
-    private void okgoDownload(String downloadUrl, String dir, String fileName, String jcnid, String sessionid) {
+    private void okgoDownload(String downloadUrl, String dir, String fileName, String pid, String jcnid) {
         final String type = identify;
         OkGo.<File>get(downloadUrl)
                 .tag(type)
-                .headers("cookie","jobcnpid="+jcnid+";JCNID="+sessionid)
+                .headers("cookie","jobcnpid="+pid+";JCNID="+jcnid)
                 .execute(new FileCallback(dir,fileName) {
                     @Override
                     public void onSuccess(Response<File> response) {
