@@ -195,11 +195,8 @@ public class MapActivity extends BaseDetailsActivity<MapPresenter> implements Ma
 		builder.show();
 	}
 
-	/**
-	 * The second argument is the longitude, whatever its name.
-	 */
-	public void SearchButtonProcess(double mLatitude, double mLatitule) {
-		LatLng pt = new LatLng(mLatitude, mLatitule);
+	public void SearchButtonProcess(double mLatitude, double mLogitude) {
+		LatLng pt = new LatLng(mLatitude, mLogitude);
 		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(pt));
 	}
 	/**
@@ -248,7 +245,7 @@ public class MapActivity extends BaseDetailsActivity<MapPresenter> implements Ma
 	}
 
 	@Override
-	public void getDatas(String userId, String titleType) {
+	public void getDatas(String obj, String tag) {
 
 	}
 }
