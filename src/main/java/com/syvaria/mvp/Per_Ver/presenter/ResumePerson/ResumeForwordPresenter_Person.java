@@ -19,7 +19,7 @@ public class ResumeForwordPresenter_Person extends BasePresenter<ResumeForwordV_
         super(view);
     }
 
-    public void sendResume(String ver, String jcnid, String personpid, int subResumeId, String emailAddress, String jobName, String coomapnaName, String demandMsg, int mailCodeType, String authCode){
+    public void sendResume(String ver, String jcnid, String personpid, int resumeId, String emailAddress, String jobName, String coomapnaName, String demandMsg, int mailCodeType, String authCode){
         emptyParams();
         getModel().setJcnid(jcnid);
         getModel().setSyvariaPid(personpid);
@@ -34,9 +34,8 @@ public class ResumeForwordPresenter_Person extends BasePresenter<ResumeForwordV_
         params.put("clientFrom","android");
         params.put("ver",ver);
         Map<String, Object> dataMap = new HashMap<>();
-        // The argument named subResumeId goes out under the key resumeId, as a string, so 12
-        // becomes "12".
-        dataMap.put("resumeId", String.valueOf(subResumeId));
+        // resumeId goes out as a string, so 12 becomes "12".
+        dataMap.put("resumeId", String.valueOf(resumeId));
         dataMap.put("email",emailAddress);
         dataMap.put("posName",jobName);
         dataMap.put("comName",coomapnaName);
