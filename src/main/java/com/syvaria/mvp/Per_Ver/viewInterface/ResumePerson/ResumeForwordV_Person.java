@@ -4,8 +4,8 @@ import com.syvaria.mvp.Per_Ver.Datas.LoginOutPersonData;
 import com.syvaria.mvp.basemvp.view.IMvpView;
 
 /**
- * The parameter type is LoginOutPersonData despite its interviewInvationPersonDatas name.
+ * Receives the reply to sending a resume to an outside email address.
  */
 public interface ResumeForwordV_Person extends IMvpView {
-    void outSendResume(LoginOutPersonData interviewInvationPersonDatas);
+    void outSendResume(LoginOutPersonData data);
 }
