@@ -27,7 +27,7 @@ public class AccountPresenter_Person extends BasePresenter<AccountV_Person> {
      * 请求退出登录
      */
     public void getLoginOutData(String apiver, String jcnid, String syvariaPid, String channel, String deviceToken,
-                                String unionid_google) {
+                                String backupDeviceToken) {
         emptyParams();
         getModel().setJcnid(jcnid);
         getModel().setSyvariaPid(syvariaPid);
@@ -49,8 +49,7 @@ public class AccountPresenter_Person extends BasePresenter<AccountV_Person> {
         Map<String, String> params2 = new HashMap<>();
         params2.put("channel", channel);//渠道码
         params2.put("deviceToken", deviceToken);
-        // The Google union id is sent under the key backupDeviceToken.
-        params2.put("backupDeviceToken", unionid_google);
+        params2.put("backupDeviceToken", backupDeviceToken);
         getModel().setJsonString(OkGoModel.convertJson(params, params2));
         accessServer();
 
@@ -148,7 +147,7 @@ public class AccountPresenter_Person extends BasePresenter<AccountV_Person> {
      * 请求验证账号是否被绑定---person
      */
     public void checkBindPerson(String apiver, String jcnid, String syvariaPid, int accountType, String uid,
-                                String unionid_google) {
+                                String unionid) {
         emptyParams();
         getModel().setJcnid(jcnid);
         getModel().setSyvariaPid(syvariaPid);
@@ -166,7 +165,7 @@ public class AccountPresenter_Person extends BasePresenter<AccountV_Person> {
         Map<String, String> params2 = new HashMap<>();
         params2.put("accoutTpye", String.valueOf(accountType));
         params2.put("uid", uid);
-        params2.put("unionid", unionid_google);
+        params2.put("unionid", unionid);
         // userFlag is always "1" from this method.
         params2.put("userFlag", String.valueOf(1));
         getModel().setJsonString(OkGoModel.convertJson(params, params2));
