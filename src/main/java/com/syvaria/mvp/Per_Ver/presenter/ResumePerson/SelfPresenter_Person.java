@@ -21,11 +21,11 @@ public class SelfPresenter_Person extends BasePresenter<SelfV_Person> {
     }
 
     //初始化或者提交自我
-    public void postSelfData(String jclient ,String strJson ,int lang,int resumeId,
-                             String subResumeId,boolean finished,String strJson_1){
+    public void postSelfData(String jcnid ,String syvariaPid ,int lang,int resumeId,
+                             String subResumeId,boolean finished,String careerDirection){
         emptyParams();
-        getModel().setJcnid(jclient);
-        getModel().setSyvariaPid(strJson);
+        getModel().setJcnid(jcnid);
+        getModel().setSyvariaPid(syvariaPid);
         getModel().setModifyResumeKey("self");
         getModel().setIdentify("self");
         getModel().setServerAddress(RequestType.ADDRESS_PERSON);
@@ -36,8 +36,8 @@ public class SelfPresenter_Person extends BasePresenter<SelfV_Person> {
         getModel().setMethod("POST_JSON_PERSON_FORMAT");
 
         Map<String ,String > map = new HashMap<>();
-        map.put("careerDirection",strJson_1);//自我描述
-        // award is always sent as an empty string. Only careerDirection carries strJson_1.
+        map.put("careerDirection",careerDirection);//自我描述
+        // award is always sent as an empty string. Only careerDirection carries the text.
         map.put("award","");//荣誉奖项
 
         getModel().setJsonString(OkGoModel.convertJson(map));

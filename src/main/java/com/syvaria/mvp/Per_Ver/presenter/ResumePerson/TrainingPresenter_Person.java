@@ -20,12 +20,12 @@ public class TrainingPresenter_Person extends BasePresenter<TrainingV_Person> {
         super(v);
     }
     //初始化或者提交培训
-    public void postTrainData(String jclient ,String strJson ,int lang,int resumeId,
-                              String subResumeId,boolean finished,String strJson_1){
+    public void postTrainData(String jcnid ,String syvariaPid ,int lang,int resumeId,
+                              String subResumeId,boolean finished,String trainContent){
 
         emptyParams();
-        getModel().setJcnid(jclient);
-        getModel().setSyvariaPid(strJson);
+        getModel().setJcnid(jcnid);
+        getModel().setSyvariaPid(syvariaPid);
         // Modify key and identify are both "train". identify must equal the case label in
         // serverResponse, or the reply is ignored.
         getModel().setModifyResumeKey("train");
@@ -38,7 +38,7 @@ public class TrainingPresenter_Person extends BasePresenter<TrainingV_Person> {
 
         Map<String ,String > map = new HashMap<>();
         // The whole training text goes into the single "content" field.
-        map.put("content",strJson_1);
+        map.put("content",trainContent);
         getModel().setJsonString(OkGoModel.convertJson(map));
         accessServer();
     }
