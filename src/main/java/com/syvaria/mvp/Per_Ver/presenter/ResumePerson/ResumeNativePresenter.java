@@ -23,10 +23,10 @@ public class ResumeNativePresenter extends BasePresenter<ResumeNativeV> {
     }
 
     /**
-     * resumeNum is sent under the key cnSubResumeId, not the subResumeId key used by the detail
-     * request.
+     * The sub-resume id goes under the key cnSubResumeId, not the subResumeId key used by the
+     * detail request.
      */
-    public void getResumeTipsData(String ver, String cnId, String cnPersonId, int resumeId, String resumeNum) {
+    public void getResumeTipsData(String ver, String cnId, String cnPersonId, int resumeId, String cnSubResumeId) {
         emptyParams();
         getModel().setJcnid(cnId);
         getModel().setSyvariaPid(cnPersonId);
@@ -43,18 +43,17 @@ public class ResumeNativePresenter extends BasePresenter<ResumeNativeV> {
         originalMap.put("ver", ver);
         Map<String, String> jsonMap = new HashMap<>();
         jsonMap.put("resumeId", resumeId + "");
-        jsonMap.put("cnSubResumeId", resumeNum);
+        jsonMap.put("cnSubResumeId", cnSubResumeId);
         getModel().setJsonString(OkGoModel.convertJson(originalMap, jsonMap));
         accessServer();
     }
 
 
     /**
-     * nativeResume is sent as subResumeId. resumeId and langType go as decimal text, so 15 is sent
-     * as "15".
+     * resumeId and langType go as decimal text, so 15 is sent as "15".
      */
     public void getNativeResumeData(String ver, String cnId, String cnPersonId, int resumeId, String
-            nativeResume, int langType) {
+            subResumeId, int langType) {
         emptyParams();
         getModel().setJcnid(cnId);
         getModel().setSyvariaPid(cnPersonId);
@@ -69,7 +68,7 @@ public class ResumeNativePresenter extends BasePresenter<ResumeNativeV> {
         originalMap.put("ver", ver);
         Map<String, String> jsonMap = new HashMap<>();
         jsonMap.put("resumeId", resumeId + "");
-        jsonMap.put("subResumeId", nativeResume);
+        jsonMap.put("subResumeId", subResumeId);
         jsonMap.put("langType", langType + "");
         getModel().setJsonString(OkGoModel.convertJson(originalMap, jsonMap));
         accessServer();
