@@ -13,5 +13,5 @@ public interface ResumeNativeV extends IMvpView {
 
     void getResumeTips(ResuemTipsDatas resuemTipsDatas);
 
-    void getPerResumeId(PerResumeIdData resductionData);
+    void getPerResumeId(PerResumeIdData data);
 }
