@@ -440,12 +440,12 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
                 String referenceId = dataBean.getReferenceId();
                 String perResumeId = dataBean.getPerResumeId();
                 String name = dataBean.getDisplayName();
-                String imagePath = dataBean.getDirFlag();
+                String dirFlag = dataBean.getDirFlag();
                 int arrangeId = dataBean.getArrangePositionId();
                 int db_type = dataBean.getDbType();
                 int source = dataBean.getSource();
                 BaseResumeListData baseResumeListData = ComUtil.modelAtoB(dataBean, BaseResumeListData.class);
-                startResumeDetails(db_type, source, arrangeId, imagePath, referenceId, perResumeId, name, baseResumeListData);
+                startResumeDetails(db_type, source, arrangeId, dirFlag, referenceId, perResumeId, name, baseResumeListData);
                 break;
         }
     }
@@ -453,12 +453,12 @@ public class ImageItemReciverProvider extends BaseItemProvider<V2TIMMessage> {
      * The extra keys must match the ones ContentActivity reads. resumedetails_from_company is
      * always true from here.
      */
-    protected void startResumeDetails(int db_type, int source, int arrangeId, String path, String referenceId, String perResumeId, String name, BaseResumeListData baseResumeListData) {
+    protected void startResumeDetails(int db_type, int source, int arrangeId, String dirFlag, String referenceId, String perResumeId, String name, BaseResumeListData baseResumeListData) {
         Intent it = new Intent(context, ContentActivity.class);
         it.putExtra("key_fragment", 40);
         it.putExtra("resumedetails_dbtype", db_type);
         it.putExtra("resumedetails_source", source);
-        it.putExtra("resumedetails_dirflag", path);
+        it.putExtra("resumedetails_dirflag", dirFlag);
         it.putExtra("resumedetails_referenceid", referenceId);
         it.putExtra("resumedetails_arrangeposid", arrangeId);
         it.putExtra("resumedetails_perresumeid", perResumeId);
