@@ -266,12 +266,12 @@ public class CustomSendResumeProvider extends BaseItemProvider<V2TIMMessage> {
     /**
      * Uses key_fragment 133 rather than 40, with person_* extra keys.
      */
-    protected void startResumeDetailsPerson(int resumeId, String resumeIdSub, String resumeISubEnc) {
+    protected void startResumeDetailsPerson(int resumeId, String subResumeId, String enSubResumeId) {
         Intent intent = getAdapterIntent();
         intent.putExtra("key_fragment", 133);
         intent.putExtra("person_resume_id", resumeId);
-        intent.putExtra("person_subresume_id", resumeIdSub);
-        intent.putExtra("person_ensubresume_id", resumeISubEnc);
+        intent.putExtra("person_subresume_id", subResumeId);
+        intent.putExtra("person_ensubresume_id", enSubResumeId);
         mContext.startActivity(intent);
     }
 
