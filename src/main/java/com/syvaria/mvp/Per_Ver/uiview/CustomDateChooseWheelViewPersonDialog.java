@@ -315,13 +315,13 @@ public class CustomDateChooseWheelViewPersonDialog extends Dialog implements Vie
      /**
       * 设置日期显示
       *
-      * @param isVisible
+      * @param isTimePickerGone
       */
-     public void setTimePickerGone(boolean isVisible) {
+     public void setTimePickerGone(boolean isTimePickerGone) {
           // Only true changes anything: the year wheel gets WRAP_CONTENT size with a 22 px right
           // margin. False only records the flag.
-          mBlnTimePickerGone = isVisible;
-          if (isVisible) {
+          mBlnTimePickerGone = isTimePickerGone;
+          if (isTimePickerGone) {
                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                        LinearLayout.LayoutParams.WRAP_CONTENT,
                        LinearLayout.LayoutParams.WRAP_CONTENT);
