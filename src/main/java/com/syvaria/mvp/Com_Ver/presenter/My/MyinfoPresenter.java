@@ -60,15 +60,13 @@ public class MyinfoPresenter extends BasePresenter<MyinfoV> {
 
 
     //获取账号相关信息
-    public void getMyInfo(String jcnid, String userName) {
+    public void getMyInfo(String jobcnid, String jcnid) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("myAccountInfo");
-        // jcnid is stored through setJobcnid and userName through setJcnid. The sessionId is
-        // userName.
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -76,7 +74,7 @@ public class MyinfoPresenter extends BasePresenter<MyinfoV> {
 
         params.put("action", "myAccountInfo");
         params.put("package", "/company/account/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
 
         Map<String, Object> data = new HashMap<>();
@@ -88,14 +86,14 @@ public class MyinfoPresenter extends BasePresenter<MyinfoV> {
     }
 
     //登出
-    public void doLogout(String jcnid, String userName,
+    public void doLogout(String jobcnid, String jcnid,
                          String channel, String deviceToken, String backupDeviceToken) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("logout");
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -103,7 +101,7 @@ public class MyinfoPresenter extends BasePresenter<MyinfoV> {
 
         params.put("action", "logout");
         params.put("package", "/company/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
         Map<String, Object> data = new HashMap<>();
         // Logout sends channel, deviceToken and backupDeviceToken in data. No backupChannel is
@@ -126,8 +124,7 @@ public class MyinfoPresenter extends BasePresenter<MyinfoV> {
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("wechatBinding");
-        // Here jcnId goes to setJcnid and syvariaId to setJobcnid, and jcnId is the sessionId.
-        // getMyInfo maps its arguments the other way round.
+        // jcnId goes to setJcnid and syvariaId to setJobcnid, and jcnId is the sessionId.
         getModel().setJcnid(jcnId);
         getModel().setJobcnid(syvariaId);
         getModel().setMethod("POST_JSON");
