@@ -83,13 +83,13 @@ public class MyV2Presenter extends BasePresenter<MyV2V> {
 
 
     //获取公司 通知消息
-    public void getMyDatas(String jcnid, String userName) {
+    public void getMyDatas(String jobcnid, String jcnid) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("getNoticeInfo");
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -97,7 +97,7 @@ public class MyV2Presenter extends BasePresenter<MyV2V> {
 
         params.put("action", "getNoticeInfo");
         params.put("package", "/company/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
         Map<String, Object> data = new HashMap<>();
         data.put("clientFrom", "android");
@@ -135,15 +135,14 @@ public class MyV2Presenter extends BasePresenter<MyV2V> {
 
 
     //登录
-    public void doLogin(String mContact, String mPassword,
-                        String jcnid, String userName,String ver,int verCode,String facturer,String devInfo) {
+    public void doLogin(String mUserName, String mPassword,
+                        String jobcnid, String jcnid,String ver,int verCode,String facturer,String devInfo) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("login");
-        // jcnid goes to setJobcnid and userName to setJcnid. userName is also sent as sessionId.
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -153,14 +152,14 @@ public class MyV2Presenter extends BasePresenter<MyV2V> {
 
         params.put("action", "login");
         params.put("package", "/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
         // As in getInit, verCode goes out as a String.
         params.put("verCode", String.valueOf(verCode));
         params.put("ver",ver);
 
         Map<String, Object> data = new HashMap<>();
         data.put("clientFrom", "android");
-        data.put("userName",mContact);
+        data.put("userName",mUserName);
         data.put("password", mPassword);
         data.put("facturer",facturer);
         data.put("devInfo",devInfo);
@@ -198,14 +197,14 @@ public class MyV2Presenter extends BasePresenter<MyV2V> {
 
     //日志上传
 
-    public void UploadLog(String jcnid, String userName,
+    public void UploadLog(String jobcnid, String jcnid,
                           String message, String mobileModel, String screenWidth, String screenHeight, String serviceProvider,String reserved) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("mailToUs");
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -213,7 +212,7 @@ public class MyV2Presenter extends BasePresenter<MyV2V> {
 
         params.put("action", "mailToUs");
         params.put("package", "/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
 
         Map<String, Object> data = new HashMap<>();
