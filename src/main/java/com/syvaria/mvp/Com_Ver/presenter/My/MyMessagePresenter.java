@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Covers the message list, delete, mark-read and mark-all requests. All use package
- * "/company/message/" with userName as sessionId.
+ * "/company/message/" with jcnid as sessionId.
  */
 public class MyMessagePresenter extends BasePresenter<MyMessageV> {
     public MyMessagePresenter(MyMessageV baseView) {
@@ -58,15 +58,15 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
     }
 
     //消息列表
-    public void getMyMessage(String jcnid, String userName,
+    public void getMyMessage(String jobcnid, String jcnid,
                              String pageNo, String pageSize) {
         // pageNo and pageSize are passed through as Strings, with no range or null check here.
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("getMessageList");
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -74,7 +74,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
 
         params.put("action", "getMessageList");
         params.put("package", "/company/message/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
 
         Map<String, Object> data = new HashMap<>();
@@ -89,14 +89,14 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
 
 
     //删除信息
-    public void DodelMessage(String jcnid, String userName,
+    public void DodelMessage(String jobcnid, String jcnid,
                              Integer[] ids) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("deleteMessage");
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -104,7 +104,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
 
         params.put("action", "deleteMessage");
         params.put("package", "/company/message/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
 
         Map<String, Object> data = new HashMap<>();
@@ -120,14 +120,14 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
 
     //一键已读
 
-    public void readAll(String jcnid, String userName
+    public void readAll(String jobcnid, String jcnid
     ) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("markAllMessage");
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -135,7 +135,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
 
         params.put("action", "markAllMessage");
         params.put("package", "/company/message/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
 
         Map<String, Object> data = new HashMap<>();
@@ -149,13 +149,13 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
 
 
     //已读消息
-    public void doReadMsg(String jcnid, String userName, Integer[] ids) {
+    public void doReadMsg(String jobcnid, String jcnid, Integer[] ids) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("mark");
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -163,7 +163,7 @@ public class MyMessagePresenter extends BasePresenter<MyMessageV> {
 
         params.put("action", "mark");
         params.put("package", "/company/message/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
 
         Map<String, Object> data = new HashMap<>();
