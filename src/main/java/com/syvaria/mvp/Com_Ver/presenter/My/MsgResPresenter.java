@@ -33,16 +33,15 @@ public class MsgResPresenter extends BasePresenter<MsgResV> {
     }
 
 
-    public void getMsgRes(String jcnid, String userName,
+    public void getMsgRes(String jobcnid, String jcnid,
                           String subject, String msgContent, int currReplyId,
                           int sendMailFlag,boolean isReplySystemMsg) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("reply");
-        // jcnid goes to setJobcnid, while userName goes to setJcnid and is also used as sessionId.
-        getModel().setJobcnid(jcnid);
-        getModel().setJcnid(userName);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
 
         //封装参数
@@ -50,7 +49,7 @@ public class MsgResPresenter extends BasePresenter<MsgResV> {
 
         params.put("action", "reply");
         params.put("package", "/company/message/");
-        params.put("sessionId", userName);
+        params.put("sessionId", jcnid);
 
 
         Map<String, Object> data = new HashMap<>();
