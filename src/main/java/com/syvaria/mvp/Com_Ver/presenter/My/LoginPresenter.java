@@ -29,10 +29,10 @@ public class LoginPresenter extends BasePresenter<LoginV> {
      * @param jcnid
      * @param ver
      * @param verCode
-     * @param regId
+     * @param facturer
      * @param devInfo
      */
-    public void doLogin(String userName,String userPwd,String jobcnid,String jcnid,String ver,int verCode,String regId,String devInfo){
+    public void doLogin(String userName,String userPwd,String jobcnid,String jcnid,String ver,int verCode,String facturer,String devInfo){
         // Clears the model first; the setters follow and accessServer runs last.
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
@@ -54,8 +54,7 @@ public class LoginPresenter extends BasePresenter<LoginV> {
         paramsPerform.put("clientFrom","android");
         paramsPerform.put("userName",userName);
         paramsPerform.put("password",userPwd);
-        // The regId argument is sent under the key facturer.
-        paramsPerform.put("facturer",regId);
+        paramsPerform.put("facturer",facturer);
         paramsPerform.put("devInfo",devInfo);
 
         getModel().setJsonString(OkGoModel.convertJson(paramsDanger,paramsPerform));
@@ -66,7 +65,7 @@ public class LoginPresenter extends BasePresenter<LoginV> {
      * WeChat login by uid and unionId; no username or password is sent. The reply parses as
      * WeChatDatas and goes to getWeChatLogin.
      */
-    public void doWeChatLogin(String jobcnid,String jcnid,String uid,String unionId,String ver,int verCode,String regId,String devInfo){
+    public void doWeChatLogin(String jobcnid,String jcnid,String uid,String unionId,String ver,int verCode,String facturer,String devInfo){
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -84,7 +83,7 @@ public class LoginPresenter extends BasePresenter<LoginV> {
         paramsPerform.put("clientFrom","android");
         paramsPerform.put("uid",uid);
         paramsPerform.put("unionId",unionId);
-        paramsPerform.put("facturer",regId);
+        paramsPerform.put("facturer",facturer);
         paramsPerform.put("devInfo",devInfo);
         getModel().setJsonString(OkGoModel.convertJson(paramsDanger,paramsPerform));
         accessServer();
