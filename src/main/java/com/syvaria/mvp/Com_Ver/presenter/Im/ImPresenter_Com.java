@@ -32,15 +32,14 @@ public class ImPresenter_Com extends BasePresenter<ImV_Com> {
 	}
 
 	/**
-	 * The first argument goes to setJobcnid and the second to setJcnid. name and pw travel in the
-	 * outer map, and the params map is empty.
+	 * name and pw travel in the outer map, and the params map is empty.
 	 */
-	public void getImHomeWithMeData(String jcn, String jobcnid, String name, String pw) {
+	public void getImHomeWithMeData(String jobcnid, String jcnid, String name, String pw) {
 		Logger.e("企业版聊天的withme");
 		// Every request method first calls emptyParams and then sets all model fields again.
 		this.emptyParams();
-		this.getModel().setJobcnid(jcn);
-		this.getModel().setJcnid(jobcnid);
+		this.getModel().setJobcnid(jobcnid);
+		this.getModel().setJcnid(jcnid);
 		this.getModel().setIdentify("getwithme");
 		this.getModel().setServerAddress(RequestType.ADDRESS);
 		this.getModel().setApiInterface(Api.ADDRESS);
@@ -63,11 +62,11 @@ public class ImPresenter_Com extends BasePresenter<ImV_Com> {
 	 * Uses the same withme endpoint as getImHomeWithMeData, narrowed by beInitiated. mList is
 	 * overwritten on each call, so overlapping calls pair every response with the latest list.
 	 */
-	public void updataConversation(String jcn, String jobcnid, String hisdocId, List<V2TIMConversation> list) {
+	public void updataConversation(String jobcnid, String jcnid, String beInitiated, List<V2TIMConversation> list) {
 		mList = list;
 		this.emptyParams();
-		this.getModel().setJobcnid(jcn);
-		this.getModel().setJcnid(jobcnid);
+		this.getModel().setJobcnid(jobcnid);
+		this.getModel().setJcnid(jcnid);
 		this.getModel().setIdentify("updataconversation");
 		this.getModel().setServerAddress(RequestType.ADDRESS);
 		this.getModel().setApiInterface(Api.ADDRESS);
@@ -79,16 +78,16 @@ public class ImPresenter_Com extends BasePresenter<ImV_Com> {
 		map.put("im", "/im/conv/withme.ujson");
 
 		Map<String, Object> mapParams = new HashMap<>();
-		mapParams.put("beInitiated", hisdocId);
+		mapParams.put("beInitiated", beInitiated);
 		this.getModel().setJsonString(OkGoModel.convertJson(map, mapParams));
 		this.accessServer();
 	}
 
 
-	public void delConversationList(String jcn, String jobcnid, String[] beInitiated) {
+	public void delConversationList(String jobcnid, String jcnid, String[] beInitiated) {
 		this.emptyParams();
-		this.getModel().setJobcnid(jcn);
-		this.getModel().setJcnid(jobcnid);
+		this.getModel().setJobcnid(jobcnid);
+		this.getModel().setJcnid(jcnid);
 		this.getModel().setIdentify("delconversation");
 		this.getModel().setServerAddress(RequestType.ADDRESS);
 		this.getModel().setApiInterface(Api.ADDRESS);
@@ -109,10 +108,10 @@ public class ImPresenter_Com extends BasePresenter<ImV_Com> {
 	/**
 	 * doTop and doCancelTop differ only in identify and endpoint (pin or unpin).
 	 */
-	public void doTop(String jcn, String jobcnid, String hisdocId) {
+	public void doTop(String jobcnid, String jcnid, String beInitiated) {
 		this.emptyParams();
-		this.getModel().setJobcnid(jcn);
-		this.getModel().setJcnid(jobcnid);
+		this.getModel().setJobcnid(jobcnid);
+		this.getModel().setJcnid(jcnid);
 		this.getModel().setIdentify("pin");
 		this.getModel().setServerAddress(RequestType.ADDRESS);
 		this.getModel().setApiInterface(Api.ADDRESS);
@@ -124,15 +123,15 @@ public class ImPresenter_Com extends BasePresenter<ImV_Com> {
 		map.put("im", "/im/conv/pin.ujson");
 
 		Map<String, Object> mapParams = new HashMap<>();
-		mapParams.put("beInitiated", hisdocId);
+		mapParams.put("beInitiated", beInitiated);
 		this.getModel().setJsonString(OkGoModel.convertJson(map, mapParams));
 		this.accessServer();
 	}
 
-	public void doCancelTop(String jcn, String jobcnid, String hisdocId) {
+	public void doCancelTop(String jobcnid, String jcnid, String beInitiated) {
 		this.emptyParams();
-		this.getModel().setJobcnid(jcn);
-		this.getModel().setJcnid(jobcnid);
+		this.getModel().setJobcnid(jobcnid);
+		this.getModel().setJcnid(jcnid);
 		this.getModel().setIdentify("unpin");
 		this.getModel().setServerAddress(RequestType.ADDRESS);
 		this.getModel().setApiInterface(Api.ADDRESS);
@@ -144,7 +143,7 @@ public class ImPresenter_Com extends BasePresenter<ImV_Com> {
 		map.put("im", "/im/conv/unpin.ujson");
 
 		Map<String, Object> mapParams = new HashMap<>();
-		mapParams.put("beInitiated", hisdocId);
+		mapParams.put("beInitiated", beInitiated);
 		this.getModel().setJsonString(OkGoModel.convertJson(map, mapParams));
 		this.accessServer();
 	}
