@@ -20,7 +20,7 @@ public class ModifyJobPresenter extends BasePresenter<ModifyJobV> {
     /**
      * 检查职位名称
      */
-    public void checkPosName(String jcnId, String jobcnid, int deptId, int posId, String posName) {
+    public void checkPosName(String jobcnid, String jcnid, int deptId, int posId, String posName) {
         // Runs before the setters, so it cannot undo what they set for this request.
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
@@ -28,13 +28,13 @@ public class ModifyJobPresenter extends BasePresenter<ModifyJobV> {
         // Must match the "checkPosName" case. Any other value is ignored by the switch and the
         // view is never called.
         getModel().setIdentify("checkPosName");
-        getModel().setJobcnid(jcnId);
-        getModel().setJcnid(jobcnid);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "checkPosName");
         params.put("package", "/company/");
-        params.put("sessionId", jobcnid);
+        params.put("sessionId", jcnid);
         Map<String, String> bodyParams = new HashMap<String, String>();
         bodyParams.put("clientFrom", "android");
         // deptId and posId are ints, so they are always sent as digits, e.g. 0 becomes "0".
