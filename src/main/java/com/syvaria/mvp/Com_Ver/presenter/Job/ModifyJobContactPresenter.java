@@ -21,22 +21,20 @@ public class ModifyJobContactPresenter extends BasePresenter<ModifyJobContactV> 
     /**
      * 推送修改后的招聘信息之联系信息接口
      */
-    public void pushContactData(String jcnId, String jobcnid, JobReleaseDatas.BodyBean.PosInfoBean bean) {
+    public void pushContactData(String jobcnid, String jcnid, JobReleaseDatas.BodyBean.PosInfoBean bean) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         // "pushContact" must match the case in serverResponse. The switch has no default, so any
         // other identify leaves the view uncalled.
         getModel().setIdentify("pushContact");
-        // The first argument goes to setJobcnid. The second goes to setJcnid and is also sent as
-        // sessionId.
-        getModel().setJobcnid(jcnId);
-        getModel().setJcnid(jobcnid);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
         Map<String, String> params = new HashMap<>();
         params.put("action", "publish");
         params.put("package", "/company/");
-        params.put("sessionId", jobcnid);
+        params.put("sessionId", jcnid);
         Map<String, String> bodyParams = new HashMap<>();
         bodyParams.put("clientFrom", "android");
         // bean must not be null. Only posId and comPosComUserId pass through String.valueOf. The
