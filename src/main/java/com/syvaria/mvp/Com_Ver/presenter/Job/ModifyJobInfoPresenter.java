@@ -26,21 +26,20 @@ public class ModifyJobInfoPresenter extends BasePresenter<ModifyJobInfoV> {
      * Sends the edited basic job fields under action "publish". dataBean, its body and its posInfo
      * must all be non-null, or the getter chain throws NullPointerException.
      */
-    public void jobRelease(String jcnId, String jobcnid, JobReleaseDatas dataBean) {
+    public void jobRelease(String jobcnid, String jcnid, JobReleaseDatas dataBean) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         // Must equal the "publish" case below. With no default branch, a mismatch drops the
         // response without calling the view.
         getModel().setIdentify("publish");
-        getModel().setJobcnid(jcnId);
-        getModel().setJcnid(jobcnid);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "publish");
         params.put("package", "/company/");
-        // sessionId is the second argument, the same value given to setJcnid.
-        params.put("sessionId", jobcnid);
+        params.put("sessionId", jcnid);
         Map<String, String> bodyParams = new HashMap<String, String>();
         bodyParams.put("clientFrom", "android");
         // Every field except jobFunction and calling goes through String.valueOf. A null object
