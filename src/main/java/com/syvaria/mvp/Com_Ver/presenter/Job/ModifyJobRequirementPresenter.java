@@ -24,21 +24,20 @@ public class ModifyJobRequirementPresenter extends BasePresenter<ModifyJobRequir
     /**
      * bean must not be null. Sends only posId and the requirement fields under action "publish".
      */
-    public void pushJobRequirement(String jcnId, String jobcnid, JobReleaseDatas.BodyBean.PosInfoBean bean) {
+    public void pushJobRequirement(String jobcnid, String jcnid, JobReleaseDatas.BodyBean.PosInfoBean bean) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         // Must equal the "publish" case in serverResponse, which hands the parsed result to
         // pushJobRequirement.
         getModel().setIdentify("publish");
-        getModel().setJobcnid(jcnId);
-        getModel().setJcnid(jobcnid);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
         Map<String, String> params = new HashMap<String, String>();
         params.put("action", "publish");
         params.put("package", "/company/");
-        // sessionId is the second argument, the value also given to setJcnid.
-        params.put("sessionId", jobcnid);
+        params.put("sessionId", jcnid);
         Map<String, String> bodyParams = new HashMap<String, String>();
         bodyParams.put("clientFrom", "android");
         bodyParams.put("posId", String.valueOf(bean.getPosId()));
