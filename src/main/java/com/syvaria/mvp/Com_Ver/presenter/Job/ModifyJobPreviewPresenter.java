@@ -25,19 +25,19 @@ public class ModifyJobPreviewPresenter extends BasePresenter<ModifyJobPreviewV> 
     /**
      * 获取招聘信息
      */
-    public void getJobRelease(String jcnId, String jobcnid, int posId) {
+    public void getJobRelease(String jobcnid, String jcnid, int posId) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         // Routes the reply to getPosReleaseData as a JobReleaseDatas.
         getModel().setIdentify("getPosInfo");
-        getModel().setJobcnid(jcnId);
-        getModel().setJcnid(jobcnid);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
         Map<String, String> params = new HashMap<>();
         params.put("action", "getPosInfo");
         params.put("package", "/company/");
-        params.put("sessionId", jobcnid);
+        params.put("sessionId", jcnid);
         Map<String, String> bodyParams = new HashMap<>();
         bodyParams.put("clientFrom", "android");
         // posId is an int, so 1234 is sent as "1234".
@@ -49,7 +49,7 @@ public class ModifyJobPreviewPresenter extends BasePresenter<ModifyJobPreviewV> 
     /**
      * 修改职位描述
      */
-    public void updataJobDesc(String jcnId, String jobcnid, int posId, String posDescription) {
+    public void updataJobDesc(String jobcnid, String jcnid, int posId, String posDescription) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -57,13 +57,13 @@ public class ModifyJobPreviewPresenter extends BasePresenter<ModifyJobPreviewV> 
         // action, selects the case below, so this reply reaches getPushJobDescData and not
         // getPosReleaseData.
         getModel().setIdentify("updataJobDesc");
-        getModel().setJobcnid(jcnId);
-        getModel().setJcnid(jobcnid);
+        getModel().setJobcnid(jobcnid);
+        getModel().setJcnid(jcnid);
         getModel().setMethod("POST_JSON");
         Map<String, String> params = new HashMap<>();
         params.put("action", "publish");
         params.put("package", "/company/");
-        params.put("sessionId", jobcnid);
+        params.put("sessionId", jcnid);
         Map<String, String> bodyParams = new HashMap<>();
         bodyParams.put("clientFrom", "android");
         bodyParams.put("posId", String.valueOf(posId));
