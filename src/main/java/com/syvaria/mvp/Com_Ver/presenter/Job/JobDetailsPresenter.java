@@ -71,9 +71,9 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
      *
      * @param cookie
      * @param sessionId
-     * @param selected_id
+     * @param posIds
      */
-    public void getRecycleJob(String cookie, String sessionId, Integer[] selected_id) {
+    public void getRecycleJob(String cookie, String sessionId, Integer[] posIds) {
         emptyParams();
 
         getModel().setServerAddress(RequestType.ADDRESS);
@@ -93,7 +93,7 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("clientFrom", "android");
         mapParams.put("recycleJobsFlag", 0);
-        mapParams.put("posIds", selected_id);
+        mapParams.put("posIds", posIds);
 
         getModel().setJsonString(OkGoModel.convertJson(map, mapParams));
 
@@ -138,9 +138,9 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
      *
      * @param cookie
      * @param sessionId
-     * @param selected_id
+     * @param posIds
      */
-    public void doRePublish(String cookie, String sessionId, Integer[] selected_id) {
+    public void doRePublish(String cookie, String sessionId, Integer[] posIds) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -156,7 +156,7 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
 
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("clientFrom", "android");
-        mapParams.put("posIds", selected_id);
+        mapParams.put("posIds", posIds);
 
         getModel().setJsonString(OkGoModel.convertJson(map, mapParams));
 
@@ -168,9 +168,9 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
      *
      * @param cookie
      * @param sessionId
-     * @param posIds
+     * @param selected_id
      */
-    public void canRecover(String cookie, String sessionId, Integer[] posIds) {
+    public void canRecover(String cookie, String sessionId, Integer[] selected_id) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -186,8 +186,7 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
 
         Map<String, Object> mapParams = new HashMap<>();
         mapParams.put("clientFrom", "android");
-        // The ids go under selected_id here even though the parameter is named posIds.
-        mapParams.put("selected_id", posIds);
+        mapParams.put("selected_id", selected_id);
 
         getModel().setJsonString(OkGoModel.convertJson(map, mapParams));
 
@@ -200,9 +199,9 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
      *
      * @param cookie
      * @param sessionId
-     * @param selected_id
+     * @param posIds
      */
-    public void doReCover(String cookie, String sessionId, Integer[] selected_id) {
+    public void doReCover(String cookie, String sessionId, Integer[] posIds) {
         emptyParams();
 
         getModel().setServerAddress(RequestType.ADDRESS);
@@ -221,7 +220,7 @@ public class JobDetailsPresenter extends BasePresenter<JobDetailsV> {
         mapParams.put("clientFrom", "android");
         // This 1 is the only difference from the request built by getRecycleJob.
         mapParams.put("recycleJobsFlag", 1);
-        mapParams.put("posIds", selected_id);
+        mapParams.put("posIds", posIds);
 
         getModel().setJsonString(OkGoModel.convertJson(map, mapParams));
 
