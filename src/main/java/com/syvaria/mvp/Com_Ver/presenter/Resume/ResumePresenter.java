@@ -64,10 +64,9 @@ public class ResumePresenter extends BasePresenter<ResumeV> {
     }
 
     /**
-     * The whole id list is put as one value under "resumeIds". The key is plural, although the
-     * parameter name is singular.
+     * The whole id list is put as one value under "resumeIds".
      */
-    public void getMoreResumeData(String jobcnid, String jcnid, List<String> resumeId) {
+    public void getMoreResumeData(String jobcnid, String jcnid, List<String> resumeIds) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -81,7 +80,7 @@ public class ResumePresenter extends BasePresenter<ResumeV> {
         params.put("sessionId", jcnid);
         Map<String, Object> clients = new HashMap<>();
         clients.put("clientFrom", "android");
-        clients.put("resumeIds", resumeId);
+        clients.put("resumeIds", resumeIds);
         getModel().setJsonString(OkGoModel.convertJson(params, clients));
         accessServer();
     }
