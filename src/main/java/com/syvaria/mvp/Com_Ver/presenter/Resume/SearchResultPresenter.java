@@ -23,7 +23,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultV> {
      * Builds a resume search request; the result comes back through serverResponse under the
      * "search" identify.
      */
-    public void doSearch(String jobcnid, String jcnid, String keyword, int dbType, String sortBy, int pageNo, String workplace, boolean newSearch,int rsCount){
+    public void doSearch(String jobcnid, String jcnid, String keyword, int keywordType, String sortBy, int pageNo, String workplace, boolean newSearch,int rsCount){
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -45,8 +45,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultV> {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("clientFrom", "android");
         paramsMap.put("keyword", keyword);
-        // dbType is sent under the key keywordType.
-        paramsMap.put("keywordType", dbType);
+        paramsMap.put("keywordType", keywordType);
         paramsMap.put("sortBy", sortBy);
         paramsMap.put("workplace", workplace);
         paramsMap.put("pageNo", pageNo);
