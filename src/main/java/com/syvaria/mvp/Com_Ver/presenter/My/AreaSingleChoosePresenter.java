@@ -57,9 +57,9 @@ public class AreaSingleChoosePresenter extends BasePresenter<AreaSingleChooseV>{
      * @param jcnid
      * @param areaNo
      * @param type
-     * @param needSpecialArea
+     * @param withSuperior
      */
-    public void getProvinceCity(String jcnid, String areaNo, int type, boolean needSpecialArea) {
+    public void getProvinceCity(String jcnid, String areaNo, int type, boolean withSuperior) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -75,8 +75,7 @@ public class AreaSingleChoosePresenter extends BasePresenter<AreaSingleChooseV>{
         paramsPerform.put("clientFrom", "android");
         paramsPerform.put("areaNo", areaNo);
         paramsPerform.put("type", type);
-        // The needSpecialArea flag is sent under the key withSuperior here.
-        paramsPerform.put("withSuperior", needSpecialArea);
+        paramsPerform.put("withSuperior", withSuperior);
         getModel().setJsonString(OkGoModel.convertJson(paramsDanger, paramsPerform));
         accessServer();
     }
@@ -87,9 +86,9 @@ public class AreaSingleChoosePresenter extends BasePresenter<AreaSingleChooseV>{
      * @param jcnid
      * @param areaNo
      * @param type
-     * @param needSpecialArea
+     * @param withSuperior
      */
-    public void getProvinceThreeCity(String jcnid, String areaNo, int type, boolean needSpecialArea) {
+    public void getProvinceThreeCity(String jcnid, String areaNo, int type, boolean withSuperior) {
         emptyParams();
         getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
@@ -107,7 +106,7 @@ public class AreaSingleChoosePresenter extends BasePresenter<AreaSingleChooseV>{
         paramsPerform.put("clientFrom", "android");
         paramsPerform.put("areaNo", areaNo);
         paramsPerform.put("type", type);
-        paramsPerform.put("withSuperior", needSpecialArea);
+        paramsPerform.put("withSuperior", withSuperior);
         getModel().setJsonString(OkGoModel.convertJson(paramsDanger, paramsPerform));
         accessServer();
     }
