@@ -53,14 +53,14 @@ public class NoPassFragment extends BaseDetailsFragmentNoraml<NoPassPresenter> i
     private int mFileterType = 0;
 
     /**
-     * The argument is stored as mDbType, not mFileterType, on this instance and in the Bundle,
-     * which initDatas reads back. mFileterType stays 0 until a ResumeScreenMsg sets it.
+     * The argument is stored as mDbType on this instance and in the Bundle, which initDatas reads
+     * back. mFileterType stays 0 until a ResumeScreenMsg sets it.
      */
-    public static NoPassFragment newInstance(int fileterType) {
+    public static NoPassFragment newInstance(int dbType) {
         Bundle args = new Bundle();
-        args.putInt("dbType", fileterType);
+        args.putInt("dbType", dbType);
         NoPassFragment fragment = new NoPassFragment();
-        fragment.mDbType = fileterType;
+        fragment.mDbType = dbType;
         fragment.setArguments(args);
         return fragment;
     }

@@ -53,14 +53,14 @@ public class NoViewFragment extends BaseDetailsFragmentNoraml<NoViewFragmentPres
     private int mFileterType = 0;
 
     /**
-     * The argument is stored as mDbType, not mFileterType, on this instance and in the Bundle,
-     * which initDatas reads back. mFileterType stays 0 until a ResumeScreenMsg sets it.
+     * The argument is stored as mDbType on this instance and in the Bundle, which initDatas reads
+     * back. mFileterType stays 0 until a ResumeScreenMsg sets it.
      */
-    public static NoViewFragment newInstance(int fileterType) {
+    public static NoViewFragment newInstance(int dbType) {
         Bundle args = new Bundle();
-        args.putInt("dbType", fileterType);
+        args.putInt("dbType", dbType);
         NoViewFragment fragment = new NoViewFragment();
-        fragment.mDbType = fileterType;
+        fragment.mDbType = dbType;
         fragment.setArguments(args);
         return fragment;
     }
