@@ -66,16 +66,16 @@ public class SearchValueFragment extends BaseDetailsFragment<SearchValuesPresent
         return fragment;
     }
 
-    public static SearchValueFragment newInstance(String type, int type1,int type2) {
+    public static SearchValueFragment newInstance(String repeatKeyWords, int repeatType,int repeatTag) {
         Bundle bundle = new Bundle();
         SearchValueFragment fragment = new SearchValueFragment();
         // The repeat values are kept in the arguments bundle so they survive recreation.
-        bundle.putString("repeatKeyWords", type);
-        bundle.putInt("repeatType", type1);
-        bundle.putInt("repeatTag", type2);
-        fragment.mRepeatKeyWords = type;
-        fragment.mRepeatType = type1;
-        fragment.mRepeatTag = type2;
+        bundle.putString("repeatKeyWords", repeatKeyWords);
+        bundle.putInt("repeatType", repeatType);
+        bundle.putInt("repeatTag", repeatTag);
+        fragment.mRepeatKeyWords = repeatKeyWords;
+        fragment.mRepeatType = repeatType;
+        fragment.mRepeatTag = repeatTag;
         fragment.setArguments(bundle);
         return fragment;
     }
