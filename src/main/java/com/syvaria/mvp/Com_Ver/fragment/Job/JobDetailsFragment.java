@@ -64,17 +64,17 @@ public class JobDetailsFragment extends BaseDetailsFragment<JobDetailsPresenter>
     /**
      * The id, name, salary and location are stored in the arguments Bundle and read back in initDatas.
      */
-    public static JobDetailsFragment newInstance(int id, String posName, String POSSALARY_MAX, String POSLOCATION) {
+    public static JobDetailsFragment newInstance(int id, String posName, String posSalary, String posLocation) {
         Bundle args = new Bundle();
         JobDetailsFragment fragment = new JobDetailsFragment();
         fragment.jobid = id;
         fragment.mPosName = posName;
-        fragment.mPosSaray = POSSALARY_MAX;
-        fragment.mPosLocation = POSLOCATION;
+        fragment.mPosSaray = posSalary;
+        fragment.mPosLocation = posLocation;
         args.putInt("jobid", id);
         args.putString("posName", posName);
-        args.putString("posSalary", POSSALARY_MAX);
-        args.putString("posLocation", POSLOCATION);
+        args.putString("posSalary", posSalary);
+        args.putString("posLocation", posLocation);
         fragment.setArguments(args);
         return fragment;
     }
