@@ -17,8 +17,5 @@ public interface JobDetailsV extends IMvpView {
     void  doJobDel(JobDeleteData jobDeleteData);
     void  canRecover(CanRecover canRecover);
     void  getRepublish(RepublishDatas republishDatas);
-    /**
-     * The parameter is named recyclerData but its type is RecycJobDatas.
-     */
-    void  getRecycData(RecycJobDatas recyclerData);
+    void  getRecycData(RecycJobDatas recycJobDatas);
 }
