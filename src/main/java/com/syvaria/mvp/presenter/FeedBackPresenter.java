@@ -4,6 +4,7 @@ import com.syvaria.mvp.Com_Ver.Datas.FeedBackDatas;
 import com.syvaria.mvp.Datas.PresonInitData;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
+import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.mvp.view.FeedBackV;
 import com.syvaria.utils.Api;
 import com.syvaria.utils.GsonUtil;
@@ -26,9 +27,8 @@ public class FeedBackPresenter extends BasePresenter<FeedBackV> {
     public void getFeedBack(String jcnid, String tel, String msg, String mobileModel,String serviceProvider, String signal,
                             String screenWidth, String screenHeight, String email, String name) {
         emptyParams();
-        // These two requests set their own server address on the model. No other presenter shown
-        // calls setServerAddress.
-        this.getModel().setServerAddress("http://192.168.61.104:8002");
+        // These two requests go to the app's configured server address, as the other presenters do.
+        this.getModel().setServerAddress(RequestType.ADDRESS);
         this.getModel().setApiInterface(Api.ADDRESS);
         this.getModel().setIdentify("sendAdvise");
         this.getModel().setJcnid(jcnid);
@@ -57,7 +57,7 @@ public class FeedBackPresenter extends BasePresenter<FeedBackV> {
         // Fetches init data without a caller session. The model jcnid and the sessionId header are
         // both empty strings, and no jobcnid is set.
         emptyParams();
-        this.getModel().setServerAddress("http://192.168.61.104:8002");
+        this.getModel().setServerAddress(RequestType.ADDRESS);
         this.getModel().setApiInterface(Api.ADDRESS);
         this.getModel().setIdentify("init");
         this.getModel().setJcnid("");
