@@ -3,6 +3,7 @@ package com.syvaria.mvp.presenter;
 import com.syvaria.mvp.Com_Ver.Datas.UpdataDatas;
 import com.syvaria.mvp.basemvp.model.OkGoModel;
 import com.syvaria.mvp.basemvp.presenter.BasePresenter;
+import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.mvp.view.MoreSettingV;
 import com.syvaria.utils.Api;
 import com.syvaria.utils.GsonUtil;
@@ -18,7 +19,7 @@ public class MoreSettingPresenter extends BasePresenter<MoreSettingV>{
 
     public void doUpData(String contId, String ver, String cver){
         emptyParams();
-        getModel().setServerAddress("http://203.0.113.10:8002");
+        getModel().setServerAddress(RequestType.ADDRESS);
         getModel().setApiInterface(Api.ADDRESS);
         getModel().setIdentify("checkUpdate");
         getModel().setJcnid(contId);
