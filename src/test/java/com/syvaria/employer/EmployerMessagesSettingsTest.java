@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Req;
+
 /** The employer's system messages (detail, reply) and settings (feedback, about, update, server address). */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerMessagesSettingsTest {
@@ -87,6 +89,17 @@ public class EmployerMessagesSettingsTest {
         app.resumeTop();
         app.tap("更多设置");
         assertEquals("已是最新版本", app.text("tv_updata"));
+    }
+
+    @Test
+    public void aFailedUpdateCheckClosesItsLoadingDialog() {
+        AppDriver app = Employer.loggedIn();
+        AppDriver.server().on("/", "checkUpdate", r -> {
+            throw Req.fail("系统繁忙");
+        });
+        app.tap("更多设置");
+        assertEquals(1, app.roots().size());
+        assertFalse(app.texts().contains("更新中..."));
     }
 
     @Test

@@ -180,8 +180,8 @@ public class MoreSettingFragment extends BaseDetailsFragment<MoreSettingPresente
 
     @Override
     public void onUpdata(UpdataDatas datas) {
+        closeDialog();
         if (datas.getHead().getCode() == 0) {
-            closeDialog();
             mUpDates = datas.getBody();
             if (datas.getBody().isNewVersionUpdate()) {
                 mRedImg.setVisibility(View.VISIBLE);
