@@ -22,6 +22,8 @@ import com.syvaria.until.BaiduLabel;
 import com.syvaria.until.ClientInfo;
 import com.syvaria.view.JcnListView;
 
+import java.util.List;
+
 public class JFmentPerSearcher extends JFmentBase implements NetTaskCallBack {
 	private View mView = null;
 	private JcnListView mListView = null;
@@ -153,6 +155,7 @@ public class JFmentPerSearcher extends JFmentBase implements NetTaskCallBack {
 			} else {
 				mPb.setVisibility(View.GONE);
 				mWaitingView.setVisibility(View.GONE);
+				mApt.setList((List) nPropt.getLists());
 				mApt.notifyDataSetChanged();
 				mIsLoadDataOk = true;
 			}

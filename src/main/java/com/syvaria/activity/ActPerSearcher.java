@@ -17,6 +17,8 @@ import com.syvaria.until.BaiduLabel;
 import com.syvaria.until.ClientInfo;
 import com.syvaria.view.JcnListView;
 
+import java.util.List;
+
 /**
  * Lists the logged-in user's saved searchers. Tapping one opens ActSearchResult with that
  * searcher. This class is also the callback for the list request.
@@ -137,6 +139,7 @@ public class ActPerSearcher extends ActBase implements NetTaskCallBack {
 			if(nPropt.getLists()!=null&&nPropt.getLists().size()!=0){
 				mPb.setVisibility(View.GONE);
 				mWaitingView.setVisibility(View.GONE);
+				mApt.setList((List) nPropt.getLists());
 				mApt.notifyDataSetChanged();
 				mIsLoadDataOk=true;
 			}else{
