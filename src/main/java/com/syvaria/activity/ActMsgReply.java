@@ -82,6 +82,7 @@ public class ActMsgReply extends ActBase implements View.OnClickListener, NetTas
             showToastShort(this, "回复成功");
             // Closes only on success. On failure the form stays open with the text kept so it can
             // be sent again.
+            setResult(RESULT_OK);
             finish();
         } else {
             showToastShort(this, "回复失败");

@@ -384,6 +384,7 @@ public class LegacyJobSeekerTest {
         app.type("edt_reply_content", "好的，准时参加。");
         app.tapId("btn_reply");
         assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已回复", app.text("tv_msg_state"));
     }
 
     /** Update check, about and its guide, feedback, account edits (e-mail, password), then switch to the employer side. */
