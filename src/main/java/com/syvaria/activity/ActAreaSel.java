@@ -320,6 +320,11 @@ public class ActAreaSel extends ActBase implements NetTaskCallBack
       }
     });
     ((MyCoreApplication) getApplication()).mLocationResult = mTvLocArea;
+    mLocationClient = ((MyCoreApplication) getApplication()).getLocationClient();
+    LocationClientOption option = new LocationClientOption();
+    option.setLocationMode(tempMode);
+    option.setIsNeedAddress(true);// the located city is shown
+    mLocationClient.setLocOption(option);
     mTvLocArea.setText("");
     findViewById(R.id.btn_area_loc).setOnClickListener(new OnClickListener() {
 
@@ -327,7 +332,7 @@ public class ActAreaSel extends ActBase implements NetTaskCallBack
       public void onClick(View v)
       {
         mTvLocArea.setText("正在定位中...");
-        if (mLocationClient == null)
+        if (mLocationClient != null)
         {
           mLocationClient.stop();
         }

@@ -138,6 +138,15 @@ public class MapTest {
     }
 
     @Test
+    public void olderAreaPickerLocateShowsThePhonesCity() {
+        LocationClient.setMockLocation(23.1291, 113.2644, "中国", "广东省", "广州市", "越秀区");
+        app.start(new Intent(app.app, com.syvaria.activity.ActAreaSel.class).putExtra("key_list", new java.util.ArrayList<>()), -1);
+        app.settle();
+        app.tapId("btn_area_loc");
+        assertEquals("广州市", app.text("tv_area_locname"));
+    }
+
+    @Test
     public void olderMapFoundByAddressHandsThatPointToTheWebMap() {
         // the older screens open it by address when a job has no coordinates
         app.start(new Intent(app.app, com.syvaria.mvp.fragment.MapFragment.class).putExtra("locateCmyType", 1)
