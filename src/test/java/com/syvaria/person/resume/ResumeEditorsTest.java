@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -74,6 +75,14 @@ public class ResumeEditorsTest {
         app.tap("保存");
         assertTrue(app.describe().contains(ResumeModifyDetaiFragment_Person.class.getSimpleName()));
         assertHubShows("张小伟");
+    }
+
+    @Test
+    public void theAreaPickerOpensBeforeTheAreaListIsCached() {
+        app.app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove("area_json_str").commit();
+        app.tap("编辑基本信息");
+        app.tapId("tv_modify_baseinfo_homeholdTag");
+        assertTrue(app.describe(), app.describe().contains("NativeResumeChooseArea_Person"));
     }
 
     @Test

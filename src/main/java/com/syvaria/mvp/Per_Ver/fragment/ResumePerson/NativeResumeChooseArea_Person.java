@@ -124,13 +124,13 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
     @Override
     public void initDatas(View view) {
         // The area dictionary is read as JSON cached under "area_json_str". It is only parsed when
-        // the stored string is not empty.
+        // the stored string is not empty; with nothing cached yet the screen lists no areas.
         String save = (String) SharedPreferencesUtils.get(context, "area_json_str", "");
         if (!"".equals(save)) {
             mAreaData = GsonUtil.GsonToBean(save, AreaPersonDatas.class);
         }
         //省的LIST集合
-        mProvinceList = mAreaData.getBody().getDic().getList();
+        mProvinceList = mAreaData == null ? new ArrayList<AreaPersonDatas.BodyBean.DicBean.ListBean>() : mAreaData.getBody().getDic().getList();
 
         //存放选中的地区
         mAreaLinkedHashMap = new LinkedHashMap<>();
@@ -175,7 +175,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
         // mTempProvinceList below lists children in province order. A repeated id replaces the
         // bean but keeps its first position.
         mAreaHashMap = new LinkedHashMap<>();
-        List<AreaPersonDatas.BodyBean.DicBean.ListBean> list = mAreaData.getBody().getDic().getList();
+        List<AreaPersonDatas.BodyBean.DicBean.ListBean> list = mProvinceList;
         for (AreaPersonDatas.BodyBean.DicBean.ListBean list_id : list) {
             mAreaHashMap.put(list_id.getId(), list_id);
         }
