@@ -123,13 +123,13 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
 
     @Override
     public void initDatas(View view) {
-        // The area dictionary must already be stored under "area_json_str". mAreaData is
-        // dereferenced on the next line whether or not it was parsed.
+        // The area dictionary is read from "area_json_str". With nothing cached yet the screen
+        // lists no areas.
         String areaJson = (String) SharedPreferencesUtils.get(context, "area_json_str", "");
         if (!"".equals(areaJson)) {
             mAreaData = GsonUtil.GsonToBean(areaJson, AreaPersonDatas.class);
         }
-        mProvinceList = mAreaData.getBody().getDic().getList();
+        mProvinceList = mAreaData == null ? new ArrayList<AreaPersonDatas.BodyBean.DicBean.ListBean>() : mAreaData.getBody().getDic().getList();
         mAreaLinkedHashMap = new LinkedHashMap<>();
         mTvLocal = view.findViewById(R.id.tv_arearight_local);
         mTvLocalRest = view.findViewById(R.id.tv_arearight_restlocal);
@@ -179,7 +179,7 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
         // Keyed by province id. The LinkedHashMap keeps province order, so the flat list built
         // below holds all second-level entries in that order.
         mAreaHashMap = new LinkedHashMap<>();
-        for (AreaPersonDatas.BodyBean.DicBean.ListBean bean : mAreaData.getBody().getDic().getList()) {
+        for (AreaPersonDatas.BodyBean.DicBean.ListBean bean : mProvinceList) {
             mAreaHashMap.put(bean.getId(), bean);
         }
         // This flat list is used only to match the located city name against an entry.
