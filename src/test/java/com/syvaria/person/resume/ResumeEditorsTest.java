@@ -11,7 +11,9 @@ import android.provider.MediaStore;
 import android.widget.CheckBox;
 
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
+import com.syvaria.mvp.Com_Ver.widget.WheelView;
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeModifyDetaiFragment_Person;
+import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.testing.AppDriver;
 
 import org.junit.After;
@@ -101,6 +103,29 @@ public class ResumeEditorsTest {
         app.type("et_modify_edu_school", "中山大学");
         app.tap("保存");
         assertHubShows("中山大学");
+    }
+
+    @Test
+    public void aNewEducationSavedAgainAfterTheConnectionDroppedIsAddedOnce() {
+        app.tap("添加教育经历");
+        app.tapId("tv_modify_Edu_degreeTag");
+        app.tapId("sure_btn");
+        app.type("et_modify_edu_school", "中山大学");
+        app.type("et_modify_edu_major", "数学");
+        app.tapId("tv_modify_Edu_startTag");
+        app.tapId("sure_btn");
+        app.tapId("tv_modify_Edu_endTag");
+        ((WheelView) app.view("day_start")).setCurrentItem(1);   // 至今
+        app.tapId("sure_btn");
+        String address = RequestType.ADDRESS_PERSON;
+        RequestType.ADDRESS_PERSON = "http://127.0.0.1:9";   // no connection
+        app.tap("保存");
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        RequestType.ADDRESS_PERSON = address;
+        app.tap("保存");
+        ResumeSteps.reopenHub(app);
+        String hub = app.texts();
+        assertEquals(hub, 1, hub.split("中山大学", -1).length - 1);
     }
 
     @Test

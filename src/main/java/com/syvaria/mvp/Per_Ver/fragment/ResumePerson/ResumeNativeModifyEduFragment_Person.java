@@ -492,6 +492,9 @@ public class ResumeNativeModifyEduFragment_Person extends BaseDetailsFragment<Re
                 }
                 return;
             } else {
+                // A retry after a failed save sends the entry once, not again on top of the last
+                // try.
+                mList.clear();
                 mList.add(modifyEduBean);
             }
         }
