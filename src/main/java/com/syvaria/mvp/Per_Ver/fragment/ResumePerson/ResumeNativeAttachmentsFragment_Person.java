@@ -357,6 +357,9 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
                 break;
             }
             case R.id.tv_modify_baseinfo_save_null: {//新增>保存
+                // Each save sends only this entry, so a retry after a failed save does not send it
+                // twice.
+                mAttachmentList.clear();
 
                 // The checks run in a fixed order: name, then type, then the link text for link
                 // types, then a chosen file for upload types. The first failure shows a toast and
@@ -423,8 +426,6 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
                     modifyAttachmentBean.setCerFile("upload_1");
                     modifyAttachmentBean.setCerName(mEtAttachmentsName.getText().toString());
                     modifyAttachmentBean.setId("");
-                    // Entries are only ever appended to mAttachmentList, and nothing in this class
-                    // removes them.
                     mAttachmentList.add(modifyAttachmentBean);
                     showDialog("");
                     mPresenter.postFile(MyApplication.mSessionId, MyApplication.mSyvariaPid, mLangType, mResumeId, mSubResumeId, isFinished, mAttachmentList, file);
@@ -457,6 +458,7 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
      * non-null, so the mBean.getId() calls below rely on that.
      */
     private void uploadFile() {
+        mAttachmentList.clear();
 
         if (mEtAttachmentsName.getText().toString().equals("")) {//附件名称为空
 
