@@ -79,7 +79,7 @@ public class ChooseCallingFragmentSingle_person extends
         Bundle args = new Bundle();
 
         ChooseCallingFragmentSingle_person fragment = new ChooseCallingFragmentSingle_person();
-
+        fragment.mJsonStr = "{}";
         fragment.setArguments(args);
         return fragment;
     }
