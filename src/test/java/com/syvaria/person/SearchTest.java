@@ -3,6 +3,8 @@ package com.syvaria.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.syvaria.testing.AppDriver;
 
 import org.junit.Test;
@@ -87,6 +89,17 @@ public class SearchTest {
         d.tap("确定");
         assertEquals(2, Seeker.rows(d, "easyrecyc_searchresultperson"));
         Seeker.has(d.texts(), "深圳南山区 | 职位月薪 | 更多筛选 | 物流调度员");
+    }
+
+    @Test
+    public void theIndustryPickerOpensBeforeItsDictionaryIsCached() {
+        AppDriver d = Seeker.start();
+        d.app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove("calling_json_str").commit();
+        search(d, "有限公司");
+        d.tap("更多筛选");
+        d.tap("行业类别");
+        d.type("et_choosecalling_person", "软件");
+        Seeker.has(d.texts(), "选择行业 | 软件 | 0 | 清空 | 确定");
     }
 
     @Test

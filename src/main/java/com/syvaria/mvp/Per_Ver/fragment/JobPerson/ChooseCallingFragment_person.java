@@ -131,6 +131,9 @@ public class ChooseCallingFragment_person extends BaseDetailsFragment<ChooseCall
                 if (!"".equals(mSave)) {
                     mTextChangeStringData = GsonUtil.GsonToBean(mSave, CallingPersonDatas.class);
                 }
+                if (mTextChangeStringData == null) {
+                    return;
+                }
                 String keyWords = s.toString();
                 listBeans = mTextChangeStringData.getBody().getDic().getList();
                 //遍历指定的关键字=keyWords
@@ -174,7 +177,9 @@ public class ChooseCallingFragment_person extends BaseDetailsFragment<ChooseCall
         mEasyRecyclerview.setLayoutManager(mLayoutManager);
         mAdapter.setHashMap(mCallingMap);
         mAdapter.clear();
-        mAdapter.addAll(mCallingData.getBody().getDic().getList());
+        if (mCallingData != null) {
+            mAdapter.addAll(mCallingData.getBody().getDic().getList());
+        }
         mAdapter.notifyDataSetChanged();
         mAdapter.setmLabelItemListenner(new ChooseCallingPersonAdapter.LabelItemListenner() {
             @Override
