@@ -92,19 +92,21 @@ public class ChooseCallingFragmentSingle_person extends
     @Override
     public void initDatas(View view) {
         mCallingMap = new LinkedHashMap<>();
-        // The "calling_json_str" cache must already hold the industry JSON. mCallingData is set
-        // only when the cache is non-empty, and the loop below reads it without a check.
+        // mCallingData is set only when the "calling_json_str" cache is non-empty; with nothing
+        // cached yet the list stays empty.
         String json = (String) SharedPreferencesUtils.get(context, "calling_json_str", "");
         if (!"".equals(json)) {
             mCallingData = GsonUtil.GsonToBean(json, CallingPersonDatas.class);
         }
 
-        for (Iterator<CallingPersonDatas.BodyBean.DicBean.ListBean> iterator = mCallingData.getBody().getDic().getList().iterator(); iterator.hasNext(); ) {
-            CallingPersonDatas.BodyBean.DicBean.ListBean item = iterator.next();
-            // Drops the top-level entry that is both named "行业不限" and has category "0", so it is
-            // never listed as a group.
-            if (item.getCn().equals("行业不限") && item.getCategoryId().equals("0")) {
-                iterator.remove();
+        if (mCallingData != null) {
+            for (Iterator<CallingPersonDatas.BodyBean.DicBean.ListBean> iterator = mCallingData.getBody().getDic().getList().iterator(); iterator.hasNext(); ) {
+                CallingPersonDatas.BodyBean.DicBean.ListBean item = iterator.next();
+                // Drops the top-level entry that is both named "行业不限" and has category "0", so it is
+                // never listed as a group.
+                if (item.getCn().equals("行业不限") && item.getCategoryId().equals("0")) {
+                    iterator.remove();
+                }
             }
         }
 
@@ -151,6 +153,9 @@ public class ChooseCallingFragmentSingle_person extends
                 if (!"".equals(json)) {
                     mTextChangeStringData = GsonUtil.GsonToBean(json, CallingPersonDatas.class);
                 }
+                if (mTextChangeStringData == null) {
+                    return;
+                }
                 String keywords = s.toString();
                 listBeans = mTextChangeStringData.getBody().getDic().getList();
                 for (Iterator<CallingPersonDatas.BodyBean.DicBean.ListBean> iterator = listBeans.iterator(); iterator.hasNext(); ) {
@@ -196,7 +201,9 @@ public class ChooseCallingFragmentSingle_person extends
         mAdapter.setHashMap(mCallingMap);
 
         mAdapter.clear();
-        mAdapter.addAll(mCallingData.getBody().getDic().getList());
+        if (mCallingData != null) {
+            mAdapter.addAll(mCallingData.getBody().getDic().getList());
+        }
         mAdapter.notifyDataSetChanged();
 
         mAdapter.setmLabelItemListenner(new ChooseCallingPersonAdapter.LabelItemListenner() {
