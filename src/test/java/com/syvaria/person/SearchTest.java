@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.syvaria.testing.AppDriver;
 
 import org.junit.Test;
@@ -100,6 +103,32 @@ public class SearchTest {
         d.tap("行业类别");
         d.type("et_choosecalling_person", "软件");
         Seeker.has(d.texts(), "选择行业 | 软件 | 0 | 清空 | 确定");
+    }
+
+    @Test
+    public void anotherJobFunctionReplacesTheNoLimitOne() {
+        AppDriver d = Seeker.start();
+        // a job function list with a "no limit" group (ids starting with "00"), which the picker keeps apart
+        SharedPreferences prefs = d.app.getSharedPreferences("share_data", Context.MODE_PRIVATE);
+        JsonObject dic = JsonParser.parseString(prefs.getString("jobfunction_json_str", "")).getAsJsonObject();
+        dic.getAsJsonObject("body").getAsJsonObject("dic").getAsJsonArray("list").add(JsonParser.parseString(
+                "{id:'0000',cn:'职位不限',child:[{id:'0001',cn:'不限',parent:'0000',child:[{id:'000100',cn:'职位不限',parent:'0001'}]}]}"));
+        prefs.edit().putString("jobfunction_json_str", dic.toString()).commit();
+        search(d, "有限公司");
+        d.tap("更多筛选");
+        d.tap("职位类别");
+        d.type("et_jobfunction_person", "不限");
+        d.settle();
+        d.tap("职位不限");
+        d.type("et_jobfunction_person", "Java");
+        d.settle();
+        d.tap("Java开发");
+        d.type("et_jobfunction_person", "");
+        d.settle();
+        Seeker.has(d.texts(), "选择职位类别 | 2 | 职位不限 | Java开发");
+        d.tap("软件开发");
+        d.tap("Android开发");
+        Seeker.has(d.texts(), "选择职位类别 | 2 | Java开发 | Android开发");
     }
 
     @Test

@@ -529,7 +529,8 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
 
                             // Ids starting with "00" are exclusive. Choosing one removes each
                             // other selected entry as the loop reaches it. Choosing any other item
-                            // removes selected "00" entries.
+                            // removes selected "00" entries, and the outer scan then starts over on
+                            // the changed map.
                             if (childBean.getId().startsWith("00")) {
                                 iterator.remove();
                                 updataAreaView(threeList);
@@ -545,6 +546,7 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
                                     JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX.ChildBean childBean1 = (JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX.ChildBean) iterator1.next();
                                     if (childBean1.getId().startsWith("00")) {
                                         iterator1.remove();
+                                        iterator = mJobFunctionHashMap.values().iterator();
                                         updataAreaView(threeList);
                                         mAdapter.notifyDataSetChanged();
                                         if (mSearchAdapter != null) {
