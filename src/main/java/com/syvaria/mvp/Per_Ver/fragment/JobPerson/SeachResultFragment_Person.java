@@ -83,8 +83,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -1283,7 +1281,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
                 }
             });
             // After 100 ms the row is scrolled to its right end so the newest chip is in view.
-            new Timer().schedule(new TimerTask() {
+            mHscView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mHscView.fullScroll(HorizontalScrollView.FOCUS_RIGHT);
