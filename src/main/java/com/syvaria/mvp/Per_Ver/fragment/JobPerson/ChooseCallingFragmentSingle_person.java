@@ -31,8 +31,6 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -295,9 +293,8 @@ public class ChooseCallingFragmentSingle_person extends
             });
 
             // Waits 100 ms so the new chips are laid out before the row scrolls to its right end.
-            // One timer is created per chip.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            // One scroll is posted per chip.
+            mHscChooseCalling.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mHscChooseCalling.fullScroll(View.FOCUS_RIGHT);

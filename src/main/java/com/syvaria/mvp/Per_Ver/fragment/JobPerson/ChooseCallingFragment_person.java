@@ -34,8 +34,6 @@ import java.lang.reflect.Type;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -270,7 +268,7 @@ public class ChooseCallingFragment_person extends BaseDetailsFragment<ChooseCall
             });
             // The scroll is scheduled 100 ms later, once per chip, so the new chips are laid out
             // before the row scrolls to its right end.
-            new Timer().schedule(new TimerTask() {
+            mHscChooseCalling.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mHscChooseCalling.fullScroll(HorizontalScrollView.FOCUS_RIGHT);

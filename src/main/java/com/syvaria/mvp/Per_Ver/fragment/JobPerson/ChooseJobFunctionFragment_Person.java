@@ -40,8 +40,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -630,10 +628,9 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
             });
 
             // 保证你所新增的元素一定能显示出来
-            Timer timer = new Timer();
             // Scrolling waits 100 ms so the newly added chip has been laid out before fullScroll
-            // runs. A timer is scheduled for each chip.
-            timer.schedule(new TimerTask() {
+            // runs. A scroll is posted for each chip.
+            mHscJobfunction.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mHscJobfunction.fullScroll(View.FOCUS_RIGHT);
