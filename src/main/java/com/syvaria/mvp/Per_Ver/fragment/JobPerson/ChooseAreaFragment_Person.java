@@ -46,8 +46,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -673,9 +671,8 @@ public class ChooseAreaFragment_Person extends BaseDetailsFragment<ChooseAreaPre
                     }
                 });
                 // Scrolling waits 100 ms so the new tag has been laid out. Scrolling right shows
-                // the last inserted entry. One Timer is created per tag drawn.
-                Timer timerleft = new Timer();
-                timerleft.schedule(new TimerTask() {
+                // the last inserted entry. One scroll is posted per tag drawn.
+                mHsc.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         mHsc.fullScroll(View.FOCUS_RIGHT);

@@ -40,8 +40,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -568,7 +566,7 @@ public class ChooseJobFunctionFragmentSingle_Person extends BaseDetailsFragment<
             });
             // Delayed so the scroll happens after the newly added chips have been laid out, which
             // keeps the last chip visible.
-            new Timer().schedule(new TimerTask() {
+            mHscJobfunction.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     mHscJobfunction.fullScroll(View.FOCUS_RIGHT);

@@ -43,8 +43,6 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -651,8 +649,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
                 });
                 // The 100 ms delay lets the new chips lay out first, so scrolling right reaches
                 // the real end of the row.
-                Timer timer = new Timer();
-                timer.schedule(new TimerTask() {
+                mHsc.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         //滚动到最右边
