@@ -123,7 +123,8 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
     @Override
     public void initDatas(View mFragmentRootView) {
         // Dictionaries come from JSON cached in SharedPreferences under these keys. Each is parsed
-        // only when the cached string is non-empty.
+        // only when the cached string is non-empty; an area or job-function dictionary not cached
+        // yet names none of the saved ids, so those choices show empty.
         String resum_json = (String) SharedPreferencesUtils.get(context, "resume_native_json_str", "");
         if (!"".equals(resum_json)){
             mResumNativeCnEnBean = GsonUtil.GsonToBean(resum_json, ResumeNativeCnEnData.class).getBody().getDic().getDic();
@@ -272,7 +273,7 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
 
 
         //拿到区域的二、三级
-        for (AreaPersonDatas.BodyBean.DicBean.ListBean listBean : mAreaData.getBody().getDic().getList()) {
+        for (AreaPersonDatas.BodyBean.DicBean.ListBean listBean : mAreaData == null ? new ArrayList<AreaPersonDatas.BodyBean.DicBean.ListBean>() : mAreaData.getBody().getDic().getList()) {
             List<AreaPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> listChild = listBean.getChild();
             for (AreaPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX childBeanX : listChild) {
                 for (String id : mAreaList) {
@@ -299,7 +300,7 @@ public class ResumeNativeModifyApplyFragment_Person extends BaseDetailsFragment<
 
 
         //拿到职位的二级
-        for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean listBean : mJobFunctionData.getBody().getDic().getList()) {
+        for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean listBean : mJobFunctionData == null ? new ArrayList<JobfunctionPersonDatas.BodyBean.DicBean.ListBean>() : mJobFunctionData.getBody().getDic().getList()) {
             List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> list = listBean.getChild();
             for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX childBeanX : list) {
                 mSecList.add(childBeanX);
