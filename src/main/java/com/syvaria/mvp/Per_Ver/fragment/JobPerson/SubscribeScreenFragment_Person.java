@@ -441,8 +441,8 @@ public class SubscribeScreenFragment_Person extends BaseDetailsFragment<Subscrib
 
     /**
      * Turns the stored id lists into map entries from the cached dictionaries and fills the views.
-     * mAreaData, mJobFunctionData and mCallingData are dereferenced without null checks, so all
-     * three must have been cached before this runs.
+     * A dictionary not cached yet (mAreaData, mJobFunctionData or mCallingData null) names none of
+     * its stored ids.
      */
     private void ToUpdataData(SubscribePersonDatas.BodyBean.SettingBean mSettingBean) {
         mAreaList = mSettingBean.getJobLocations();
@@ -463,7 +463,7 @@ public class SubscribeScreenFragment_Person extends BaseDetailsFragment<Subscrib
         }
         // A 2- or 4-character id is matched against second-level area entries, a 6-character id
         // against their children; ids of any other length never match.
-        for (AreaPersonDatas.BodyBean.DicBean.ListBean listBean : mAreaData.getBody().getDic().getList()) {
+        for (AreaPersonDatas.BodyBean.DicBean.ListBean listBean : mAreaData == null ? new ArrayList<AreaPersonDatas.BodyBean.DicBean.ListBean>() : mAreaData.getBody().getDic().getList()) {
             List<AreaPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> child = listBean.getChild();
             for (AreaPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX area : child) {
                 for (String id : mAreaList) {
@@ -485,7 +485,7 @@ public class SubscribeScreenFragment_Person extends BaseDetailsFragment<Subscrib
         }
 
         //处理职位id
-        List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean> bodyList = mJobFunctionData.getBody().getDic().getList();
+        List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean> bodyList = mJobFunctionData == null ? new ArrayList<JobfunctionPersonDatas.BodyBean.DicBean.ListBean>() : mJobFunctionData.getBody().getDic().getList();
         // Flattens second-level job functions; stored ids are then matched only against their
         // children, the third level.
         for (JobfunctionPersonDatas.BodyBean.DicBean.ListBean item : bodyList) {
@@ -507,7 +507,7 @@ public class SubscribeScreenFragment_Person extends BaseDetailsFragment<Subscrib
         }
         mCallingList = mSettingBean.getCallings();
         //处理行业id
-        List<CallingPersonDatas.BodyBean.DicBean.ListBean> bodyCallingList = mCallingData.getBody().getDic().getList();
+        List<CallingPersonDatas.BodyBean.DicBean.ListBean> bodyCallingList = mCallingData == null ? new ArrayList<CallingPersonDatas.BodyBean.DicBean.ListBean>() : mCallingData.getBody().getDic().getList();
         for (CallingPersonDatas.BodyBean.DicBean.ListBean itemBody : bodyCallingList) {
             List<CallingPersonDatas.BodyBean.DicBean.ListBean.ChildBean> bodyChild = itemBody.getChild();
             for (CallingPersonDatas.BodyBean.DicBean.ListBean.ChildBean child : bodyChild) {
