@@ -358,7 +358,7 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
         // left it.
         List<String> areaStringIds = Arrays.asList(mJobReleaseDatas.getBody().getPosInfo().getJobLocationId().split(","));
 
-        List<AreaPersonDatas.BodyBean.DicBean.ListBean> provinceList = mAreaData.getBody().getDic().getList();
+        List<AreaPersonDatas.BodyBean.DicBean.ListBean> provinceList = mAreaData == null ? new ArrayList<AreaPersonDatas.BodyBean.DicBean.ListBean>() : mAreaData.getBody().getDic().getList();
         //通过地区id遍历取出每个地区信息
         for (AreaPersonDatas.BodyBean.DicBean.ListBean provinceData : provinceList) {
             List<AreaPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> cityList = provinceData.getChild();
@@ -457,7 +457,7 @@ public class ModifyJobInfoFragment extends BaseDetailsFragment<ModifyJobInfoPres
 
         List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean> oneList;
 
-        oneList = mJobFunctionData.getBody().getDic().getList();
+        oneList = mJobFunctionData == null ? new ArrayList<JobfunctionPersonDatas.BodyBean.DicBean.ListBean>() : mJobFunctionData.getBody().getDic().getList();
         // The first two dictionary levels are flattened into mSecList, then their children into
         // mJobFuncationThreeList. Second-level entries with a null child list are skipped.
         for (int i = 0;i<oneList.size();i++){
