@@ -288,6 +288,19 @@ public class EmployerJobsTest {
     }
 
     @Test
+    public void postEditorsOpenWhenTheJobSeekerSideNeverSavedTheDictionaries() {
+        AppDriver app = Employer.loggedIn();
+        app.start(new Intent(app.app, ContentActivity.class).putExtra("key_fragment", 92)
+                .putExtra("modifyjob_posid", 3001).putExtra("modifyjob_isnewrelease", false), -1);
+        app.settle();
+        app.tapId("view_preview_Jobinfo_Edit");
+        assertEquals("广州-天河区", app.text("tv_modifyjobinfo_area"));
+        app.back();
+        app.tapId("view_preview_jobcontact_Edit");
+        assertTrue(app.screen(), app.screen().contains("ModifyJobContactFragment"));
+    }
+
+    @Test
     public void listLoadedAfterAFailedNextPageHoldsOnlyItsOwnRows() throws Exception {
         AppDriver app = Employer.loggedIn();
         for (int i = 1; i <= 18; i++) {

@@ -90,15 +90,15 @@ public class ModifyJobContactFragment extends BaseDetailsFragment<ModifyJobConta
 
         /*读取本地保存的所有城市列表数据*/
         String area_json_str = (String) SharedPreferencesUtils.get(context, "area_json_str", "");
-        // The loop below reads mAreaData, so this screen relies on the area list already being
-        // cached under area_json_str.
+        // With no area list cached under area_json_str yet (the employer side never fetches it),
+        // the loop below has no areas to read.
         if(!"".equals(area_json_str)){
             mAreaData = GsonUtil.GsonToBean(area_json_str, AreaPersonDatas.class);
         }
 
         // Keyed by top-level id. A duplicate id replaces the value but keeps its first position.
         mAreaHashMap = new LinkedHashMap(); /*id -> 地区*/
-        for(AreaPersonDatas.BodyBean.DicBean.ListBean needChooseDataBean : mAreaData.getBody().getDic().getList()){
+        for(AreaPersonDatas.BodyBean.DicBean.ListBean needChooseDataBean : mAreaData == null ? new ArrayList<AreaPersonDatas.BodyBean.DicBean.ListBean>() : mAreaData.getBody().getDic().getList()){
             mAreaHashMap.put(needChooseDataBean.getId(),needChooseDataBean);
         }
 
