@@ -97,12 +97,16 @@ public class SearchTest {
     @Test
     public void theIndustryPickerOpensBeforeItsDictionaryIsCached() {
         AppDriver d = Seeker.start();
-        d.app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove("calling_json_str").commit();
+        d.app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove("calling_json_str").remove("jobfunction_json_str").commit();
         search(d, "有限公司");
         d.tap("更多筛选");
         d.tap("行业类别");
         d.type("et_choosecalling_person", "软件");
         Seeker.has(d.texts(), "选择行业 | 软件 | 0 | 清空 | 确定");
+        d.back();
+        d.tap("职位类别");
+        d.type("et_jobfunction_person", "Java");
+        Seeker.has(d.texts(), "选择职位类别 | Java | 0 | 清空 | 确定");
     }
 
     @Test

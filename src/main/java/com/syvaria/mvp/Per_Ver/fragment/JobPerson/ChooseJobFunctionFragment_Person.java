@@ -149,8 +149,7 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
         // non-null selection for the handlers.
         mJobFunctionHashMap = new LinkedHashMap<>();
         // The position dictionary comes from the preference cache. If the cache is empty,
-        // mJobFunctionData stays unset, and initRecycData reads it without a check, so the cache
-        // must be filled before this fragment opens.
+        // mJobFunctionData stays unset and the lists stay empty.
         String mJobFunctionStr = (String) SharedPreferencesUtils.get(context, "jobfunction_json_str", "");
 
         if (!"".equals(mJobFunctionStr)) {
@@ -257,6 +256,9 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
         String mJobFunctionStr = (String) SharedPreferencesUtils.get(context, "jobfunction_json_str", "");
         if (!"".equals(mJobFunctionStr)) {
             mJobFunctionData = GsonUtil.GsonToBean(mJobFunctionStr, JobfunctionPersonDatas.class);
+        }
+        if (mJobFunctionData == null) {
+            return;
         }
 
         for (int i = 0; i < mJobFunctionData.getBody().getDic().getList().size(); i++) {
@@ -369,6 +371,9 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
      * third-level item.
      */
     private void initRecycData() {
+        if (mJobFunctionData == null) {
+            return;
+        }
         for (int i = 0; i < mJobFunctionData.getBody().getDic().getList().size(); i++) {
             List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> child = mJobFunctionData.getBody().getDic().getList().get(i).getChild();
             for (int j = 0; j < child.size(); j++) {
@@ -432,7 +437,9 @@ public class ChooseJobFunctionFragment_Person extends BaseDetailsFragment<Choose
         // The adapter gets both the flat second-level list and the top-level list. Rows come from
         // mSecList, so positions index mSecList.
         mAdapter.setmSecList(mSecList);
-        mAdapter.setmList(mJobFunctionData.getBody().getDic().getList());
+        if (mJobFunctionData != null) {
+            mAdapter.setmList(mJobFunctionData.getBody().getDic().getList());
+        }
         mAdapter.notifyDataSetChanged();
         mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
