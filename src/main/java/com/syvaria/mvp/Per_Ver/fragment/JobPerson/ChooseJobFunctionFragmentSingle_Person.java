@@ -105,8 +105,8 @@ public class ChooseJobFunctionFragmentSingle_Person extends BaseDetailsFragment<
         //已选择的职位类别,键值对
         mJobFunctionHashMap = new LinkedHashMap<>();
 
-        // The job function dictionary must already be cached under "jobfunction_json_str". If it
-        // is missing, mJobFunctionData stays null and initRecycData dereferences it.
+        // The job function dictionary is cached under "jobfunction_json_str". If it is missing,
+        // mJobFunctionData stays null and the lists stay empty.
         String currentData = (String) SharedPreferencesUtils.get(context, "jobfunction_json_str", "");
         if (!"".equals(currentData)) {
             mJobFunctionData = GsonUtil.GsonToBean(currentData,
@@ -208,6 +208,9 @@ public class ChooseJobFunctionFragmentSingle_Person extends BaseDetailsFragment<
             mJobFunctionData = GsonUtil.GsonToBean(currentData2,
                     JobfunctionPersonDatas.class);
         }
+        if (mJobFunctionData == null) {
+            return;
+        }
 
         for (int i = 0; i < mJobFunctionData.getBody().getDic().getList().size(); i++) {
             List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> child = mJobFunctionData.getBody().getDic().getList().get(i).getChild();
@@ -306,6 +309,9 @@ public class ChooseJobFunctionFragmentSingle_Person extends BaseDetailsFragment<
      * 订阅不需要"不限"时,移除"不限"与"全部"的选项
      */
     private void initRecycData() {
+        if (mJobFunctionData == null) {
+            return;
+        }
         for (int i = 0; i < mJobFunctionData.getBody().getDic().getList().size(); i++) {
             List<JobfunctionPersonDatas.BodyBean.DicBean.ListBean.ChildBeanX> child = mJobFunctionData.getBody().getDic().getList().get(i).getChild();
             for (int j = 0; j < child.size(); j++) {
@@ -370,7 +376,9 @@ public class ChooseJobFunctionFragmentSingle_Person extends BaseDetailsFragment<
         // directly. The adapter also receives the top-level list for its own use.
         mAdapter.addAll(mSecList);
         mAdapter.setmSecList(mSecList);
-        mAdapter.setmList(mJobFunctionData.getBody().getDic().getList());
+        if (mJobFunctionData != null) {
+            mAdapter.setmList(mJobFunctionData.getBody().getDic().getList());
+        }
         mAdapter.notifyDataSetChanged();
 
         mAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
