@@ -95,7 +95,7 @@ public class SearchTest {
     }
 
     @Test
-    public void theIndustryPickerOpensBeforeItsDictionaryIsCached() {
+    public void theIndustryAndJobFunctionPickersOpenBeforeTheirDictionariesAreCached() {
         AppDriver d = Seeker.start();
         d.app.getSharedPreferences("share_data", Context.MODE_PRIVATE).edit().remove("calling_json_str").remove("jobfunction_json_str").commit();
         search(d, "有限公司");
