@@ -221,10 +221,15 @@ public class EmployerJobsTest {
         app.tapId("iv_switch2");
         Employer.logIn(app, Accounts.EMPLOYER, Accounts.EMPLOYER_PASSWORD);
         app.resumeTop();
+        openPreview(app, posId);
+        return app;
+    }
+
+    /** The post preview (CA 92) as startModifyJobPreview builds it. */
+    private static void openPreview(AppDriver app, int posId) {
         app.start(new Intent(app.app, ContentActivity.class).putExtra("key_fragment", 92)
                 .putExtra("modifyjob_posid", posId).putExtra("modifyjob_isnewrelease", false), -1);
         app.settle();
-        return app;
     }
 
     @Test
@@ -290,9 +295,7 @@ public class EmployerJobsTest {
     @Test
     public void postEditorsOpenWhenTheJobSeekerSideNeverSavedTheDictionaries() {
         AppDriver app = Employer.loggedIn();
-        app.start(new Intent(app.app, ContentActivity.class).putExtra("key_fragment", 92)
-                .putExtra("modifyjob_posid", 3001).putExtra("modifyjob_isnewrelease", false), -1);
-        app.settle();
+        openPreview(app, 3001);
         app.tapId("view_preview_Jobinfo_Edit");
         assertEquals("广州-天河区", app.text("tv_modifyjobinfo_area"));
         app.back();

@@ -119,9 +119,12 @@ public class ResumeEditorsTest {
         app.tapId("sure_btn");
         String address = RequestType.ADDRESS_PERSON;
         RequestType.ADDRESS_PERSON = "http://127.0.0.1:9";   // no connection
-        app.tap("保存");
-        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
-        RequestType.ADDRESS_PERSON = address;
+        try {
+            app.tap("保存");
+            assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+        } finally {
+            RequestType.ADDRESS_PERSON = address;
+        }
         app.tap("保存");
         ResumeSteps.reopenHub(app);
         String hub = app.texts();
