@@ -226,6 +226,16 @@ public class ResumeTabTest {
     }
 
     @Test
+    public void aHubThatCannotLoadTheResumeClosesItsLoadingDialog() {
+        app.restartServer();   // the session is lost: the resume id request fails
+        app.tap("编辑简历");
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(app.describe(), 1, app.roots().size());
+        app.tap("编辑基本信息");   // with no resume loaded an edit area does nothing
+        assertTrue(app.describe(), app.describe().contains("ReusmeNative"));
+    }
+
+    @Test
     public void anAttachmentShowsAgainAfterRotation() throws Exception {
         app.tap("编辑简历");
         ResumeSteps.uploadAttachment(app, "获奖证书");

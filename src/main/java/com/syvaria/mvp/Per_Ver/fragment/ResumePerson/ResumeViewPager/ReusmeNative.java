@@ -256,8 +256,8 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
     @Override
     protected void onFragmentStartLazy() {
         super.onFragmentStartLazy();
-        // Closed only in getNativeResumeDatas, which runs after getPerResumeId succeeds and
-        // requests the native data.
+        // Closed in getNativeResumeDatas, which runs after getPerResumeId succeeds and requests
+        // the native data, or in getPerResumeId when it fails.
         showDialog("");
         mPresenter.getPerResumeId(APKVersionCodeUtils.getVerName(context),
                 MyApplication.mSessionId, MyApplication.mSyvariaPid, mResumeId);
@@ -290,6 +290,9 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             mPresenter.getNativeResumeData(APKVersionCodeUtils.getVerName(context),
                     MyApplication.mSessionId, MyApplication.mSyvariaPid, mResumeId,
                     mSubResumeId, mLanguageType);
+        } else {
+            closeDialog();
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
