@@ -231,6 +231,9 @@ public class ResumeTabTest {
         app.tap("编辑简历");
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertEquals(app.describe(), 1, app.roots().size());
+        app.tapId("tv_resume_en");   // the English page fails the same way
+        assertEquals(app.describe(), 1, app.roots().size());
+        app.tapId("tv_resume_cn");
         app.tap("编辑基本信息");   // with no resume loaded an edit area does nothing
         assertTrue(app.describe(), app.describe().contains("ReusmeNative"));
     }

@@ -327,6 +327,9 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
             mResumeId = Integer.valueOf(data.getBody().getResumeId());
             mSubResumeId = data.getBody().getEnResumeId();
             mPresenter.getNativeResumeData(APKVersionCodeUtils.getVerName(context), MyApplication.mSessionId, MyApplication.mSyvariaPid, mResumeId, mSubResumeId, 1);
+        } else {
+            closeDialog();
+            ToastUtil.customToastGravity(context, data.getHead().getMsg(), Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
         }
     }
 
