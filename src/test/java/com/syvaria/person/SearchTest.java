@@ -61,6 +61,17 @@ public class SearchTest {
     }
 
     @Test
+    public void clearingTheAreaAfterPagingShowsTheFirstPage() {
+        AppDriver d = Seeker.start();
+        search(d, "有限公司");
+        assertEquals(23, Seeker.scrollToEnd(d, "easyrecyc_searchresultperson"));
+        d.tap("工作地区");
+        d.tapId("tv_popareagz_buxian");
+        // all 22 again, from the first page on
+        assertEquals(23, Seeker.scrollToEnd(d, "easyrecyc_searchresultperson"));
+    }
+
+    @Test
     public void pickersNarrowTheResults() {
         AppDriver d = Seeker.start();
         search(d, "有限公司");

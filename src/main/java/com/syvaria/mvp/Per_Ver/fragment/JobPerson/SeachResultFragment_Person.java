@@ -2135,6 +2135,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
                 break;
             case R.id.tv_popareagz_buxian:
                 // Clears the area filter in both maps and searches again without it.
+                pageNo = 1;
                 mAreaIdStr = "";
                 mThreeAreaMap.clear();
                 mWantAreaOnClickHashMap.clear();
