@@ -10,9 +10,14 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syvaria.testing.AppDriver;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import server.J;
 
 /** Keyword entry, search results with their filters and paging, and the industry / job function / area pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,24 @@ public class SearchTest {
         d.tapId("tv_popareagz_buxian");
         // all 22 again, from the first page on
         assertEquals(23, Seeker.scrollToEnd(d, "easyrecyc_searchresultperson"));
+    }
+
+    @Test
+    public void aSavedSearchKeepsItsPostingDateAndEducationLimits() {
+        AppDriver d = Seeker.loggedIn();
+        // a search saved with 近7天 and 本科: the server keeps the filters it was sent
+        AppDriver.server().on("/person/searcher", "searcherList", r -> J.o("list", J.a(J.o("searchName", "有限公司 近7天 本科",
+                "keyword", "有限公司", "keywordType", 2, "jobLocIds", "", "jobLocDesc", "", "jobFunIds", "", "jobFunDesc", "",
+                "posPostDate", 7, "degreeId1", 50, "degreeId2", 50, "workYear1", -1, "workYear2", 11, "otherFlag", 1)),
+                "suggestion", J.o("count", 0, "keywords", J.a())));
+        List<String> sent = new ArrayList<>();
+        AppDriver.server().on("/search", "posSearch", r -> {
+            sent.add(r.s("posPostDate") + " " + r.s("otherFlag") + " " + r.s("degreeId1"));
+            return J.o("pageNo", 1, "ttlCnt", 0, "pageCnt", 0, "posList", J.a());
+        });
+        d.tap("搜索职位/公司");
+        d.tap("有限公司 近7天 本科");
+        assertEquals("[7 1 50]", sent.toString());
     }
 
     @Test

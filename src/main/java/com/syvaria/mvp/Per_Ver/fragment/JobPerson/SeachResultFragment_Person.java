@@ -997,15 +997,18 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
                 mTvSearchResultJobMoney.setText((salary / 1000) + "k - " + (highSalary / 1000) + "k");
             }
             mTvSearchResultJobMoney.setTextColor(Color.parseColor("#f26b01"));
-            // This re-read must stay after saveMoreScreen() above. With empty experience and
-            // education labels, saveMoreScreen resets workyear to -1..11 and degree to 10..70, and
-            // these lines put the saved search's values back. Saved salaries are divided by 1000,
-            // so 8000 is sent as 8.0, the same thousands unit the slider and the presets use.
+            // This re-read must stay after saveMoreScreen() above. With empty experience, education
+            // and refresh-time labels, saveMoreScreen resets workyear to -1..11, degree to 10..70,
+            // otherFlag to 3 and posPostDate to 366, and these lines put the saved search's values
+            // back. Saved salaries are divided by 1000, so 8000 is sent as 8.0, the same thousands
+            // unit the slider and the presets use.
             if (mSearcherListBean != null) {
                 degreeId1 = mSearcherListBean.getDegreeId1();
                 degreeId2 = mSearcherListBean.getDegreeId2();
                 workyear1 = mSearcherListBean.getWorkYear1();
                 workyear2 = mSearcherListBean.getWorkYear2();
+                otherFlag = mSearcherListBean.getOtherFlag();
+                posPostDate = mSearcherListBean.getPosPostDate();
                 mKwType = mSearcherListBean.getKeywordType();
                 includeNeg = mSearcherListBean.getIncludeNeg();
                 highSalary = mSearcherListBean.getHighSalary() / 1000.0;
@@ -3029,8 +3032,8 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
             mTvSearchResultMoreScreen.setTextColor(Color.parseColor("#555555"));
         }
 
-        // otherFlag is set only here; the values given to it inside the switches above are
-        // overwritten. mExFlag is 1 when no experience is chosen and mEduFlag is 2 when no
+        // otherFlag is set only here (initDatas then puts back a saved search's own); the values
+        // given to it inside the switches above are overwritten. mExFlag is 1 when no experience is chosen and mEduFlag is 2 when no
         // education is chosen. Their sum is 3 when neither is chosen, giving otherFlag 3.
         // Experience alone unset gives 1, education alone unset gives 2, and both chosen gives 0.
         int mYearType = mExFlag + mEduFlag;
