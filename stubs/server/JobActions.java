@@ -229,7 +229,9 @@ final class JobActions {
             r.st.add("searchers", "refId", J.o("perAccountId", J.n(per, "perAccountId"), "searchName", name.isEmpty() ? "全部职位" : name,
                     "keyword", r.s("keyword").trim(), "keywordType", kwType, "jobLocIds", String.join(",", locs), "jobLocDesc", String.join(",", names),
                     "jobFunIds", String.join(",", funs), "jobFunDesc", String.join(",", funNames), "desc", String.join(" ", names),
-                    "registerDate", State.now(), "queryRowCnt", hits.size(), "sortBy", r.s("orderBy")));
+                    "registerDate", State.now(), "queryRowCnt", hits.size(), "sortBy", r.s("orderBy"),
+                    "degreeId1", r.i("degreeId1", 10), "degreeId2", r.i("degreeId2", 70), "workYear1", r.i("workyear1", -1),
+                    "workYear2", r.i("workyear2", 11), "posPostDate", r.i("posPostDate", 366), "otherFlag", r.i("otherFlag", 3)));
         }
         return paged(r, hits, "posList");
     }
