@@ -162,7 +162,8 @@ public class WechatApi {
 			protected void onPostExecute(String result) {
 				// Fields are stored before the listener runs, so the listener can call reqUserInfo
 				// at once. Keys missing from the reply keep their previous values, so unionid may
-				// be null.
+				// be null. An error reply (errcode: an expired or used code) fails like a non-200
+				// code: the listener is not called.
 				if(result != null){
 					JSONObject objcet;
 					try {
@@ -176,7 +177,7 @@ public class WechatApi {
 						if(objcet.has("access_token")){
 							access_token = objcet.getString("access_token");
 						}
-						if(listener !=null){
+						if(listener !=null && !objcet.has("errcode")){
 							listener.WeChatAuthOKLinstener(unionid, openid);
 						}
 					} catch (JSONException e) {

@@ -14,10 +14,15 @@ import com.syvaria.mvp.Per_Ver.fragment.MyPerson.Person_LoginFragment;
 import com.syvaria.mvp.baseactivity.BaseShareActivity;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.testing.WeChat;
+import com.syvaria.until.WechatApi;
 import com.syvaria.utils.SharedPreferencesUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -78,6 +83,29 @@ public class WeChatShareTest {
         app.current().finish();
         app.settle();
         assertTrue(app.describe(), app.current() instanceof Person_LoginFragment);
+    }
+
+    @Test
+    public void weChatCodeExchangedAgainIsNotReportedAsSignedIn() {
+        // the sign-in's exchange, as WXEntryActivity runs it: a code exchanged twice, the second time refused
+        List<String> told = new ArrayList<>();
+        WechatApi api = new WechatApi(app.app);
+        WechatApi.WeChatAuthOKLinstener listener = new WechatApi.WeChatAuthOKLinstener() {
+            @Override
+            public void WeChatUSERINOLinstener(String userInfo) {
+            }
+
+            @Override
+            public void WeChatAuthOKLinstener(String unionid, String openid) {
+                told.add(unionid + " " + openid);
+            }
+        };
+        String code = AppDriver.server().weChatCode("wx-open-2");
+        api.reqInfo(code, listener);
+        app.settle();
+        api.reqInfo(code, listener);
+        app.settle();
+        assertEquals(Collections.singletonList("wx-union-2 wx-open-2"), told);
     }
 
     @Test
