@@ -380,11 +380,11 @@ public class SyvariaImgView extends View {
 	public void zoomOut() {
 		Matrix nMatrix = new Matrix();     
 		nMatrix.postScale(0.5f, 0.5f);
-		// Only mBmp is halved. The drawn copy changes on the next zoomIn, which applies mCurLen to
-		// the halved image.
+		// mBmp is halved, then the drawn copy is rebuilt from it at the current mCurLen, as zoomIn
+		// does.
 		mBmp = Bitmap.createBitmap(mBmp, 0, 0, mBmp.getWidth(), mBmp.getHeight(), nMatrix, true); 
 			
-		this.invalidate();
+		zoomIn(0);
 	}
 	
 	/**

@@ -432,10 +432,8 @@ public class LegacyJobSeekerTest {
         assertTrue(app.current() instanceof com.syvaria.mvp.MainActivityV2);
     }
 
-    /** A photo taken with the camera, edited and uploaded from the account screen. */
-    @Test
-    public void photoUpload() throws Exception {
-        AppDriver app = Legacy.app();
+    /** From the account screen, a photo taken with the camera (600 x 800, of one colour) opens the photo editor. */
+    private static void takePhoto(AppDriver app, int rgb) throws Exception {
         Legacy.signIn(app);
         app.tap("我的");
         app.tapId("rlt_myself_top");
@@ -444,13 +442,39 @@ public class LegacyJobSeekerTest {
         Intent camera = app.external.get(app.external.size() - 1);
         android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(600, 800, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(rgb));
+        g.fillRect(0, 0, 600, 800);
         javax.imageio.ImageIO.write(img, "jpg", new java.io.File(out.getPath()));
         org.robolectric.Shadows.shadowOf(app.current()).receiveResult(camera, android.app.Activity.RESULT_OK, null);
         app.settle();
         assertTrue(app.current() instanceof com.syvaria.activity.ActPhotoEdit);
+    }
+
+    /** A photo taken with the camera, edited and uploaded from the account screen. */
+    @Test
+    public void photoUpload() throws Exception {
+        AppDriver app = Legacy.app();
+        takePhoto(app, 0x000000);
         app.tap("上传");
         app.settle(1500);
         assertEquals("照片上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The photo editor's zoomOut: the photo is drawn at half its size, so the crop frame's lower right no longer shows it. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void photoZoomOutShrinksTheDrawnPhoto() throws Exception {
+        AppDriver app = Legacy.app();
+        takePhoto(app, 0xFF0000);
+        com.syvaria.view.SyvariaImgView photo = (com.syvaria.view.SyvariaImgView) app.view("img_photo_edit");
+        photo.zoomOut();
+        app.settle(300);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        photo.draw(new android.graphics.Canvas(drawn));
+        int x = photo.getWidth() / 2, y = photo.getHeight() / 2;   // the crop frame's centre
+        assertTrue(android.graphics.Color.red(drawn.getPixel(x - 30, y - 30)) > 200);
+        assertEquals(0, android.graphics.Color.alpha(drawn.getPixel(x + 30, y + 30)));
     }
 
     /** Applying again to a job already applied for asks first; confirming sends the application again. */
