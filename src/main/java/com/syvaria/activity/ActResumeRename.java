@@ -61,10 +61,12 @@ public class ActResumeRename extends ActBase implements NetTaskCallBack {
 
 	@Override
 	public void onPostExecute(NetDataSet result) {
+		closeDialog();
 		if (getResponseData()) {
-			closeDialog();
 			setResult(4143);
 			finish();
+		} else {
+			showToastLong(this, "修改简历名失败：" + mNetProcess.getPropt().getMsg());
 		}
 	}
 

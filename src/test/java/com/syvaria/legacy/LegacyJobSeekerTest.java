@@ -257,6 +257,20 @@ public class LegacyJobSeekerTest {
         assertTrue(!app.texts().contains("Java开发简历"));
     }
 
+    /** The resume rename screen with the name cleared: the server refuses it, the waiting dialog closes and says why. */
+    @Test
+    public void resumeRenameRefusedSaysWhy() {
+        AppDriver app = Legacy.app();
+        Legacy.signIn(app);
+        app.start(new Intent(app.app, com.syvaria.activity.ActResumeRename.class)
+                .putExtra("RENAMEITEMNAME", "Java开发简历").putExtra("RENAMID", "8001"), 4143);
+        app.type("act_resumerename_et", "");
+        app.tap("确定");
+        app.settle(1000);
+        assertEquals("修改简历名失败：简历名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.describe(), app.current() instanceof com.syvaria.activity.ActResumeRename && !app.texts().contains("正在为你服务"));
+    }
+
     /** The resume page, privacy and blacklist, refresh, fast apply and sending the resume by e-mail. */
     @Test
     public void resumePrivacyRefreshFastApplyAndSendOut() throws Exception {
