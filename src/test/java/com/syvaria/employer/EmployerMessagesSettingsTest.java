@@ -6,10 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+
 import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.testing.Accounts;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.utils.SharedPreferencesUtils;
+import com.syvaria.view.SwitchView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -89,6 +92,21 @@ public class EmployerMessagesSettingsTest {
         app.resumeTop();
         app.tap("更多设置");
         assertEquals("已是最新版本", app.text("tv_updata"));
+    }
+
+    /** Auto login turned off in 更多设置 stays off when the screen, or its older twin, is opened again. */
+    @Test
+    public void autoLoginTurnedOffStaysOff() {
+        AppDriver app = Employer.loggedIn();
+        app.tap("更多设置");
+        app.touch(app.view("moresetting_autologin_switch"));
+        app.tap("返回");
+        app.tap("更多设置");
+        assertFalse(((SwitchView) app.view("moresetting_autologin_switch")).isOn());
+        app.start(new Intent(app.app, com.syvaria.mvp.actvity.ContentActivity.class).putExtra("key_fragment", 16), -1);
+        app.settle();
+        assertFalse(((SwitchView) app.view("moresetting_autologin_switch")).isOn());
+        assertEquals(1, SharedPreferencesUtils.get(app.app, "COM_AUTOLOGIN", -1));
     }
 
     @Test

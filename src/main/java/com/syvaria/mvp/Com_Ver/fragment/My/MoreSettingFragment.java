@@ -92,7 +92,7 @@ public class MoreSettingFragment extends BaseDetailsFragment<MoreSettingPresente
         mTvYjfk = (TextView) parentview.findViewById(R.id.tv_yjfk);
         mAbout = (TextView) parentview.findViewById(R.id.tv_about);
         mAccpetMsgSwitch.setIsOn(true);
-        mAutoLogin.setIsOn(true);
+        mAutoLogin.setIsOn((int) SharedPreferencesUtils.get(context, "COM_AUTOLOGIN", 0) == 0);
         mTvUpdata.setOnClickListener(this);
         mTvFriend.setOnClickListener(this);
         mTvYjfk.setOnClickListener(this);
