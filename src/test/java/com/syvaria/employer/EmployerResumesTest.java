@@ -73,6 +73,24 @@ public class EmployerResumesTest {
         assertTrue(list, list.contains("李娜 | 适合 | 女 | 29岁") && !list.contains("张伟"));
     }
 
+    /** A job chosen, then 重置 and only a department: the schedule's filter opened again shows no job. */
+    @Test
+    public void scheduleFilterResetDropsTheJob() {
+        AppDriver app = resumeTab();
+        app.tap("面试日程（今日/本周）");
+        app.tap("筛选");
+        app.tapId("tv_job_tag");
+        app.tap("Android开发工程师");
+        app.tap("确定");
+        app.tap("筛选");
+        app.tapId("tv_reset");
+        app.tapId("tv_department_tag");
+        app.tap("市场部");
+        app.tap("确定");
+        app.tap("筛选");
+        assertEquals("市场部 | 选择职位", app.text("tv_department_show") + " | " + app.text("tv_job_show"));
+    }
+
     @Test
     public void favouriteAndDownloadedResumesAreListed() {
         AppDriver app = resumeTab();

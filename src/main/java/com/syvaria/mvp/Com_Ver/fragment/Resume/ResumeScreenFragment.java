@@ -129,12 +129,15 @@ public class ResumeScreenFragment extends BaseDetailsFragmentNoraml<ResumeScreen
                 break;
             case R.id.tv_reset:
                 // Reset returns early when both labels show placeholders, so the filter is then
-                // left as is. Otherwise the filter type goes back to -1 while mFileterPosition is
-                // kept.
+                // left as is. Otherwise the job id and names are cleared too, and the filter type
+                // goes back to -1 while mFileterPosition is kept.
                 if(mTvDepartmentShow.getText().equals("选择部门")&&mTvJobShow.getText().equals("选择职位")){
                     return;
                 }
                 myPosition_job=-1;
+                mJobId=null;
+                mJobName=null;
+                titleName=null;
                 myPosition=-1;
                 mDepartmentId=-99;
                 mTvDepartmentShow.setText("选择部门");
