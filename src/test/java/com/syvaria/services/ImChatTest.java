@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.permissions.Permission;
+import com.syvaria.android.R;
 import com.syvaria.mvp.Per_Ver.adapter.imchat.IMChatAdapter;
 import com.syvaria.mvp.baseactivity.ImChatActivity;
 import com.syvaria.testing.AppDriver;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +119,30 @@ public class ImChatTest {
         V2TIMMessage last = messages.getData().get(messages.getData().size() - 1);
         assertEquals(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE, last.getElemType());
         assertEquals(V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC, last.getStatus());
+    }
+
+    /** A picture row bound to a picture the employer has read shows 已读; bound again to an unread one, 送达. */
+    @Test
+    public void recycledPictureRowShowsItsOwnReadState() throws Exception {
+        File picture = new File(app.app.getCacheDir(), "photo.png");
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        shadowOf(app.app).grantPermissions(Permission.Group.STORAGE);
+        app.tap("更多功能");
+        for (int i = 0; i < 2; i++) {
+            app.tapId("rlPhoto");
+            shadowOf(app.current()).receiveResult(app.external.get(app.external.size() - 1), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            app.settle();
+        }
+        RecyclerView rows = AppDriver.find(app.view("recycler_imchat_content"), RecyclerView.class);
+        IMChatAdapter messages = (IMChatAdapter) rows.getAdapter();
+        int read = messages.getData().size() - 2;
+        ReflectionHelpers.setField(messages.getData().get(read), "peerRead", true);
+        BaseViewHolder row = messages.createViewHolder(rows, messages.getItemViewType(read));
+        messages.bindViewHolder(row, read);
+        TextView label = row.itemView.findViewById(R.id.tv_imchat_read);
+        assertEquals("已读", label.getText().toString());
+        messages.bindViewHolder(row, read + 1);
+        assertEquals("送达", label.getText().toString());
     }
 
     @Test

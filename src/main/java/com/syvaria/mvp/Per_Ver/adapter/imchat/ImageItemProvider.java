@@ -223,6 +223,8 @@ public class ImageItemProvider extends BaseItemProvider<V2TIMMessage> {
                     iv_imchat_imagesend_width.setOnClickListener(new myImageClick(v2TIMImage.getUrl()));
                     if (data.isPeerRead()) {
                         helper.setText(R.id.tv_imchat_read_width, "已读");
+                    } else {
+                        helper.setText(R.id.tv_imchat_read_width, "送达");
                     }
 
                 } else if (((double) mWidth / (double) mHeight) < 3.0 / 8) {
@@ -295,9 +297,9 @@ public class ImageItemProvider extends BaseItemProvider<V2TIMMessage> {
                                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(iv_imchat_imagesend_height);
                     iv_imchat_imagesend_height.setOnClickListener(new myImageClick(v2TIMImage.getUrl()));
                     if (data.isPeerRead()) {
-                        // The read label is only written when the peer has read the message.
-                        // Nothing on this path writes it otherwise.
                         helper.setText(R.id.tv_imchat_read_height, "已读");
+                    } else {
+                        helper.setText(R.id.tv_imchat_read_height, "送达");
                     }
 
                 } else {
@@ -365,6 +367,8 @@ public class ImageItemProvider extends BaseItemProvider<V2TIMMessage> {
                     iv_imchat_imagesend.setOnClickListener(new myImageClick(v2TIMImage.getUrl()));
                     if (data.isPeerRead()) {
                         helper.setText(R.id.tv_imchat_read, "已读");
+                    } else {
+                        helper.setText(R.id.tv_imchat_read, "送达");
                     }
 
                 }
@@ -439,6 +443,11 @@ public class ImageItemProvider extends BaseItemProvider<V2TIMMessage> {
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(iv_imchat_imagesend_width);
+                    if (data.isPeerRead()) {
+                        helper.setText(R.id.tv_imchat_read_width, "已读");
+                    } else {
+                        helper.setText(R.id.tv_imchat_read_width, "送达");
+                    }
                 } else if (((double) outWidth / (double) outHeight) < 3.0 / 8) {
                     if (data.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
                         helper.setVisible(R.id.chat_item_progress, true)
@@ -502,6 +511,11 @@ public class ImageItemProvider extends BaseItemProvider<V2TIMMessage> {
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(iv_imchat_imagesend_height);
+                    if (data.isPeerRead()) {
+                        helper.setText(R.id.tv_imchat_read_height, "已读");
+                    } else {
+                        helper.setText(R.id.tv_imchat_read_height, "送达");
+                    }
                 } else {
                     if (data.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_SENDING) {
                         helper.setVisible(R.id.chat_item_progress, true)
@@ -565,6 +579,11 @@ public class ImageItemProvider extends BaseItemProvider<V2TIMMessage> {
                                     .skipMemoryCache(true)
                                     .diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(iv_imchat_imagesend);
+                    if (data.isPeerRead()) {
+                        helper.setText(R.id.tv_imchat_read, "已读");
+                    } else {
+                        helper.setText(R.id.tv_imchat_read, "送达");
+                    }
                 }
             }
         }
