@@ -3033,8 +3033,9 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
         }
 
         // otherFlag is set only here (initDatas then puts back a saved search's own); the values
-        // given to it inside the switches above are overwritten. mExFlag is 1 when no experience is chosen and mEduFlag is 2 when no
-        // education is chosen. Their sum is 3 when neither is chosen, giving otherFlag 3.
+        // given to it inside the switches above are overwritten. mExFlag is 1 when no experience
+        // is chosen and mEduFlag is 2 when no education is chosen. Their sum is 3 when neither is
+        // chosen, giving otherFlag 3.
         // Experience alone unset gives 1, education alone unset gives 2, and both chosen gives 0.
         int mYearType = mExFlag + mEduFlag;
         if (mYearType == 3) {
