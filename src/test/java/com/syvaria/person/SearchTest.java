@@ -95,6 +95,23 @@ public class SearchTest {
     }
 
     @Test
+    public void aSavedSearchWithoutSalaryLimitSendsNoSalaryLimit() {
+        AppDriver d = Seeker.loggedIn();
+        // a search saved with no salary limit: -1 in both bounds, as the app sends it
+        AppDriver.server().on("/person/searcher", "searcherList", r -> J.o("list", J.a(J.o("searchName", "有限公司",
+                "keyword", "有限公司", "keywordType", 2, "jobLocIds", "", "jobLocDesc", "", "jobFunIds", "", "jobFunDesc", "",
+                "salary", -1, "highSalary", -1)), "suggestion", J.o("count", 0, "keywords", J.a())));
+        List<String> sent = new ArrayList<>();
+        AppDriver.server().on("/search", "posSearch", r -> {
+            sent.add(r.s("salary") + " " + r.s("highSalary"));
+            return J.o("pageNo", 1, "ttlCnt", 0, "pageCnt", 0, "posList", J.a());
+        });
+        d.tap("搜索职位/公司");
+        d.tap("有限公司");
+        assertEquals("[-1.0 -1.0]", sent.toString());
+    }
+
+    @Test
     public void pickersNarrowTheResults() {
         AppDriver d = Seeker.start();
         search(d, "有限公司");

@@ -1001,7 +1001,7 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
             // and refresh-time labels, saveMoreScreen resets workyear to -1..11, degree to 10..70,
             // otherFlag to 3 and posPostDate to 366, and these lines put the saved search's values
             // back. Saved salaries are divided by 1000, so 8000 is sent as 8.0, the same thousands
-            // unit the slider and the presets use.
+            // unit the slider and the presets use; -1 (no limit) is sent as -1.
             if (mSearcherListBean != null) {
                 degreeId1 = mSearcherListBean.getDegreeId1();
                 degreeId2 = mSearcherListBean.getDegreeId2();
@@ -1011,8 +1011,8 @@ public class SeachResultFragment_Person extends BaseDetailsFragment<SearchResult
                 posPostDate = mSearcherListBean.getPosPostDate();
                 mKwType = mSearcherListBean.getKeywordType();
                 includeNeg = mSearcherListBean.getIncludeNeg();
-                highSalary = mSearcherListBean.getHighSalary() / 1000.0;
-                salary = mSearcherListBean.getSalary() / 1000.0;
+                highSalary = mSearcherListBean.getHighSalary() == -1 ? -1 : mSearcherListBean.getHighSalary() / 1000.0;
+                salary = mSearcherListBean.getSalary() == -1 ? -1 : mSearcherListBean.getSalary() / 1000.0;
                 inputSalary = mSearcherListBean.getInputSalary();
             }
         }
