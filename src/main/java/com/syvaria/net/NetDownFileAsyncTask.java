@@ -44,9 +44,9 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 	}
 
 	/**
-	 * Returns 0 when the download finishes, when the file is already complete and on codes above
-	 * 500. Returns 10000 when cancelled or when the local file is larger than aFileSize. Returns
-	 * -1 on other errors. A null aFileSize throws at the size check and gives -1.
+	 * Returns 0 when the download finishes or when the file is already complete. Returns 10000
+	 * when cancelled or when the local file is larger than aFileSize. Returns -1 on other errors,
+	 * codes above 500 included. A null aFileSize throws at the size check and gives -1.
 	 */
 	public int SendHttpGet(boolean aIsWap, String aUrl, String aFileName, Long aFileSize, String aPath, boolean aIsApp,
 			NetProcess.NetAsyncTask aTask) {
@@ -96,7 +96,7 @@ public class NetDownFileAsyncTask extends AsyncTask<Object, Object, String> {
 				return 0;
 			} else if (resCode > 500) {
 				conn.disconnect();
-				return 0;
+				return -1;
 			} else if (resCode > 400) {
 				boolean isend = true;
 				String key = "";

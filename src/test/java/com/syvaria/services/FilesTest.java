@@ -16,6 +16,9 @@ import android.provider.MediaStore;
 import androidx.core.content.FileProvider;
 
 import com.hjq.permissions.Permission;
+import com.sun.net.httpserver.HttpServer;
+import com.syvaria.net.NetDownFileAsyncTask;
+import com.syvaria.net.NetProcess;
 import com.syvaria.testing.AppDriver;
 import com.syvaria.utils.SharedPreferencesUtils;
 
@@ -30,6 +33,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Map;
@@ -121,6 +127,30 @@ public class FilesTest {
         File apk = new File(Environment.getExternalStorageDirectory(), "syvariaUpdateAPK/jobcnupdata.apk");
         try (ZipInputStream zip = new ZipInputStream(new FileInputStream(apk))) {
             assertNotNull(zip.getNextEntry());
+        }
+    }
+
+    @Test
+    public void aDownloadAnsweredWithServiceUnavailableFails() throws Exception {
+        // the file server is temporarily unavailable (503)
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        server.start();
+        try {
+            Class<?> taskClass = Class.forName("com.syvaria.net.NetProcess$NetAsyncTask");
+            Constructor<?> newTask = taskClass.getDeclaredConstructor(NetProcess.class);
+            newTask.setAccessible(true);
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+            String path = new File(app.app.getCacheDir(), "app.apk").getPath();
+            Object result = NetDownFileAsyncTask.class.getMethod("SendHttpGet", boolean.class, String.class, String.class, Long.class, String.class, boolean.class, taskClass)
+                    .invoke(new NetDownFileAsyncTask(), false, url, "app.apk", 100L, path, true, newTask.newInstance(new NetProcess(app.app)));
+            // -1, the failure the other error codes give, not 0 (done)
+            assertEquals(-1, result);
+        } finally {
+            server.stop(0);
         }
     }
 }
