@@ -88,6 +88,16 @@ public class ResumeEditorsTest {
     }
 
     @Test
+    public void theIndustrySearchOfAnEnglishWorkEntryMatchesEnglishNames() {
+        app.tap("English(0%)");
+        app.tap("添加工作经验");
+        app.tapId("tv_modify_work_callingTag");
+        app.type("et_choosecalling_person", "Soft");
+        app.settle();
+        assertTrue(app.texts(), app.texts().contains("Software"));
+    }
+
+    @Test
     public void editJobIntention() {
         app.tap("编辑求职意向");
         app.type("et_modify_apply_job", "架构师");

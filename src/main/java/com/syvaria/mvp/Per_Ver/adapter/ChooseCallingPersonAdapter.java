@@ -131,9 +131,9 @@ public class ChooseCallingPersonAdapter extends RecyclerArrayAdapter<CallingPers
                         label.setBackground(getContext().getResources().getDrawable(R.drawable.item_choosecalling_select));
                         label.setTextColor(Color.parseColor("#f26b01"));
                     }
-                    // The match is tested on cn even when en is shown. contains is case-sensitive,
-                    // while the highlight itself ignores case.
-                    if (data.getCn().contains(mkey)) {
+                    // The match is tested on the name shown (cn, or en in English mode). contains
+                    // is case-sensitive, while the highlight itself ignores case.
+                    if ((mLangtype == 0 ? data.getCn() : data.getEn()).contains(mkey)) {
                         if (mLangtype == 0) {
                             return getHighLightKeyWord(Color.parseColor("#ff3300"), data.getCn(), mkey);
                         } else {

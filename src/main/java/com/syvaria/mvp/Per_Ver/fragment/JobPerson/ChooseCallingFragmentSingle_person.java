@@ -161,9 +161,9 @@ public class ChooseCallingFragmentSingle_person extends
                     List<CallingPersonDatas.BodyBean.DicBean.ListBean.ChildBean> child = item.getChild();
                     for (Iterator<CallingPersonDatas.BodyBean.DicBean.ListBean.ChildBean> iterator1 = child.iterator(); iterator1.hasNext(); ) {
                         CallingPersonDatas.BodyBean.DicBean.ListBean.ChildBean childBean = iterator1.next();
-                        // An empty keyword matches every child, so clearing the search box
-                        // restores the whole list.
-                        if (!childBean.getCn().contains(keywords)) {
+                        // The name shown (cn, or en in English mode) is matched. An empty keyword
+                        // matches every child, so clearing the search box restores the whole list.
+                        if (!(mLangtype == 0 ? childBean.getCn() : childBean.getEn()).contains(keywords)) {
                             iterator1.remove();
                         }
                     }
