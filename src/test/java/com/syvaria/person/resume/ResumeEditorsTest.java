@@ -88,6 +88,14 @@ public class ResumeEditorsTest {
     }
 
     @Test
+    public void theAreaPickerOpensForAnEnglishResumeWithNoHometownYet() {
+        app.tap("English(0%)");
+        app.tap("编辑基本信息");
+        app.tapId("tv_modify_baseinfo_homeholdTag");
+        assertTrue(app.describe(), app.describe().contains("NativeResumeChooseArea_Person"));
+    }
+
+    @Test
     public void theIndustrySearchOfAnEnglishWorkEntryMatchesEnglishNames() {
         app.tap("English(0%)");
         app.tap("添加工作经验");

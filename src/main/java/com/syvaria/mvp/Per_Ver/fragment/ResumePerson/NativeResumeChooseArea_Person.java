@@ -88,7 +88,7 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
     /**
      * languageType 0 selects the Chinese layout and names, and any other value selects English.
      * The title decides which EventBus tag is posted. selectCity is the id to pre-select, where
-     * null or "0" means nothing is pre-selected.
+     * null, "" or "0" means nothing is pre-selected.
      */
     public static NativeResumeChooseArea_Person newInstance(int languageType, String title, String selectCity) {
         Bundle args = new Bundle();
@@ -202,8 +202,8 @@ public class NativeResumeChooseArea_Person extends BaseDetailsFragment<ChooseAre
 
         //如果通过id回显过来的数据有选中的，便根据他的id进行自动选中
         Logger.e("selectCity =  " + mSelectCity);
-        // "0" is treated the same as no selection.
-        if (mSelectCity != null && !"0".equals(mSelectCity)) {
+        // "" (no area saved yet) and "0" are treated the same as no selection.
+        if (mSelectCity != null && !"".equals(mSelectCity) && !"0".equals(mSelectCity)) {
             //将id对应的地区放进选中集合
             for (int i = 0; i < mTempProvinceList.size(); i++) {
                 // If several entries share the id, put overwrites, so the map ends with the last
