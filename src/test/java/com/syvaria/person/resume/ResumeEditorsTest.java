@@ -162,6 +162,15 @@ public class ResumeEditorsTest {
     }
 
     @Test
+    public void theHubShowsTheEmptyEducationTipOnceTheLastEntryIsDeleted() {
+        app.tap("华南理工大学");
+        app.tap("删除");
+        String hub = app.texts();   // the same hub page, loaded again on return
+        assertTrue(hub, hub.contains("未填写教育经历"));
+        assertFalse(hub, hub.contains("华南理工大学"));
+    }
+
+    @Test
     public void editInSchoolPractice() {
         app.tap("编辑在校情况");
         app.type("et_modify_InSchool_Major", "数据结构");

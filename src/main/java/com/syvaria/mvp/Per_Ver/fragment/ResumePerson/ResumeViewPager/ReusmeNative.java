@@ -537,7 +537,7 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
         //教育经历
         List<ResumeNativeDatas.BodyBean.EducationBean> education = resumeNativeDatas.getBody().getEducation();
         // A non-empty list hides the empty tips and the header edit link. An empty list shows the
-        // edit link and leaves the other views as they were.
+        // edit link and the empty tips and hides the list.
         if (education.size() > 0) {
             mTvEducationTagValue.setVisibility(View.GONE);
             mTvEducationTagValue2.setVisibility(View.GONE);
@@ -607,12 +607,15 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
             }
         } else {
             mTvModifyEdu.setVisibility(View.VISIBLE);
+            mTvEducationTagValue.setVisibility(View.VISIBLE);
+            mTvEducationTagValue2.setVisibility(View.VISIBLE);
+            mConsEdu.setVisibility(View.GONE);
         }
 
         //工作经验
         final List<ResumeNativeDatas.BodyBean.WorkBean> work = resumeNativeDatas.getBody().getWork();
-        // The empty branch restores the tip and the edit link and hides the list. Unlike
-        // education, this makes a rebind to an empty list correct.
+        // The empty branch restores the tip and the edit link and hides the list, as for
+        // education, so a rebind to an empty list is correct.
         if (work.size() > 0) {
             mTvWrokExprinenceTagValue.setVisibility(View.GONE);
             mConsWork.setVisibility(View.VISIBLE);

@@ -575,9 +575,11 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
         } else {
             // 显示学历去编辑
             mTvModifyEdu.setVisibility(View.VISIBLE);
-            // The first placeholder line (mTvEducationTagValue) stays visible here; only the
-            // "highest degree" hint is hidden.
+            // The first placeholder line (mTvEducationTagValue) is shown again and the list
+            // hidden; the "highest degree" hint is hidden.
+            mTvEducationTagValue.setVisibility(View.VISIBLE);
             mTvEducationTagValue2.setVisibility(View.GONE);
+            mConsEdu.setVisibility(View.GONE);
 
         }
 
