@@ -171,6 +171,23 @@ public class ResumeEditorsTest {
     }
 
     @Test
+    public void anEducationAddedBeforeTheBasicInfoIsShown() {
+        app.tap("English(0%)");   // the English basic info, and so its degree, is still empty
+        app.tap("添加教育经历");
+        app.tapId("tv_modify_Edu_degreeTag");
+        app.tapId("sure_btn");
+        app.type("et_modify_edu_school", "SYSU");
+        app.type("et_modify_edu_major", "Maths");
+        app.tapId("tv_modify_Edu_startTag");
+        app.tapId("sure_btn");
+        app.tapId("tv_modify_Edu_endTag");
+        ((WheelView) app.view("day_start")).setCurrentItem(1);   // Present
+        app.tapId("sure_btn");
+        app.tap("Save");
+        assertTrue(app.texts(), app.texts().contains("SYSU"));
+    }
+
+    @Test
     public void editInSchoolPractice() {
         app.tap("编辑在校情况");
         app.type("et_modify_InSchool_Major", "数据结构");

@@ -554,8 +554,9 @@ public class ReusmeNative extends BaseDetailsFragment<ResumeNativePresenter> imp
                         return Integer.valueOf(o2.getDegreeID()) - Integer.valueOf(o1.getDegreeID());
                     }
                 });
-                //外面的DegreeID代表最高学历
-                if (Integer.valueOf(education.get(0).getDegreeID()) < Integer.valueOf(resumeNativeDatas.getBody().getBase().getDegree())) {
+                //外面的DegreeID代表最高学历 (no tip while the base info has no degree yet)
+                if (!TextUtils.isEmpty(resumeNativeDatas.getBody().getBase().getDegree())
+                        && Integer.valueOf(education.get(0).getDegreeID()) < Integer.valueOf(resumeNativeDatas.getBody().getBase().getDegree())) {
                     mTvEduTipsValue.setVisibility(View.VISIBLE);
                     mTvEduTipsValue.setText(checkTipBean == null ? "" : checkTipBean.getCn().getEducation());
                 } else {

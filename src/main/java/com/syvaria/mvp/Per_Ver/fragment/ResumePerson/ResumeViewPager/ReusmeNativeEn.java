@@ -533,8 +533,9 @@ public class ReusmeNativeEn extends BaseDetailsFragment<ResumeNativePresenter> i
                     }
                 });
 
-                // 学历小于最高学历
-                if (Integer.valueOf(education.get(0).getDegreeID()) < Integer.valueOf(body.getBody().getBase().getDegree())) {
+                // 学历小于最高学历 (no tip while the base info has no degree yet)
+                if (!TextUtils.isEmpty(body.getBody().getBase().getDegree())
+                        && Integer.valueOf(education.get(0).getDegreeID()) < Integer.valueOf(body.getBody().getBase().getDegree())) {
                     mTvEduTipsValue.setVisibility(View.VISIBLE);
                     mTvEduTipsValue.setText(checkTipBean == null ? "" : checkTipBean.getEn().getEducation());
                 } else mTvEduTipsValue.setVisibility(View.GONE);
