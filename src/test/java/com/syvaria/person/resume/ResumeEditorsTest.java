@@ -243,6 +243,16 @@ public class ResumeEditorsTest {
     }
 
     @Test
+    public void anUploadedAttachmentIsRenamedWithoutPickingItAgain() throws Exception {
+        ResumeSteps.uploadAttachment(app, "获奖证书");
+        app.tap("获奖证书");
+        app.type("et_modify_Attachments_Name", "奖状");
+        app.tap("保存");
+        assertTrue(app.describe(), app.describe().contains("ReusmeNative"));
+        assertHubShows("奖状");
+    }
+
+    @Test
     public void uploadPhoto() throws Exception {
         Shadows.shadowOf(app.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.tapId("iv_nativeResume_head");

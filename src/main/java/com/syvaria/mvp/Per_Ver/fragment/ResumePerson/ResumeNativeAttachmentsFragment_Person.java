@@ -492,7 +492,8 @@ public class ResumeNativeAttachmentsFragment_Person extends BaseDetailsFragment<
         }
         if (attachmentStr.equals("上传附件") || attachmentStr.equals("File to Upload")) {
 
-            if (file == null) {
+            // A stored file counts as uploaded, so renaming it needs no new file.
+            if (file == null && mBean.getCerFile().equals("")) {
                 if (mLangType == 0) {
                     ToastUtil.customToastGravity(context, "请上传附件", Toast.LENGTH_SHORT, Gravity.CENTER, 0, 0);
                 } else {
