@@ -201,6 +201,14 @@ public class PushTest {
         openNotification("wxapp://employer/com/feedback", 22);
     }
 
+    /** A resume push that names no position (nor group) opens the resume as one outside any position. */
+    @Test
+    public void employerResumeNotificationWithoutItsPositionOpensTheResume() {
+        Steps.employer(app);
+        openNotification("wxapp://employer/com/resume/detail?refId=4001&dirFlag=1&source=1&dbType=1&perResumeId=8001", 40);
+        assertTrue(Steps.screen(app).contains("张伟"));
+    }
+
     /** A late -2 reply removed the saved login; the automatic login saves it again before the push is followed. */
     @Test
     public void employerCompanyInfoNotificationOpensAfterTheSavedLoginWasLost() {

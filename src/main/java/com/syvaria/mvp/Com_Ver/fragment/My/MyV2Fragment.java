@@ -1351,7 +1351,7 @@ public class MyV2Fragment extends BaseDetailsFragment<MyV2Presenter> implements 
                 String mDbtype = mUri.getQueryParameter("dbType");
                 String perResumeId = mUri.getQueryParameter("perResumeId");
                 String groupsRefId = mUri.getQueryParameter("groupsRefId");
-                String arrangePosition = mUri.getQueryParameter("arrangePositionId");
+                String arrangePosition = mUri.getQueryParameter("arrangePositionId") != null ? mUri.getQueryParameter("arrangePositionId") : "0";//不带职位时为0
                 BaseResumeListData mResumeData = new BaseResumeListData();
                 mResumeData.setReferenceId(refId);
                 mResumeData.setDirFlag(dirFlag);
