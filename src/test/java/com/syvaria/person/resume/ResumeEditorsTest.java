@@ -11,7 +11,6 @@ import android.provider.MediaStore;
 import android.widget.CheckBox;
 
 import com.syvaria.mvp.Com_Ver.actvity.ContentActivity;
-import com.syvaria.mvp.Com_Ver.widget.WheelView;
 import com.syvaria.mvp.Per_Ver.fragment.ResumePerson.ResumeModifyDetaiFragment_Person;
 import com.syvaria.mvp.constant.RequestType;
 import com.syvaria.testing.AppDriver;
@@ -125,16 +124,7 @@ public class ResumeEditorsTest {
 
     @Test
     public void aNewEducationSavedAgainAfterTheConnectionDroppedIsAddedOnce() {
-        app.tap("添加教育经历");
-        app.tapId("tv_modify_Edu_degreeTag");
-        app.tapId("sure_btn");
-        app.type("et_modify_edu_school", "中山大学");
-        app.type("et_modify_edu_major", "数学");
-        app.tapId("tv_modify_Edu_startTag");
-        app.tapId("sure_btn");
-        app.tapId("tv_modify_Edu_endTag");
-        ((WheelView) app.view("day_start")).setCurrentItem(1);   // 至今
-        app.tapId("sure_btn");
+        ResumeSteps.addEducation(app, "中山大学", "数学");
         String address = RequestType.ADDRESS_PERSON;
         RequestType.ADDRESS_PERSON = "http://127.0.0.1:9";   // no connection
         try {
@@ -173,16 +163,7 @@ public class ResumeEditorsTest {
     @Test
     public void anEducationAddedBeforeTheBasicInfoIsShown() {
         app.tap("English(0%)");   // the English basic info, and so its degree, is still empty
-        app.tap("添加教育经历");
-        app.tapId("tv_modify_Edu_degreeTag");
-        app.tapId("sure_btn");
-        app.type("et_modify_edu_school", "SYSU");
-        app.type("et_modify_edu_major", "Maths");
-        app.tapId("tv_modify_Edu_startTag");
-        app.tapId("sure_btn");
-        app.tapId("tv_modify_Edu_endTag");
-        ((WheelView) app.view("day_start")).setCurrentItem(1);   // Present
-        app.tapId("sure_btn");
+        ResumeSteps.addEducation(app, "SYSU", "Maths");
         app.tap("Save");
         assertTrue(app.texts(), app.texts().contains("SYSU"));
     }

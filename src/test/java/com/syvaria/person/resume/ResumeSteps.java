@@ -49,6 +49,20 @@ final class ResumeSteps {
         app.tap("编辑简历");
     }
 
+    /** On the editor hub: opens 添加教育经历 and fills a school and major, with the first degree, the first start date and 至今 (Present) as end. */
+    static void addEducation(AppDriver app, String school, String major) {
+        app.tap("添加教育经历");
+        app.tapId("tv_modify_Edu_degreeTag");
+        app.tapId("sure_btn");
+        app.type("et_modify_edu_school", school);
+        app.type("et_modify_edu_major", major);
+        app.tapId("tv_modify_Edu_startTag");
+        app.tapId("sure_btn");
+        app.tapId("tv_modify_Edu_endTag");
+        ((WheelView) app.view("day_start")).setCurrentItem(1);   // 至今 (Present)
+        app.tapId("sure_btn");
+    }
+
     /** On the editor hub: adds an attachment of the upload kind, a picture picked in the gallery app. */
     static void uploadAttachment(AppDriver app, String name) throws IOException {
         app.tap("添加附件");
